@@ -1,0 +1,43 @@
+package com.drarobex.main.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarobex.main.BaseActivity;
+import com.drarobex.main.adapter.ProblemListAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class DrarobexCommonProblemActivity extends BaseActivity {
+    private void onRetryClick(View v) {
+        retry();
+    }
+
+    public final void retry() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131361798);
+        RecyclerView recyclerView = (RecyclerView) findViewById(2131230887);
+        String[] resonanceArray = getResources().getStringArray(2130903041);
+        String[] questionArray = getResources().getStringArray(2130903042);
+        ArrayList<String> questionList = new ArrayList<>();
+        ArrayList<String> resonanceList = new ArrayList<>();
+        questionList.addAll(Arrays.asList(resonanceArray));
+        questionList.addAll(Arrays.asList(questionArray));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new ProblemListAdapter(this, questionList, resonanceList));
+        findViewById(2131231134).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DrarobexCommonProblemActivity.this.onRetryClick(v);
+            }
+        });
+    }
+}

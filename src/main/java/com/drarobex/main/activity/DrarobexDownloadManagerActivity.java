@@ -1,0 +1,45 @@
+package com.drarobex.main.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarobex.main.BaseActivity;
+import com.drarobex.main.adapter.DownloadRecyclerAdapter;
+import com.drarobex.main.adapter.holder.DownloadViewHolder;
+
+import unnamed.DownloadCache;
+import unnamed.DownloadTask;
+
+public class DrarobexDownloadManagerActivity extends BaseActivity {
+    public RecyclerView downloadRecyclerView;
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 1002) {
+            DownloadTask task = (DownloadTask) msg.obj;
+            int vCount = this.downloadRecyclerView.getChildCount();
+            for (int i2 = 0; i2 < vCount; i2++) {
+                DownloadViewHolder holder = (DownloadViewHolder) this.downloadRecyclerView.getChildAt(i2).getTag();
+                if (holder != null && holder.fileName.equals(task.fileName)) {
+                    holder.updateTask(task);
+                }
+            }
+        }
+        return super.handleMessage(msg);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131361799);
+        if (!DownloadCache.getInstance().getTasks().isEmpty()) {
+            findViewById(2131230900).setVisibility(8);
+            this.downloadRecyclerView = (RecyclerView) findViewById(2131230899);
+            this.downloadRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            this.downloadRecyclerView.setAdapter(new DownloadRecyclerAdapter(this));
+        }
+    }
+}

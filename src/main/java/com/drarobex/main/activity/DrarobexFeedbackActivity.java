@@ -1,0 +1,20 @@
+package com.drarobex.main.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.drarobex.main.BaseActivity;
+import com.drarobex.main.View.LoopTitleBar;
+
+public class DrarobexFeedbackActivity extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131361800);
+        ((LoopTitleBar) findViewById(2131230913)).setActionButtonNoDescription(0, 2131558608, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+    }
+}

@@ -1,0 +1,239 @@
+package com.drarobex.main.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarobex.main.BaseActivity;
+
+import unnamed.AccountManager;
+import unnamed.AppGlobals;
+import unnamed.AppUtils;
+import unnamed.DialogHelper;
+import unnamed.ResultCallback;
+import unnamed.StringDecoder;
+
+public class DrarobexForgetPasswordActivity extends BaseActivity {
+    public EditText accountEdit;
+    public EditText codeEdit;
+    public EditText confirmPasswordEdit;
+    public EditText newPasswordEdit;
+    public EditText passwordEdit;
+    public ImageView eyeIcon;
+    public Button submitButton;
+    public boolean passwordVisible = false;
+    public boolean isResetMode = false;
+    public static String modeExtraKey = StringDecoder.decode("", "");
+
+    private void togglePasswordVisibility(View v) {
+        if (!this.passwordVisible) {
+            this.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            this.passwordEdit.setSelection(this.passwordEdit.getText().length());
+            this.eyeIcon.setImageResource(2131165356);
+        } else {
+            this.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            this.passwordEdit.setSelection(this.passwordEdit.getText().length());
+            this.eyeIcon.setImageResource(2131165363);
+        }
+        this.passwordVisible = !this.passwordVisible;
+    }
+
+    private void onResetClick(View v) {
+        submitNewPassword();
+    }
+
+    public final boolean onPasswordEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId != 6) {
+            return false;
+        }
+        submitForgotPassword();
+        return false;
+    }
+
+    public final void onSubmitClick(View v) {
+        submitForgotPassword();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131361802);
+        this.isResetMode = getIntent().getBooleanExtra(modeExtraKey, false);
+        this.accountEdit = (EditText) findViewById(2131230931);
+        this.codeEdit = (EditText) findViewById(2131230927);
+        this.newPasswordEdit = (EditText) findViewById(2131230928);
+        this.confirmPasswordEdit = (EditText) findViewById(2131230929);
+        this.passwordEdit = (EditText) findViewById(2131230926);
+        this.eyeIcon = (ImageView) findViewById(2131230923);
+        this.submitButton = (Button) findViewById(2131230924);
+        if (this.isResetMode) {
+            this.accountEdit.setVisibility(8);
+            this.codeEdit.setVisibility(8);
+        } else {
+            this.newPasswordEdit.setVisibility(8);
+            this.confirmPasswordEdit.setVisibility(8);
+        }
+        this.eyeIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DrarobexForgetPasswordActivity.this.togglePasswordVisibility(v);
+            }
+        });
+        TextWatcher watcher2 = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                boolean z = false;
+                boolean z2 = AppUtils.isValidPassword(DrarobexForgetPasswordActivity.this.passwordEdit.getText().toString());
+                if (DrarobexForgetPasswordActivity.this.isResetMode) {
+                    z = z2 && !AppUtils.isEmpty(DrarobexForgetPasswordActivity.this.confirmPasswordEdit.getText().toString());
+                } else {
+                    z = z2 && AppUtils.isValidAccount(DrarobexForgetPasswordActivity.this.accountEdit.getText().toString()) && !AppUtils.isEmpty(DrarobexForgetPasswordActivity.this.codeEdit.getText().toString());
+                }
+                DrarobexForgetPasswordActivity.this.submitButton.setEnabled(z);
+                if (!z) {
+                    DrarobexForgetPasswordActivity.this.submitButton.setTextColor(AppGlobals.getColor(2131034137));
+                } else {
+                    DrarobexForgetPasswordActivity.this.submitButton.setTextColor(AppGlobals.getColor(2131034174));
+                }
+            }
+        };
+        this.passwordEdit.addTextChangedListener(watcher2);
+        if (this.isResetMode) {
+            ((TextView) findViewById(2131230925)).setText(2131558796);
+            this.passwordEdit.setHint(2131558506);
+            this.newPasswordEdit.addTextChangedListener(watcher2);
+            this.confirmPasswordEdit.addTextChangedListener(watcher2);
+            this.confirmPasswordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+                    if (actionId == 6) {
+                        DrarobexForgetPasswordActivity.this.submitNewPassword();
+                        return false;
+                    }
+                    return false;
+                }
+            });
+            this.submitButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DrarobexForgetPasswordActivity.this.onResetClick(v);
+                }
+            });
+            return;
+        }
+        this.accountEdit.addTextChangedListener(watcher2);
+        this.codeEdit.addTextChangedListener(watcher2);
+        this.passwordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                return DrarobexForgetPasswordActivity.this.onPasswordEditorAction(textView, i, keyEvent);
+            }
+        });
+        this.submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DrarobexForgetPasswordActivity.this.onSubmitClick(v);
+            }
+        });
+    }
+
+    public final void submitForgotPassword() {
+        DialogHelper.showLoading(this, getText(2131558501), new DialogInterface.OnCancelListener() {
+            @Override
+            public final void onCancel(DialogInterface dialogInterface) {
+                AccountManager.getInstance().cancelReset();
+            }
+        });
+        AccountManager.getInstance().updateProfile(this.accountEdit.getText().toString(), this.codeEdit.getText().toString(), this.passwordEdit.getText().toString(), new ResultCallback() {
+            private void showMessage(String message) {
+                Toast.makeText(DrarobexForgetPasswordActivity.this, message, 0).show();
+            }
+
+            private void showSuccessAndFinish() {
+                Toast.makeText(DrarobexForgetPasswordActivity.this, DrarobexForgetPasswordActivity.this.getText(2131558502), 0).show();
+                DrarobexForgetPasswordActivity.this.finish();
+            }
+
+            @Override
+            public void onSuccess() {
+                DialogHelper.dismissLoading();
+                DrarobexForgetPasswordActivity.this.getHandler().post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        showSuccessAndFinish();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int code, final String message) {
+                DialogHelper.dismissLoading();
+                DrarobexForgetPasswordActivity.this.getHandler().post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        showMessage(message);
+                    }
+                });
+            }
+        });
+    }
+
+    public final void submitNewPassword() {
+        DialogHelper.showLoading(this, getText(2131558501), new DialogInterface.OnCancelListener() {
+            @Override
+            public final void onCancel(DialogInterface dialogInterface) {
+                AccountManager.getInstance().cancelUpdate();
+            }
+        });
+        AccountManager.getInstance().requestUpdate(this.passwordEdit.getText().toString(), this.newPasswordEdit.getText().toString(), this.confirmPasswordEdit.getText().toString(), new ResultCallback() {
+            private void showMessage(String message) {
+                Toast.makeText(DrarobexForgetPasswordActivity.this, message, 0).show();
+            }
+
+            private void showSuccessAndFinish() {
+                Toast.makeText(DrarobexForgetPasswordActivity.this, DrarobexForgetPasswordActivity.this.getText(2131558502), 0).show();
+                DrarobexForgetPasswordActivity.this.finish();
+            }
+
+            @Override
+            public void onSuccess() {
+                DialogHelper.dismissLoading();
+                DrarobexForgetPasswordActivity.this.getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSuccessAndFinish();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int code, final String message) {
+                DialogHelper.dismissLoading();
+                DrarobexForgetPasswordActivity.this.getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showMessage(message);
+                    }
+                });
+            }
+        });
+    }
+}

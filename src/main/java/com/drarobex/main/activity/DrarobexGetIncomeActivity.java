@@ -1,0 +1,314 @@
+package com.drarobex.main.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.ArrayMap;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarobex.main.BaseActivity;
+
+import org.json.JSONObject;
+
+import unnamed.AppGlobals;
+import unnamed.AppUtils;
+import unnamed.ConfirmDialog;
+import unnamed.DialogHelper;
+import unnamed.HttpRequest;
+import unnamed.NodeRequest;
+import unnamed.PromptDialogFactory;
+import unnamed.SharedPrefs;
+import unnamed.StringDecoder;
+import unnamed.UrlConfig;
+
+public class DrarobexGetIncomeActivity extends BaseActivity {
+    public static final String EXTRA_MODE = StringDecoder.decode("", "");
+    public static final String EXTRA_BALANCE = StringDecoder.decode("", "");
+    public static final String EXTRA_AMOUNT = StringDecoder.decode("", "");
+    public EditText accountInput;
+    public int amountCents;
+    public String amountText;
+    public double balance;
+    public TextView headerView;
+    public TextView incomeView;
+    public int mode;
+    public EditText nameInput;
+    public NodeRequest pendingRequest;
+    public TextView resultView;
+    public Button submitButton;
+    public EditText amountInput;
+
+    public static void dismissDialog(ConfirmDialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public static void dismissLoading() {
+        DialogHelper.hideLoading();
+    }
+
+    private void onButtonClick(View view) {
+        switch (view.getId()) {
+            case 2131230934:
+            case 2131230945:
+                int title;
+                int message;
+                ConfirmDialog dlgExplain = ConfirmDialog.newInstance(this);
+                switch (view.getId()) {
+                    case 2131230934:
+                        if (this.mode == 1) {
+                            title = 2131558961;
+                            message = 2131558960;
+                        } else {
+                            title = 2131558412;
+                            message = 2131558411;
+                        }
+                        dlgExplain.setTitle(title);
+                        dlgExplain.setMessage(message);
+                        break;
+                    case 2131230945:
+                        if (this.mode == 1) {
+                            title = 2131558971;
+                            message = 2131558970;
+                        } else {
+                            title = 2131558418;
+                            message = 2131558417;
+                        }
+                        dlgExplain.setTitle(title);
+                        dlgExplain.setMessage(message);
+                        break;
+                }
+                dlgExplain.setButtonText(getString(2131558451));
+                dlgExplain.setOnPositiveButtonClickListener(v -> dismissDialog(dlgExplain, v));
+                dlgExplain.show();
+                return;
+            case 2131230937:
+                ConfirmDialog dialog = PromptDialogFactory.create(this);
+                dialog.setTitle(2131558998);
+                dialog.setMessage(2131558999);
+                dialog.setPositiveText(2131558429);
+                dialog.setNegativeText(2131558451);
+                // The cancel button of this dialog confirms the submission
+                dialog.setOnCancelButtonClickListener(v -> onConfirmAndSubmit(dialog, v));
+                dialog.show();
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void fillMaxAmount(View view) {
+        this.amountInput.setText(String.valueOf(amountCents / 100));
+    }
+
+    public final void onConfirmAndSubmit(ConfirmDialog dialog, View view) {
+        dialog.dismiss();
+
+        submitProxy(mode, accountInput.getText().toString(), nameInput.getText().toString(),
+                amountInput.getText().toString(), amountText, balance);
+    }
+
+    public final void onSubmitResult(int funType, String account, String nodeName, HttpRequest request, int result,
+            Object data) {
+        switch (result) {
+            case 0://Url request failed
+                pendingRequest = null;
+                AppGlobals.runOnMainThread(() -> onSubmitFailed());
+                return;
+            case 5://Url request success
+                pendingRequest = null;
+                AppGlobals.runOnMainThread(() -> dismissLoading());
+                try {
+                    int success;
+                    JSONObject jsonResp = new JSONObject((String) data);
+                    success = jsonResp.optInt(StringDecoder.decode("", ""), -1);
+                    String strResult = jsonResp.optString(StringDecoder.decode("", ""));
+                    if (success != 1) {
+                        AppGlobals.runOnMainThread(() -> showMessage(strResult));
+                        return;
+                    }
+                    AppGlobals.runOnMainThread(() -> onSubmitSuccess(strResult));
+                    if (funType == 1) {
+                        if (!account.equals(SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), ""))) {
+                            SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), account);
+                        }
+                    } else {
+                        if (!account.equals(SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), ""))) {
+                            SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), account);
+                        }
+                        if (!nodeName.equals(SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), ""))) {
+                            SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), nodeName);
+                        }
+                    }
+                } catch (Throwable th) {
+                    AppGlobals.runOnMainThread(() -> showGenericError());
+                    th.printStackTrace();
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void onLoadingCancel(DialogInterface dialog) {
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+            pendingRequest = null;
+        }
+    }
+
+    public final void onSubmitFailed() {
+        DialogHelper.hideLoading();
+        Toast.makeText(this, getString(2131558990), 0).show();
+    }
+
+    public final void onSubmitSuccess(String msg) {
+        Toast.makeText(this, msg, 0).show();
+        setResult(-1);
+        finish();
+    }
+
+    public final void showMessage(String errMsg) {
+        Toast.makeText(this, errMsg, 0).show();
+    }
+
+    public final void showGenericError() {
+        Toast.makeText(this, getString(2131558990), 0).show();
+    }
+
+    public final void submitProxy(int type, String account, String nodeName, String amount, String amountText, double balance) {
+        DialogHelper.showLoading(this, getString(2131558933), dialog -> onLoadingCancel(dialog));
+
+        ArrayMap<String, String> dataMap = new ArrayMap<>();
+        dataMap.put(StringDecoder.decode("", ""), String.valueOf(type));
+        dataMap.put(StringDecoder.decode("", ""), account);
+        dataMap.put(EXTRA_AMOUNT, amount);
+        if (type == 2) {
+            dataMap.put(StringDecoder.decode("", ""), nodeName);
+        } else {
+            dataMap.put(StringDecoder.decode("", ""), amountText);
+            dataMap.put(StringDecoder.decode("", ""), String.valueOf(balance));
+            dataMap.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        }
+        pendingRequest = new NodeRequest();
+        pendingRequest.setListener((request, result, data) -> onSubmitResult(type, account, nodeName, request, result, data));
+        pendingRequest.send(UrlConfig.getSyncUrl(), UrlConfig.withSignature(dataMap));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131361803);
+        this.mode = getIntent().getIntExtra(EXTRA_MODE, 1);
+        this.headerView = (TextView) findViewById(2131230938);
+        this.amountCents = getIntent().getIntExtra(EXTRA_AMOUNT, 0);
+        this.incomeView = (TextView) findViewById(2131230943);
+        this.incomeView.setText(String.format(getString(2131558711), new Object[]{Double.valueOf(((double) amountCents) / 100.0d)}));
+        this.resultView = (TextView) findViewById(2131230939);
+        this.accountInput = (EditText) findViewById(2131230933);
+        this.nameInput = (EditText) findViewById(2131230941);
+        this.amountInput = (EditText) findViewById(2131230942);
+        this.submitButton = (Button) findViewById(2131230937);
+        if (this.mode == 1) {
+            this.balance = getIntent().getDoubleExtra(EXTRA_BALANCE, 0.0d);
+            if (this.balance <= 0.0d) {
+                Toast.makeText(this, getString(2131558990), 0).show();
+                finish();
+                return;
+            }
+            this.headerView.setText(String.format(getString(2131558964), new Object[]{Double.valueOf(this.balance)}));
+            String accountInfo = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
+            if (!AppUtils.isEmpty(accountInfo)) {
+                    this.accountInput.setText(accountInfo);
+                }
+        } else {
+            TextView idName = (TextView) findViewById(2131230935);
+            idName.setText(2131558410);
+
+            TextView itemName = (TextView) findViewById(2131230944);
+            itemName.setText(2131558413);
+
+            TextView explain = (TextView) findViewById(2131230940);
+            explain.setText(StringDecoder.decode("", ""));
+
+            String savedAccount = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
+            if (!AppUtils.isEmpty(savedAccount)) {
+                this.accountInput.setText(savedAccount);
+            }
+            this.headerView.setText(2131558854);
+            this.resultView.setText(StringDecoder.decode("", ""));
+            String savedName = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
+            if (AppUtils.isEmpty(savedName)) {
+                this.nameInput.setText(null);
+            } else {
+                this.nameInput.setText(savedName);
+            }
+            this.nameInput.setFocusable(true);
+            this.nameInput.setFocusableInTouchMode(true);
+        }
+        TextWatcher watcher = new TextWatcher() {
+
+
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            //Enable OR  disable submit button
+            public void afterTextChanged(Editable s) {
+                if (AppUtils.isValidAccount(accountInput.getText().toString()) && AppUtils.isValidName(nameInput.getText().toString()) && !AppUtils.isEmpty(amountInput.getText().toString())) {
+                    if (Double.parseDouble(amountInput.getText().toString()) * 100d <= ((double) amountCents)) {
+                        submitButton.setEnabled(true);
+                        submitButton.setTextColor(AppGlobals.getColor2(2131034174));
+                    } else {
+                        //Amount exceed income
+                        submitButton.setEnabled(false);
+                        submitButton.setTextColor(AppGlobals.getColor2(2131034166));
+                    }
+                } else {
+                    //Either account, name or amount Not valid
+                    submitButton.setEnabled(false);
+                    submitButton.setTextColor(AppGlobals.getColor2(2131034166));
+                }
+
+                if (!AppUtils.isEmpty(amountInput.getText().toString())) { //Refresh result view
+                    double amount = Double.parseDouble(amountInput.getText().toString());
+                    if (mode == 1) {
+                        amountText = String.format(StringDecoder.decode("", ""), new Object[]{Double.valueOf(amount / balance)});
+                        resultView.setText(amountText + StringDecoder.decode("", ""));
+                    } else {
+                        resultView.setText(amount + StringDecoder.decode("", ""));
+                    }
+                }
+            }
+        };
+        accountInput.addTextChangedListener(watcher);
+        nameInput.addTextChangedListener(watcher);
+        amountInput.addTextChangedListener(watcher);
+
+        View.OnClickListener listener = new View.OnClickListener() {
+
+
+            public void onClick(View v) {
+                onButtonClick(v);
+            }
+        };
+        findViewById(2131230934).setOnClickListener(listener);
+        findViewById(2131230945).setOnClickListener(listener);
+        submitButton.setOnClickListener(listener);
+
+        listener = new View.OnClickListener() {
+
+
+            public void onClick(View v) {
+                fillMaxAmount(v);
+            }
+        };
+        findViewById(2131230936).setOnClickListener(listener);
+    }
+}

@@ -1,0 +1,178 @@
+package com.drarobex.main.activity;
+
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drarobex.main.BaseActivity;
+
+import java.util.ArrayList;
+
+import unnamed.AppGlobals;
+import unnamed.AppUtils;
+import unnamed.IconItem;
+import unnamed.SharedPrefs;
+import unnamed.StringDecoder;
+
+public class DrarobexIconMaskActivity extends BaseActivity {
+    public static int iconsPerRow = 3;
+    public LinearLayout iconContainer;
+    public PackageManager packageManager;
+    public ImageView selectedIconView;
+    public IconItem previousItem;
+    public IconItem selectedItem;
+    public int selectedIconId;
+    public ViewGroup resetButton;
+
+    public final void disableComponent(ComponentName componentType) {
+        if (packageManager.getComponentEnabledSetting(componentType) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED)
+            return;
+        packageManager.setComponentEnabledSetting(componentType,
+                PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+    }
+
+    public final void enableComponent(ComponentName componentType) {
+        if (packageManager.getComponentEnabledSetting(componentType) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+            packageManager.setComponentEnabledSetting(componentType,
+                    PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        }
+    }
+
+    public final LinearLayout createRow() {
+        LinearLayout linearLayout = new LinearLayout(this);
+        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        linearLayout.setWeightSum(3);
+        linearLayoutParams.topMargin = AppUtils.dpToPx(21);
+        linearLayout.setLayoutParams(linearLayoutParams);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        return linearLayout;
+    }
+
+    public final void onIconSelected(ComponentName component, View v) {
+        previousItem = selectedItem;
+        selectedItem = (IconItem) v.getTag();
+        if (selectedItem == previousItem) {
+            return;
+        }
+
+        //Set select mark
+        ImageView tvSeletedMark = (ImageView) v.findViewById(2131230958);
+        tvSeletedMark.setImageResource(2131165459);
+
+        //Clear seleced mark of preveous icon .
+        if (selectedIconView != null)
+            selectedIconView.setImageResource(0);
+
+        //Keep selected iconview object
+        selectedIconView = tvSeletedMark;
+
+        //Save selected icon id to sharprefernece.
+        SharedPrefs.getInstance().putInt(StringDecoder.decode("", ""), selectedItem.id);
+
+        //Set current icon type
+        selectedIconId = selectedItem.id;
+
+        enableComponent(selectedItem.component);
+        if (previousItem != null) {//Disable previous status
+            disableComponent(previousItem.component);
+        } else {
+            //Disable dafault icon
+            disableComponent(component);
+        }
+        //Restart main activity to refresh icon immedately
+        AppGlobals.restartMainActivity();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131361804);
+        //Icon add container
+        iconContainer = (LinearLayout) findViewById(2131230957);
+        //Clear mask icon button
+        resetButton = (ViewGroup) findViewById(2131230961);
+
+        //Get current icon status from shareprefrence
+        selectedIconId = SharedPrefs.getInstance().getInt(StringDecoder.decode("", ""), 0);
+
+        packageManager = getApplicationContext().getPackageManager();
+
+        //Defaut icon component
+        final ComponentName component = new ComponentName(getBaseContext(), StringDecoder.decode("", ""));
+        ArrayList<IconItem> list = new ArrayList<IconItem>();
+        list.add(new IconItem(this, 0, 2131427328, 2131558453, StringDecoder.decode("", "")));
+        list.add(new IconItem(this, 1, 2131427332, 2131558661, StringDecoder.decode("", "")));
+        list.add(new IconItem(this, 2, 2131427336, 2131558667, StringDecoder.decode("", "")));
+        list.add(new IconItem(this, 3, 2131427330, 2131558659, StringDecoder.decode("", "")));
+        list.add(new IconItem(this, 4, 2131427331, 2131558660, StringDecoder.decode("", "")));
+        list.add(new IconItem(this, 5, 2131427335, 2131558665, StringDecoder.decode("", "")));
+        list.add(new IconItem(this, 6, 2131427329, 2131558658, StringDecoder.decode("", "")));
+        list.add(new IconItem(this, 7, 2131427334, 2131558664, StringDecoder.decode("", "")));
+        list.add(new IconItem(this, 8, 2131427333, 2131558662, StringDecoder.decode("", "")));
+        ViewGroup rowLayout = null;
+        int count = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (count == 0) {
+                rowLayout = createRow();
+            }
+            count++;
+            final IconItem icon = list.get(i);
+            ViewGroup layoutIcon = (ViewGroup) LayoutInflater.from(this).inflate(2131361837, null, false);
+            //Use the icon id as view id
+            layoutIcon.setId(icon.id);
+            ImageView tvMark = (ImageView) layoutIcon.findViewById(2131230958);
+
+            //Check current selected icon
+            if (icon.id == selectedIconId) {
+                tvMark.setImageResource(2131165459);
+                //Keep select icon image
+                selectedIconView = tvMark;
+                selectedItem = icon;
+                //Set to clickable when current icon is not default.
+                if (selectedIconId != 0) {
+                    resetButton.setClickable(true);
+                    resetButton.setBackgroundResource(2131165550);
+                }
+            } else {
+                tvMark.setImageResource(0);
+            }
+            ((ImageView) layoutIcon.findViewById(2131230959)).setBackgroundResource(icon.iconRes);
+            ((TextView) layoutIcon.findViewById(2131230960)).setText(icon.labelRes);
+
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                    0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+            rowLayout.addView(layoutIcon, layoutParams);
+
+            if (count == iconsPerRow || i == list.size() - 1) {
+                iconContainer.addView(rowLayout);
+                count = 0;
+            }
+            layoutIcon.setTag(icon);
+            layoutIcon.setOnClickListener(v -> onIconSelected(component, v));
+        }
+
+        if (resetButton.isClickable()) {
+            resetButton.setOnClickListener(v -> onResetClicked(component, v));
+        }
+    }
+
+    public final void onResetClicked(ComponentName component, View v) {
+        if (selectedItem == null) {
+            return;
+        }
+        SharedPrefs.getInstance().putInt(StringDecoder.decode("", ""), 0);
+        selectedIconId = 0;
+        enableComponent(component);
+        disableComponent(selectedItem.component);
+        AppGlobals.restartMainActivity();
+    }
+}

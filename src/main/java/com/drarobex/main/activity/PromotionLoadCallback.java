@@ -1,0 +1,49 @@
+package com.drarobex.main.activity;
+
+import unnamed.AppGlobals;
+import unnamed.AppUtils;
+import unnamed.DialogHelper;
+import unnamed.HttpRequest;
+import unnamed.RequestCallback;
+
+public class PromotionLoadCallback implements RequestCallback {
+    public final boolean showLoading;
+    public final DrarobexPromotionManagerActivity activity;
+
+    public PromotionLoadCallback(DrarobexPromotionManagerActivity mgr, boolean reload) {
+        this.activity = mgr;
+        this.showLoading = reload;
+    }
+
+    @Override
+    public void onResult(HttpRequest request, int index, Object obj) {
+        switch(index) {
+            case 0:
+                this.activity.loading = false;
+                this.activity.reachedEnd = true;
+                if (this.showLoading) {
+                    DialogHelper.dismissProgress();
+                }
+                AppGlobals.runOnUiThread(() -> {
+                    this.reloadView();
+                });
+                return;
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            default:
+                return;
+            case 5:
+                if (this.showLoading) {
+                    DialogHelper.dismissProgress();
+                }
+                AppUtils.parseResponse((String)obj, new PromotionResponseHandler(this));
+        }
+    }
+
+    public final void reloadView() {
+        DrarobexPromotionManagerActivity.refreshViews(this.activity, false);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.drarobex.main.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarobex.main.R;
+
+public class CircleAppHotViewHolder extends RecyclerView.ViewHolder {
+    public ImageView icon;
+    public TextView title;
+    public TextView subtitle;
+    public TextView badge;
+
+    public CircleAppHotViewHolder(View itemView) {
+        super(itemView);
+
+        title = (TextView) itemView.findViewById(R.id.tv_title);
+        icon = (ImageView) itemView.findViewById(2131230882);
+        subtitle = (TextView) itemView.findViewById(2131230884);
+        badge = (TextView) itemView.findViewById(R.id.tv_badge);
+    }
+
+}

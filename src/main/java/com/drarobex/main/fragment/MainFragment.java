@@ -1,0 +1,607 @@
+package com.drarobex.main.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.VpnService;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarobex.main.LchaService;
+import com.drarobex.main.View.SearchView;
+import com.drarobex.main.activity.DrarobexChangeModelActivity;
+import com.drarobex.main.activity.DrarobexChargeActivity;
+import com.drarobex.main.activity.DrarobexInviteFriendActivity;
+import com.drarobex.main.activity.DrarobexLotteryActivity;
+import com.drarobex.main.activity.MainActivity;
+import com.drarobex.main.adapter.FavoriteRecyleAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+import unnamed.AccountManager;
+import unnamed.AppGlobals;
+import unnamed.AppUtils;
+import unnamed.ConfirmDialog;
+import unnamed.ErrorLogger;
+import unnamed.FavoriteManager;
+import unnamed.ImageLoader;
+import unnamed.NodeSelector;
+import unnamed.PromptDialogFactory;
+import unnamed.SharedPrefs;
+import unnamed.StringDecoder;
+import unnamed.TimeUtil;
+
+public class MainFragment extends BaseFragment {
+    public BroadcastReceiver themeReceiver;
+    public ImageView avatarImage;
+    public TextView nameText;
+    public TextView levelText;
+    public TextView modeLabel;
+    public TextView modeToggle;
+    public TextView timeText;
+    public TextView statusText;
+    public TextView accountNameText;
+    public ImageView statusIcon;
+    public ImageView cardImage;
+    public TextView accountSubText;
+    public TextView titleText;
+    public View badgeView;
+    public TextView membershipText;
+    public TextView countText;
+    public View countLayout;
+    public RecyclerView favoriteList;
+    public TextView actionText;
+    public TextView favoriteToggleText;
+    public ImageView favoriteToggleIcon;
+    public ViewGroup rootView;
+    public ViewGroup cardLayout;
+    public ViewGroup hintLayout;
+    public SearchView searchView;
+    public BroadcastReceiver refreshReceiver;
+
+    public MainFragment() {
+        this.themeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context ctx, Intent intent) {
+                String action = intent.getAction();
+                if (StringDecoder.decode("", "").equals(action)) {
+                    MainFragment.this.updateMode(true);
+                }
+            }
+        };
+    }
+
+    public final void registerReceiver2() {
+        if (refreshReceiver != null) {
+            return;
+        }
+        refreshReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String action = intent.getAction();
+                if (StringDecoder.decode("", "").equals(action)) {
+                    MainFragment.this.refreshStatus();
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(StringDecoder.decode("", ""));
+        try {
+            getActivity().registerReceiver(refreshReceiver, filter);
+        } catch (Throwable e) {
+            ErrorLogger.log(e);
+        }
+    }
+
+    public final void handleClick(View view) {
+        // Ignore rapid repeated clicks
+        if (AppUtils.isFastClick()) {
+            return;
+        }
+        if (view.getId() == 2131231052) {
+            startActivity(new Intent(getActivity(), DrarobexChargeActivity.class));
+            getActivity().overridePendingTransition(2130771970, 2130771971);
+        } else if (view.getId() == 2131231059) {
+            startActivity(new Intent(getActivity(), DrarobexChargeActivity.class));
+        } else if (view.getId() == 2131231067) {
+            startActivityForResult(new Intent(getActivity(), DrarobexChangeModelActivity.class), 101);
+        } else if (view.getId() == 2131231063) {
+            startActivity(new Intent(getActivity(), DrarobexInviteFriendActivity.class));
+        } else if (view.getId() == 2131231065) {
+            startActivity(new Intent(getActivity(), DrarobexLotteryActivity.class));
+        } else if (view.getId() == 2131231072) {
+            AppGlobals.checkNetworkAndStartVpn(getActivity());
+        } else if (view.getId() == 2131231053) {
+            SharedPrefs.getInstance().putBoolean(StringDecoder.decode("", ""), true);
+            refreshAccountCard();
+        } else if (view.getId() == 2131231056) {
+            FavoriteRecyleAdapter fra = (FavoriteRecyleAdapter) this.favoriteList.getAdapter();
+            boolean flag = fra.getEditMode();
+            if (!flag) {
+                this.favoriteToggleText.setText(2131558464);
+                this.favoriteToggleIcon.setImageResource(2131165312);
+            } else {
+                this.favoriteToggleText.setText(2131558771);
+                this.favoriteToggleIcon.setImageResource(2131165383);
+            }
+            fra.setEditMode(!flag);
+            fra.notifyDataSetChanged();
+        } else if (view.getId() == 2131231061) {
+            AccountManager.getInstance().verifyRealName();
+        }
+    }
+
+    public final void openUrlAndDismiss(ConfirmDialog cdialog, View v) {
+        AppUtils.openUrl(getActivity(), AppGlobals.prefixUrl(AccountManager.getInstance().getNotice().url));
+        cdialog.dismiss();
+    }
+
+    public static void disableDialogAndDismiss(ConfirmDialog cdialog, View v) {
+        String account = AccountManager.getInstance().getNotice().title;
+        // A negative timestamp keeps the notice from being shown again
+        SharedPrefs.getInstance().putLong(account, -1L);
+        cdialog.dismiss();
+    }
+
+    // Consumes clicks so they don't reach the views below the overlay
+    public static void onEmptyClick(View v) {
+    }
+
+    public final void onCardClick(View v) {
+        AppUtils.openUrl(getActivity(), AppGlobals.prefixUrl(AccountManager.getInstance().getBanner().linkUrl));
+    }
+
+    public final void startVpn(View container, View button) {
+        container.findViewById(2131230947).setVisibility(View.GONE);
+        container.findViewById(2131230950).setVisibility(View.VISIBLE);
+        Intent prepare = VpnService.prepare(getActivity());
+        if (prepare != null) {
+            startActivityForResult(prepare, 102);
+            return;
+        }
+        getActivity().startService(new Intent(getActivity(), LchaService.class).setAction(StringDecoder.decode("", "")));
+    }
+
+    public final void onVpnDenied(final View guideView, ViewGroup container, View button) {
+        try {
+            final MainActivity activity = (MainActivity) getActivity();
+            activity.showFirstPage();
+            guideView.findViewById(2131230950).setVisibility(View.GONE);
+            guideView.findViewById(2131230951).setVisibility(View.VISIBLE);
+            guideView.findViewById(2131230876).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    if (!AppGlobals.isRunning()) {
+                        activity.showSecondPage();
+                    }
+
+                    container.removeView(guideView);
+                }
+            });
+        } catch (Throwable e) {
+        }
+
+    }
+
+    public void refreshAccountCard() {
+        if (hintLayout == null) {
+            return;
+        }
+        if (SharedPrefs.getInstance().getBoolean(StringDecoder.decode("", ""), false)) {
+            hintLayout.setVisibility(View.GONE);
+        } else if (AccountManager.getInstance().isTipsEnabled()) {
+            hintLayout.setVisibility(View.VISIBLE);
+        } else {
+            hintLayout.setVisibility(View.GONE);
+        }
+        if (AccountManager.getInstance().getBanner() == null) {
+            if (cardLayout.getVisibility() != View.GONE) {
+                cardLayout.setVisibility(View.GONE);
+            }
+        } else {
+            if (cardLayout.getVisibility() != View.VISIBLE) {
+                cardLayout.setVisibility(View.VISIBLE);
+            }
+            accountNameText.setText(AccountManager.getInstance().getBanner().title);
+            accountSubText.setText(AccountManager.getInstance().getBanner().subtitle);
+            String imageUrl = AppGlobals.prefixUrl(AccountManager.getInstance().getBanner().imageUrl);
+            ImageLoader.with(cardImage)
+                    .load(imageUrl)
+                    .placeholder(2131165259)
+                    .into(cardImage);
+            cardLayout.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    MainFragment.this.onCardClick(v);
+                }
+            });
+        }
+    }
+
+    public void refreshUserInfo() {
+        if (AppUtils.isEmpty(NodeSelector.getInstance().getAvatarUrl())) {
+            avatarImage.setImageResource(2131165487);
+        } else {
+            ImageLoader.with(avatarImage)
+                    .load(NodeSelector.getInstance().getAvatarUrl())
+                    .placeholder(2131165487)
+                    .into(avatarImage);
+        }
+        nameText.setText(NodeSelector.getInstance().getUserName());
+        int mode = NodeSelector.getInstance().getProxyMode();
+        int mStringId = 2131558493;
+        switch (mode) {
+            case 1:
+                mStringId = 2131558493;
+                break;
+            case 2:
+                mStringId = 2131558491;
+                break;
+            case 3:
+                mStringId = 2131558487;
+                break;
+        }
+        String proxy = AppGlobals.getString2(mStringId);
+        int lineId = NodeSelector.getInstance().getLineMode() == 0 ? 2131558903 : 2131558904;
+        levelText.setText(
+                String.format(
+                        AppGlobals.getString2(2131558775),
+                        proxy,
+                        AppGlobals.getString2(lineId)));
+    }
+
+    public void refreshStatus() {
+        if (this.statusText == null) {
+            return;
+        }
+        if (AccountManager.getInstance().isPurchased()) {
+            membershipText.setText(2131558476);
+        } else {
+            membershipText.setText(2131558788);
+        }
+        if (AccountManager.getInstance().getInviteCount() > 0) {
+            countLayout.setVisibility(View.VISIBLE);
+            countText.setText(
+                    String.format(AppGlobals.getString2(2131558633), AccountManager.getInstance().getInviteCount()));
+        } else {
+            countLayout.setVisibility(View.GONE);
+        }
+        if (AccountManager.getInstance().getUnreadCount() > 0) {
+            badgeView.setVisibility(View.VISIBLE);
+        } else {
+            badgeView.setVisibility(View.INVISIBLE);
+        }
+
+        int stringId = 2131558621;
+        switch (AccountManager.getInstance().getVipLevel()) {
+            case 1:
+                stringId = 2131558625;
+                break;
+            case 2:
+                stringId = 2131558934;
+                break;
+            default:
+                break;
+        }
+
+        this.statusText.setText(stringId);
+        long remaining = AccountManager.getInstance().getRemainingTime();
+        if (remaining >= 0L) {
+            String timeStr = StringDecoder.decode("", "");
+            String minStr = StringDecoder.decode("", "");
+            String days = "";
+
+            // Calculate days
+            if (remaining > 3600000000L) {
+                long daysCalc = remaining / 86400000L;
+                days = daysCalc + AppGlobals.getString2(2131558942);
+                remaining = remaining % 86400000L;
+            }
+
+            // Calculate hours
+            if (remaining > 3600000L) {
+                long hoursCalc = remaining / 3600000L;
+                timeStr = String.valueOf(hoursCalc);
+                remaining = remaining % 3600000L;
+            }
+
+            // Calculate minutes
+            if (remaining > 60000L) {
+                long minCalc = remaining / 60000L;
+                minStr = String.valueOf(minCalc);
+            }
+
+            // Set status icon
+            if (AccountManager.getInstance().getVipLevel() == 1) {
+                statusIcon.setImageResource(2131165322);
+            } else {
+                statusIcon.setImageResource(2131165576);
+            }
+
+            // Format time string
+            String formattedTime;
+            if (AppUtils.useCompactTimeFormat()) {
+                formattedTime = AppGlobals.getString2(2131558782) + days + timeStr + StringDecoder.decode("", "") + minStr + AppGlobals.getString2(2131558790);
+            } else {
+                formattedTime = AppGlobals.getString2(2131558782) + days + timeStr + AppGlobals.getString2(2131558657) + minStr + AppGlobals.getString2(2131558790);
+            }
+
+            timeText.setText(AppUtils.toSpannable(formattedTime));
+        }
+        actionText.setText(2131558509);
+        if (AccountManager.getInstance().getRemainingTime() <= 0L) {
+            if (AccountManager.getInstance().isFreeTimeAvailable()) {
+                this.timeText.setText(2131558623);
+                this.statusText.setText(2131558621);
+                actionText.setText(2131558470);
+            } else {
+                this.statusText.setText(2131558824);
+                actionText.setText(2131558446);
+            }
+            statusIcon.setImageResource(2131165319);
+        }
+    }
+
+    public final void updateMode(boolean animate) {
+        if (AppGlobals.isRunning()) {
+            rootView.setBackgroundResource(2131165399);
+            modeToggle.setText(2131558433);
+            modeToggle.setBackgroundResource(2131165397);
+            modeLabel.setText(2131558776);
+            if (animate) {
+                modeToggle
+                        .animate()
+                        .translationX(AppUtils.dp2px(30))
+                        .setDuration(400L)
+                        .start();
+            } else {
+                modeToggle.setTranslationX(AppUtils.dp2px(30));
+            }
+        } else {
+            rootView.setBackgroundResource(2131165400);
+            modeToggle.setText(2131558457);
+            modeLabel.setText(2131558777);
+            modeToggle.setBackgroundResource(2131165398);
+            if (animate) {
+                modeToggle.animate().translationX(0.0f).setDuration(400L).start();
+            } else {
+                modeToggle.setTranslationX(0.0f);
+            }
+        }
+    }
+
+    public final void initFavoriteList() {
+        LinearLayoutManager manager = new LinearLayoutManager(this.getContext());
+        manager.setOrientation(0); //LinearLayout.HORIZONTAL
+        this.favoriteList.setLayoutManager(manager);
+        FavoriteRecyleAdapter adapter = new FavoriteRecyleAdapter(getActivity(), FavoriteManager.getInstance().getFavorites());
+        this.favoriteList.setAdapter(adapter);
+    }
+
+    public final boolean showFirstRunGuide() {
+        boolean flag = SharedPrefs.getInstance().getBoolean(StringDecoder.decode("", ""), true);
+        if (flag) {
+            SharedPrefs.getInstance().putBoolean(StringDecoder.decode("","") , false);
+            final View guideView = LayoutInflater.from(AppGlobals.getApplication()).inflate(2131361830, (ViewGroup) null);
+            final ViewGroup content = (ViewGroup) this.getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+            content.addView(guideView);
+            guideView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    onEmptyClick(v);
+                }
+            });
+            guideView.findViewById(2131230949)
+                    .setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            startVpn(guideView, v);
+                        }
+                    });
+            guideView.findViewById(2131230877)
+                    .setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            onVpnDenied(guideView, content, v);
+                        }
+                    });
+        }
+
+        return flag;
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        switch (message.what) {
+            case 1001:
+                this.refreshUserInfo();
+                return true;
+            case 1006:
+                if (this.favoriteList != null && this.favoriteList.getAdapter() != null) {
+                    this.favoriteList.getAdapter().notifyDataSetChanged();
+                }
+
+                AppGlobals.flagP = false;
+                return true;
+            default:
+                return super.handleMessage(message);
+        }
+    }
+
+    @Override
+    public boolean hasPendingWork() {
+        if (this.searchView != null && this.searchView.handleBackPress()) {
+            return true;
+        } else {
+            return super.hasPendingWork();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 102 && resultCode == -1) {
+            getActivity().startService(new Intent(this.getActivity(), LchaService.class).setAction(StringDecoder.decode("", "")));
+        } else if (requestCode == 101 && resultCode == 1) {
+            this.refreshUserInfo();
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup root = (ViewGroup) inflater.inflate(2131361844, (ViewGroup) null);
+        this.rootView = root.findViewById(2131231072);
+        this.modeLabel = root.findViewById(2131231055);
+        this.statusText = root.findViewById(2131231076);
+        this.timeText = root.findViewById(2131231075);
+        this.modeToggle = root.findViewById(2131231073);
+        this.statusIcon = root.findViewById(2131231232);
+        this.favoriteList = root.findViewById(2131231046);
+        this.actionText = root.findViewById(2131231054);
+        this.favoriteToggleText = root.findViewById(2131231058);
+        this.favoriteToggleIcon = root.findViewById(2131231057);
+        this.cardLayout = root.findViewById(2131231047);
+        this.cardImage = root.findViewById(2131231049);
+        this.accountNameText = root.findViewById(2131231051);
+        this.accountSubText = root.findViewById(2131231048);
+        this.searchView = root.findViewById(2131230869);
+        this.searchView.setInMainFragment(true);
+        this.titleText = root.findViewById(2131230978);
+        this.badgeView = root.findViewById(2131231066);
+        this.hintLayout = root.findViewById(2131231060);
+        this.membershipText = root.findViewById(2131231064);
+        this.countLayout = root.findViewById(2131231061);
+        this.countText = root.findViewById(2131231062);
+        this.initFavoriteList();
+        root.findViewById(2131231052).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainFragment.this.handleClick(v);
+            }
+        });
+        root.findViewById(2131231065).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainFragment.this.handleClick(v);
+            }
+        });
+        root.findViewById(2131231059).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainFragment.this.handleClick(v);
+            }
+        });
+        root.findViewById(2131231053).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainFragment.this.handleClick(v);
+            }
+        });
+        root.findViewById(2131231056).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainFragment.this.handleClick(v);
+            }
+        });
+        this.rootView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainFragment.this.handleClick(v);
+            }
+        });
+        this.countLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainFragment.this.handleClick(v);
+            }
+        });
+        root.findViewById(2131231063).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainFragment.this.handleClick(v);
+            }
+        });
+        root.findViewById(2131231067).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainFragment.this.handleClick(v);
+            }
+        });
+        this.avatarImage = root.findViewById(2131231069);
+        this.nameText = root.findViewById(2131231071);
+        this.levelText = root.findViewById(2131231068);
+
+        this.refreshAccountCard();
+        refreshUserInfo();
+        LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.themeReceiver, new IntentFilter(StringDecoder.decode("", "")));
+        this.updateMode(false);
+        if (showFirstRunGuide()
+                || !AccountManager.getInstance().isNoticeEnabled()
+                || AccountManager.getInstance().getNotice() == null) {
+            return root;
+        }
+
+        // The notice is shown at most once a day; a negative value means it was turned off
+        final String account = AccountManager.getInstance().getNotice().title;
+        long count = SharedPrefs.getInstance().getLong(account, 0L);
+        if (count > 0L) {
+            SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode("", ""));
+            format.setTimeZone(TimeZone.getTimeZone(StringDecoder.decode("", "")));
+            String dateStr1 = format.format(count);
+            String dateStr2 = format.format(TimeUtil.now());
+            if (dateStr2.equals(dateStr1)) return root;
+        } else if (count < 0L) {
+            return root;
+        }
+
+        SharedPrefs.getInstance().putLong(account, TimeUtil.now());
+        final ConfirmDialog dialog = PromptDialogFactory.create(AppGlobals.getTopActivity());
+        dialog.titleView.setText(account);
+        dialog.setCancelText(AppGlobals.getApplication().getString(2131558841));
+        dialog.setPositiveText(AppGlobals.getApplication().getString(2131558705));
+        dialog.setMessage(Html.fromHtml(AccountManager.getInstance().getNotice().content));
+        dialog.setOnCancelButtonClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainFragment.disableDialogAndDismiss(dialog, v);
+            }
+        });
+        dialog.setOnPositiveButtonClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainFragment.this.openUrlAndDismiss(dialog, v);
+            }
+        });
+        dialog.show();
+        return root;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.refreshReceiver != null) {
+            try {
+                this.getActivity().unregisterReceiver(refreshReceiver);
+            } catch (Throwable e) {
+                ErrorLogger.log(e);
+            } finally {
+                this.refreshReceiver = null;
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.refreshStatus();
+        this.refreshUserInfo();
+        this.updateMode(false);
+        this.registerReceiver2();
+        this.searchView.requestSearchFocus();
+
+        if (AppGlobals.flagP) {
+            this.favoriteList.getAdapter().notifyDataSetChanged();
+            AppGlobals.flagP = false;
+        }
+
+    }
+}

@@ -1,0 +1,693 @@
+package com.drarobex.main.fragment;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarobex.main.activity.DrarobexAboutActivity;
+import com.drarobex.main.activity.DrarobexChangePasswordActivity;
+import com.drarobex.main.activity.DrarobexChargeActivity;
+import com.drarobex.main.activity.DrarobexCommonProblemActivity;
+import com.drarobex.main.activity.DrarobexForgetPasswordActivity;
+import com.drarobex.main.activity.DrarobexIconMaskActivity;
+import com.drarobex.main.activity.DrarobexInviteFriendActivity;
+import com.drarobex.main.activity.DrarobexLoginActivity;
+import com.drarobex.main.activity.DrarobexLossPreventionActivity;
+import com.drarobex.main.activity.DrarobexLotteryActivity;
+import com.drarobex.main.activity.DrarobexPromotionManagerActivity;
+import com.drarobex.main.activity.DrarobexSettingActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.AccountManager;
+import unnamed.AppGlobals;
+import unnamed.AppUtils;
+import unnamed.BuildInfo;
+import unnamed.ConfirmDialog;
+import unnamed.DialogHelper;
+import unnamed.ErrorLogger;
+import unnamed.HttpRequest;
+import unnamed.LoginCallback;
+import unnamed.MenuEntry;
+import unnamed.NodeRequest;
+import unnamed.PromptDialogFactory;
+import unnamed.ResultCallback;
+import unnamed.StringDecoder;
+import unnamed.UrlConfig;
+
+/**
+ * 我的 Fragment
+ */
+public class MyFragment extends BaseFragment {
+
+    public TextView usernameText;
+
+    public TextView userIdText;
+
+
+    public TextView linkText;
+
+    public TextView vipStatusText;
+
+    public TextView timeText;
+    public TextView statusLabel;
+
+
+    public ViewGroup rootView;
+
+    public BroadcastReceiver loginReceiver;
+
+    public ImageView levelIcon;
+
+    public ImageView badgeIcon1;
+    public ImageView badgeIcon2;
+
+    public View.OnClickListener clickListener = null;
+
+    public ViewGroup statusContainer;
+
+
+    public static void showToast() {
+        Toast.makeText(AppGlobals.getTopActivity(), AppGlobals.getString2(2131558990), Toast.LENGTH_SHORT).show();
+    }
+
+    public ViewGroup menuContainer;
+
+    public ViewGroup secondaryContainer;
+
+    public AnimatorSet animatorSet;
+
+    public TextView minutesText;
+    public TextView secondsText;
+    public CountDownTimer countDownTimer;
+    public View dotView;
+    public View userView;
+
+    private void registerLoginReceiver() {
+        if (loginReceiver == null) {
+            loginReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    String action = intent.getAction();
+                    if (StringDecoder.decode("", "").equals(action)) {
+                        updateTimeDisplay();
+                    }
+                }
+            };
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(StringDecoder.decode("", ""));
+            try {
+                getActivity().registerReceiver(loginReceiver, intentFilter);
+            } catch (Throwable throwable) {
+                ErrorLogger.log(throwable);
+            }
+        }
+    }
+
+    private void initClickListener() {
+        if (clickListener == null) {
+            clickListener = this::onItemClick;
+        }
+    }
+
+    private void bindViews(ViewGroup rootView) {
+        // 找到布局中的控件并设置点击事件
+        usernameText = rootView.findViewById(2131231111);
+        userView = rootView.findViewById(2131231114);
+        userIdText = rootView.findViewById(2131231109);
+
+        vipStatusText = rootView.findViewById(2131231121);
+        levelIcon = rootView.findViewById(2131231122);
+        statusLabel = rootView.findViewById(2131231116);
+        statusContainer = rootView.findViewById(2131231120);
+        timeText = rootView.findViewById(2131231119);
+        minutesText = rootView.findViewById(2131231033);
+        secondsText = rootView.findViewById(2131231037);
+        dotView = rootView.findViewById(2131231107);
+        linkText = rootView.findViewById(2131231104);
+        secondaryContainer = rootView.findViewById(2131231118);
+        menuContainer = rootView.findViewById(2131231108);
+        badgeIcon1 = rootView.findViewById(2131231112);
+        badgeIcon2 = rootView.findViewById(2131231097);
+
+        rootView.findViewById(2131231103).setOnClickListener(clickListener);
+        rootView.findViewById(2131231102).setOnClickListener(clickListener);
+        rootView.findViewById(2131231099).setOnClickListener(clickListener);
+        rootView.findViewById(2131231091).setOnClickListener(clickListener);
+        rootView.findViewById(2131231106).setOnClickListener(clickListener);
+        rootView.findViewById(2131231117).setOnClickListener(clickListener);
+        rootView.findViewById(2131231113).setOnClickListener(clickListener);
+        userView.setOnClickListener(clickListener);
+        linkText.setOnClickListener(clickListener);
+
+
+        if (AccountManager.getInstance().getPendingCount() > 0) {
+            badgeIcon1.setVisibility(View.VISIBLE);
+        } else {
+            badgeIcon1.setVisibility(View.GONE);
+        }
+        if (AppGlobals.loadBoolPref()) {
+            badgeIcon2.setVisibility(View.VISIBLE);
+        } else {
+            badgeIcon2.setVisibility(View.GONE);
+        }
+
+        initialized = true;
+
+    }
+
+    public boolean initialized = false;
+
+    public void updateVisibility() {
+        if (!initialized) {
+            return;
+        }
+
+        // 更新小红点
+        if (AppGlobals.loadBoolPref()) {
+            if (!badgeIcon2.isShown()) {
+                badgeIcon2.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (badgeIcon2.isShown()) {
+                badgeIcon2.setVisibility(View.GONE);
+            }
+        }
+
+        // 更新小红点
+        if (AccountManager.getInstance().getPendingCount() > 0) {
+            if (badgeIcon1.getVisibility() != View.VISIBLE) {
+                badgeIcon1.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (badgeIcon1.getVisibility() != View.GONE) {
+                badgeIcon1.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private void onItemClick(View v) {
+        if (AppUtils.isFastDoubleClick()) return;
+
+        switch (v.getId()) {
+            case 2131230764:
+                AppUtils.openWebPage(getActivity(), UrlConfig.getBaseUrl() + StringDecoder.decode("", ""));
+                break;
+            // 退出登录
+            case 2131231012:
+                if (AccountManager.getInstance().isPhoneBound()) {
+                    showLogoutDialog();
+                }
+                break;
+            case 2131231078:
+                startActivity(new Intent(getActivity(), DrarobexInviteFriendActivity.class));
+                break;
+            case 2131231099:
+                AppGlobals.showUrlAndDisable(getActivity());
+                break;
+            case 2131231111:
+                startActivity(new Intent(getActivity(), DrarobexLoginActivity.class));
+                break;
+            case 2131231154:
+                startActivity(new Intent(getActivity(), DrarobexPromotionManagerActivity.class));
+                break;
+            case 2131231209:
+                AppUtils.openPage(getActivity(), DrarobexLossPreventionActivity.PAGE_KEY, null);
+                break;
+            case 2131231234:
+                AppUtils.openWebPage(getActivity(), UrlConfig.getBaseUrl() + StringDecoder.decode("", ""));
+                break;
+            case 2131231089:
+                startActivity(new Intent(getActivity(), DrarobexAboutActivity.class));
+                break;
+            case 2131231090:
+                if (!AccountManager.getInstance().isPhoneBound()) {
+                    Toast.makeText(getActivity(), getString(2131558905), Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                Intent intent = new Intent(getActivity(), DrarobexForgetPasswordActivity.class);
+                intent.putExtra(DrarobexForgetPasswordActivity.EXTRA_LOGGED_IN, true);
+                startActivity(intent);
+                break;
+            case 2131231091:
+            case 2131231117:
+                startActivity(new Intent(getActivity(), DrarobexChargeActivity.class));
+                break;
+            case 2131231092:
+                if (!AccountManager.getInstance().isPhoneBound()) {
+                    Toast.makeText(getActivity(), getString(2131558905), Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                startActivity(new Intent(getActivity(), DrarobexChangePasswordActivity.class));
+                break;
+            case 2131231093:
+                AppUtils.openWebPage(getActivity(), StringDecoder.decode("", ""));
+                break;
+            case 2131231094:
+                new NodeRequest().setCallback((response, code, result) -> handleInviteResult(response, code, result))
+                        .post(UrlConfig.getCheckUrl(), UrlConfig.buildParams(new HashMap<>()));
+                break;
+            case 2131231095:
+                startActivity(new Intent(getActivity(), DrarobexCommonProblemActivity.class));
+                break;
+            case 2131231102:
+                startActivity(new Intent(getActivity(), DrarobexIconMaskActivity.class));
+                break;
+            // 复制用户id
+            case 2131231103:
+                ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(StringDecoder.decode("", ""));
+                cmb.setPrimaryClip(ClipData.newPlainText(StringDecoder.decode("", ""), userIdText.getText()));
+                Toast.makeText(getActivity(), getString(2131558803), Toast.LENGTH_SHORT).show();
+                break;
+            // 需先登录再进入邀请页
+            case 2131231104:
+            case 2131231114:
+            case 2131231118:
+                requireLoginThen(new InviteCallback(this));
+                break;
+            case 2131231105:
+                startActivity(new Intent(getActivity(), DrarobexLossPreventionActivity.class));
+                break;
+            case 2131231106:
+                startActivity(new Intent(getActivity(), DrarobexLotteryActivity.class));
+                break;
+            case 2131231113:
+                startActivity(new Intent(getActivity(), DrarobexSettingActivity.class));
+                break;
+            case 2131231115:
+                AppUtils.openWebPage(getActivity(), StringDecoder.decode("", ""));
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static void onLogoutConfirmed(ConfirmDialog confirmDialog, View view) {
+        confirmDialog.dismiss();
+        AccountManager.getInstance().logout();
+    }
+
+    private void showLogoutDialog() {
+        ConfirmDialog confirmDialog = PromptDialogFactory.createDialog(getActivity());
+        confirmDialog.setTitle(2131558816);
+        confirmDialog.setConfirmText(getString(2131558815));
+        confirmDialog.setMessageRes(2131558814);
+        confirmDialog.setOnPositiveButtonClickListener(v -> onLogoutConfirmed(confirmDialog, v));
+        confirmDialog.show();
+    }
+
+    public final void handleInviteResult(HttpRequest response, int resCode, Object resMsg) {
+        if (resCode == 0) {
+            AppGlobals.runOnMainThread(MyFragment::showToast);
+        } else if (resCode == 5) {
+            AppUtils.requestJson((String) resMsg, new ResponseHandler(this));
+        }
+    }
+
+    public static TextView getMinutesText(MyFragment myFragment) {
+        return myFragment.minutesText;
+    }
+
+    public static TextView getSecondsText(MyFragment myFragment) {
+        return myFragment.secondsText;
+    }
+
+    public static void refreshPulse(MyFragment myFragment) {
+        myFragment.startPulseAnimation();
+    }
+
+    public final void startCountdown() {
+        AppGlobals.connecting = false;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (AccountManager.getInstance().getPendingCount() <= 0) {
+            if (animatorSet != null) {
+                animatorSet.cancel();
+            }
+
+            countDownTimer = new CountDownTimer(AccountManager.getInstance().getRemainingLock(), 500) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    long min = millisUntilFinished / 60000;
+                    long sec = (millisUntilFinished % 60000) / 1000;
+                    if (getMinutesText(MyFragment.this) != null) {
+                        getMinutesText(MyFragment.this).setText(String.format(StringDecoder.decode("", ""), min));
+                        getSecondsText(MyFragment.this).setText(String.format(StringDecoder.decode("", ""), sec));
+                    }
+                }
+
+                @Override
+                public void onFinish() {
+                    refreshPulse(MyFragment.this);
+                }
+            };
+            countDownTimer.start();
+        } else {
+            startPulseAnimation();
+        }
+    }
+
+    public void updateTimeDisplay() {
+        int color;
+        final String info;
+        if (AccountManager.getInstance().isSessionValid()) {
+            // 设置状态布局背景
+            statusContainer.setBackgroundResource(2131165452);
+            secondaryContainer.setBackgroundResource(2131165450);
+
+            if (AccountManager.getInstance().getLoginType() == 1) {
+                vipStatusText.setText(2131558835);
+                statusLabel.setText(2131558825);
+                statusContainer.setBackgroundResource(2131165452);
+                secondaryContainer.setBackgroundResource(2131165450);
+                levelIcon.setImageResource(2131165454);
+                color = 2131034172;
+            } else {
+                statusLabel.setText(2131558828);
+                statusContainer.setBackgroundResource(2131165453);
+                secondaryContainer.setBackgroundResource(2131165451);
+                vipStatusText.setText(2131558833);
+                levelIcon.setImageResource(2131165455);
+                color = 2131034167;
+            }
+            vipStatusText.setTextColor(AppGlobals.getColor2(color));
+            timeText.setTextColor(AppGlobals.getColor2(color));
+            timeText.setTextColor(AppGlobals.getColor2(color));
+            linkText.setTextColor(AppGlobals.getColor2(color));
+        } else {
+            color = 2131034114;
+            if (AccountManager.getInstance().getRemainingValidMillis() <= 0) {
+                if (AccountManager.getInstance().isAutoRenew()) {
+                    statusLabel.setText(2131558825);
+                    vipStatusText.setText(2131558806);
+                } else {
+                    statusLabel.setText(2131558797);
+                    vipStatusText.setText(2131558824);
+                }
+                statusContainer.setBackgroundResource(2131165439);
+                secondaryContainer.setBackgroundResource(2131165438);
+                levelIcon.setImageResource(2131165440);
+                vipStatusText.setTextColor(AppGlobals.getColor2(2131034114));
+                timeText.setTextColor(AppGlobals.getColor2(2131034114));
+                linkText.setTextColor(AppGlobals.getColor2(2131034114));
+            }
+        }
+
+        // 计算剩余时间
+        long remains = AccountManager.getInstance().getRemainingValidMillis();
+        if (remains >= 0) {
+            String days = "";
+            String hours = StringDecoder.decode("", "");
+            String minutes = StringDecoder.decode("", "");
+            if (remains > 1000L * 60 * 60 * 1000) {
+                days = remains / (24 * 60 * 60 * 1000) + AppGlobals.getString2(2131558942);
+                remains %= 24 * 60 * 60 * 1000;
+            }
+            if (remains > 60 * 60 * 1000) {
+                hours = remains / (60 * 60 * 1000) + "";
+                remains %= 60 * 60 * 1000;
+            }
+            if (remains > 60 * 1000) {
+                minutes = remains / (60 * 1000) + "";
+            }
+
+            if (AppUtils.isCompactTimeFormat()) {
+                info = AppGlobals.getString2(2131558782) + days + hours + StringDecoder.decode("", "") + minutes + AppGlobals.getString2(2131558790);
+            } else {
+                info = AppGlobals.getString2(2131558782) + days + hours + AppGlobals.getString2(2131558657) + minutes + AppGlobals.getString2(2131558790);
+
+            }
+
+            // 数字部分放大、着色并加粗
+            SpannableString ss = new SpannableString(info);
+            int startIndex = 0;
+            boolean found = false;
+            for (int i = 0; i < info.length(); i++) {
+                char c = info.charAt(i);
+                if (c >= '0' && c <= '9' && !found) {
+                    startIndex = i;
+                    found = true;
+                }
+                if (i == info.length() - 1 || (c < '0' || c > '9') && c != ':') {
+                    if (found) {
+                        int endIndex;
+                        if (AppUtils.isCompactTimeFormat() && i == info.length() - 1) {
+                            endIndex = info.length();
+                        } else {
+                            endIndex = i;
+                        }
+                        ss.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(18)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(new ForegroundColorSpan(AppGlobals.getColor2(color)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        found = false;
+                    }
+                }
+            }
+            timeText.setText(ss);
+
+            timeText.setPadding(0, 0, 0, 0);
+            levelIcon.setPadding(0, 0, 0, AppUtils.dpToPx(3));
+        }
+
+        // 自动延期
+        if (AccountManager.getInstance().isAutoRenew() && remains == 0) {
+            timeText.setText(2131558623);
+            timeText.setPadding(0, AppUtils.dpToPx(6), 0, 0);
+            levelIcon.setPadding(0, 0, 0, AppUtils.dpToPx(1));
+        }
+
+        startCountdown();
+    }
+
+
+    public void updateUserInfo() {
+        if (!initialized) return;
+
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            usernameText.setText(2131558837);
+            usernameText.setOnClickListener(clickListener);
+            Drawable icon = getActivity().getDrawable(2131165435);
+            icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+        } else if (AccountManager.getInstance().needsBindPhone()) {
+            usernameText.setText(2131558837);
+            usernameText.setOnClickListener(clickListener);
+            userIdText.setText(String.valueOf(AccountManager.getInstance().getLevel()));
+            Drawable icon = getActivity().getDrawable(2131165435);
+            icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+        } else if (AccountManager.getInstance().isPhoneBound()) {
+            // 用户名显示
+            usernameText.setText(AccountManager.getInstance().getPhone());
+            usernameText.setOnClickListener(null);
+            // 用户id显示
+            userIdText.setText(String.valueOf(AccountManager.getInstance().getLevel()));
+            Drawable icon = getActivity().getDrawable(2131165436);
+            icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+        }
+
+        if (AccountManager.getInstance().getLevel() != -1L) {
+            userIdText.setText(String.valueOf(AccountManager.getInstance().getLevel()));
+        } else {
+            userIdText.setText(StringDecoder.decode("", ""));
+        }
+
+        buildMenu();
+    }
+
+    public final void buildMenu() {
+        menuContainer.removeAllViews();
+
+        ArrayList<MenuEntry> menuItems = new ArrayList<>();
+        menuItems.add(new MenuEntry(2131230764, 2131165213, 2131558408));
+        menuItems.add(new MenuEntry(2131231078, 2131165420, 2131558827));
+        menuItems.add(new MenuEntry(2131231154, 2131165483, 2131558882));
+        menuItems.add(new MenuEntry(2131231234, 2131165594, 2131558986));
+        if (!StringDecoder.decode("", "").equals(BuildInfo.channel)) {
+            menuItems.add(new MenuEntry(2131231105, 2131165437, 2131558817));
+        }
+        menuItems.add(new MenuEntry(2131231095, 2131165430, 2131558802));
+        menuItems.add(new MenuEntry(2131231093, 2131165428, 2131558801));
+        menuItems.add(new MenuEntry(2131231115, 2131165448, 2131558937));
+        menuItems.add(new MenuEntry(2131231094, 2131165429, 2131558547));
+        if (!StringDecoder.decode("", "").equals(BuildInfo.channel)) {
+            menuItems.add(new MenuEntry(2131231209, 2131165584, 2131558406));
+        }
+        addMenuItems(menuContainer, menuItems, clickListener);
+    }
+
+    public final void addMenuItems(ViewGroup rootView, ArrayList<MenuEntry> menuItems, View.OnClickListener clickListener) {
+        int count = 0;
+        ViewGroup currentRow = null;
+
+        // 使用循环添加菜单项
+        for (int i = 0; i < menuItems.size(); i++) {
+            MenuEntry item = menuItems.get(i);
+
+            // 按条件跳过部分菜单项
+            if (!AccountManager.getInstance().isPhoneBound() && item.id == 2131231012) {
+                continue;
+            }
+            if (!AccountManager.getInstance().isNew() && item.id == 2131230764) {
+                continue;
+            }
+
+            if (count == 0) {
+                // 创建新的行
+                currentRow = createRow();
+            }
+
+            // 创建菜单项并添加到当前行
+            ViewGroup menuItem = (ViewGroup) LayoutInflater.from(getContext()).inflate(2131361846, null, false);
+            menuItem.setId(item.id);
+
+            ImageView imageView = menuItem.findViewById(2131231100);
+            imageView.setBackgroundResource(item.iconRes);
+
+            TextView textView = menuItem.findViewById(2131231101);
+            textView.setText(item.titleRes);
+
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+
+            currentRow.addView(menuItem, layoutParams);
+
+            count++;
+            if (count == 3 || i == menuItems.size() - 1) {
+                // 如果当前行已经有三个item或者是最后一个item，将该行添加到rootView
+                rootView.addView(currentRow);
+                count = 0;
+            }
+
+            menuItem.setOnClickListener(clickListener);
+        }
+    }
+
+    private LinearLayout createRow() {
+        LinearLayout newRow = new LinearLayout(getContext());
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.FILL_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        newRow.setWeightSum(3.0f);
+        layoutParams.topMargin = AppUtils.dpToPx(16);
+        newRow.setLayoutParams(layoutParams);
+        newRow.setOrientation(LinearLayout.HORIZONTAL);
+        return newRow;
+    }
+
+    public final void startPulseAnimation() {
+        // 启动时间跳动
+        if (minutesText != null) {
+            minutesText.setText(StringDecoder.decode("", ""));
+            secondsText.setText(StringDecoder.decode("", ""));
+        }
+
+        if (dotView != null) {
+            if (animatorSet != null) {
+                animatorSet.cancel();
+            }
+
+            // 创建循环动画
+            animatorSet = new AnimatorSet();
+
+            ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(dotView, StringDecoder.decode("", ""), 1.0f, 1.1f, 1.0f);
+            ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(dotView, StringDecoder.decode("", ""), 1.0f, 1.1f, 1.0f);
+
+            firstAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            secondAnimator.setRepeatCount(ValueAnimator.INFINITE);
+
+            animatorSet.setDuration(500);
+            animatorSet.play(firstAnimator).with(secondAnimator);
+            animatorSet.start();
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup rootView = (ViewGroup) inflater.inflate(2131361847, null);
+        this.rootView = rootView;
+        initClickListener();
+        bindViews(rootView);
+        updateUserInfo();
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (loginReceiver != null) {
+            try {
+                getActivity().unregisterReceiver(loginReceiver);
+            } catch (Throwable throwable) {
+                ErrorLogger.log(throwable);
+            } finally {
+                loginReceiver = null;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!String.valueOf(AccountManager.getInstance().getLevel()).equals(userIdText.getText())
+         || !usernameText.getText().equals(AccountManager.getInstance().getPhone())) {
+            updateUserInfo();
+        }
+        updateVisibility();
+        updateTimeDisplay();
+        registerLoginReceiver();
+    }
+
+    public final void requireLoginThen(ResultCallback callback) {
+        if (AccountManager.getInstance().isLoggedIn()) {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        } else {
+            DialogHelper.showLoading(getActivity(), 2131558933, null);
+            // 未登录时先刷新登录状态，成功后继续
+            AccountManager.getInstance().requestRefresh(true, new LoginCallback() {
+                @Override
+                public void onFailure(int code, String msg) {
+                    DialogHelper.hideLoading();
+                    if (callback != null) {
+                        callback.onFailure();
+                    }
+                }
+
+                @Override
+                public void onSuccess() {
+                    DialogHelper.hideLoading();
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.drarobex.main.fragment;
+
+import android.view.View;
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+import unnamed.AppGlobals;
+import unnamed.AppUtils;
+import unnamed.ConfirmDialog;
+import unnamed.JsonCallback;
+import unnamed.PromptDialogFactory;
+import unnamed.StringDecoder;
+
+public class ResponseHandler implements JsonCallback {
+    private final MyFragment f;
+
+    public ResponseHandler(MyFragment fragment) {
+        this.f = fragment;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+        final String titleSuffix = jsonObject.optString(StringDecoder.decode("", ""));
+        if (AppUtils.isBlank(titleSuffix)) {
+            AppGlobals.runOnMainThread(this::showErrorDialog);
+        } else {
+            AppGlobals.runOnMainThread(() -> showAnnouncement(jsonObject, titleSuffix));
+        }
+    }
+
+    public static void showAnnouncement(JSONObject jsonObject, final String titleSuffix) {
+        String message = jsonObject.optString(StringDecoder.decode("", ""));
+        boolean isForce = jsonObject.optBoolean(StringDecoder.decode("", ""), false);
+        String url = jsonObject.optString(StringDecoder.decode("", ""));
+
+        AppGlobals.runOnMainThread(() -> showNoticeDialog(titleSuffix, message, isForce, url));
+    }
+
+    public static void showNoticeDialog(final String titleSuffix, String message, boolean isForce, String url) {
+        String title = AppGlobals.getResources2().getString(2131558956) + titleSuffix;
+        final ConfirmDialog d = PromptDialogFactory.createDialog(AppGlobals.getTopActivity());
+        d.titleView.setText(title);
+        d.setCancelText(AppGlobals.getApplication().getString(2131558954));
+        d.setConfirmText(AppGlobals.getApplication().getString(2131558955));
+        d.setMessage(message);
+        d.setCanceledOnTouchOutside(false);
+        if (isForce) {
+            d.cancelButton.setVisibility(View.GONE);
+            d.setCancelable(false);
+            d.setConfirmText(AppGlobals.getApplication().getString(2131558955));
+        }
+        // 取消
+        d.setOnCancelButtonClickListener(v -> showOnCancel(d, v));
+        // 确认
+        d.setOnPositiveButtonClickListener(v -> openUrl(url, v));
+        d.show();
+    }
+
+    public static void openUrl(String url, View view) {
+        AppUtils.openInBrowser(url);
+    }
+
+    public static void showOnCancel(ConfirmDialog downloadConfirmDialog, View view) {
+        downloadConfirmDialog.dismiss();
+    }
+
+    // 返回字段为空时弹出提示
+    public final void showErrorDialog() {
+        if (f.getActivity() != null) {
+            ConfirmDialog confirmDialog = ConfirmDialog.create(f.getActivity());
+            confirmDialog.setTitle(2131558842);
+            confirmDialog.setMessage(StringDecoder.decode("", ""));
+            confirmDialog.setConfirmText(AppGlobals.getString2(2131558451));
+            confirmDialog.setOnPositiveButtonClickListener(view -> confirmDialog.dismiss());
+            confirmDialog.show();
+        }
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        AppGlobals.runOnMainThread(() -> showToast(s));
+    }
+
+    public static void showToast(String s) {
+        Toast.makeText(AppGlobals.getTopActivity(), s, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,632 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.VpnService;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.drarobex.main.BaseActivity;
+import com.drarobex.main.LchaService;
+import com.drarobex.main.activity.DrarobexChargeActivity;
+import com.drarobex.main.activity.MainActivity;
+import com.drarobex.main.util.Signature;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Stack;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONArray;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+public abstract class AppGlobals {
+    public static Application application;
+    public static Handler mainHandler;
+    public static boolean serviceEnabled = true;
+    public static boolean proxyEnabled = true;
+    public static volatile LchaService vpnService;
+    public static boolean vpnOn;
+    public static int statusBarHeight;
+    public static String[] allowedSuffixes;
+    public static AtomicInteger sharedCounter = new AtomicInteger(0);
+    public static int stateValue = 0;
+    public static boolean modeFlag = false;
+    public static boolean stateFlag = false;
+    public static boolean switchFlag = false;
+    public static boolean toggleFlag = false;
+    public static boolean markerFlag = false;
+    public static boolean statusFlag = false;
+    public static WebView webView;
+    public static boolean webTimersPaused = false;
+    public static AtomicInteger eventCounter = new AtomicInteger(0);
+    public static volatile boolean running = false;
+    public static boolean optionFlag;
+    public static boolean featureFlag;
+    public static boolean ready = false;
+    public static volatile boolean connecting;
+
+    public static boolean isRunning() {
+        boolean retVal = running;
+        return retVal;
+    }
+
+    public static void killProcess() {
+        if (mainHandler == null) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        } else {
+            NotificationManager notificationManager = (NotificationManager) getApplication().getSystemService(StringDecoder.decode("", ""));
+            notificationManager.cancelAll();
+            mainHandler.postDelayed(new Runnable() {
+
+                @Override
+                public void run() {
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                }
+            }, 100);
+        }
+    }
+
+    public static void initializeApp() {
+        AccountManager.getInstance().getServiceHosts();
+        NodeSelector.getInstance().loadState();
+        loadHostList();
+        ConfigLoader.getInstance().load();
+        if (webView == null) {
+            webView = new WebView(getApplication());
+        }
+        PurchaseAcknowledger.start();
+    }
+
+    public static void saveCredentials(Dialog dialog, EditText e2, EditText e1, CredentialsCallback callback, View v) {
+        dialog.dismiss();
+        String pass = e2.getText().toString();
+        String user = e1.getText().toString();
+        FavoriteManager.getInstance().save(pass, user);
+        callback.onSaved();
+    }
+
+    public static void onDialogResult(HttpRequest request, int what, Object result) {
+        switch(what) {
+            case 0:
+                initOnMainThread();
+                break;
+            case 5:
+                String s = (String)result;
+                AccountManager.getInstance().handleServerMessage(s);
+                initOnMainThread();
+                break;
+        }
+    }
+
+    public static void initOnMainThread() {
+        runOnMainThread(new Runnable() {
+
+            @Override
+            public void run() {
+                AppGlobals.initializeApp();
+            }
+        });
+    }
+
+    public static void openChargeFromDialog(ConfirmDialog dialog, Activity extraInfo, View v) {
+        dialog.dismiss();
+        Intent intent = new Intent(extraInfo, DrarobexChargeActivity.class);
+        extraInfo.startActivity(intent);
+    }
+
+    public static void dismissChargeDialog(ConfirmDialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    public static void loadHostList() {
+        if (allowedSuffixes != null) {
+            return;
+        }
+        InputStream inputStream = null;
+        BufferedReader reader = null;
+        try {
+            ArrayList<String> suffixes = new ArrayList<String>();
+            inputStream = getApplication().getAssets().open(StringDecoder.decode("", ""));
+            reader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName(StringDecoder.decode("", "")).newDecoder()));
+            while (true) {
+                String s = reader.readLine();
+                if (s == null) {
+                    break;
+                }
+                suffixes.add(s);
+            }
+            allowedSuffixes = (String[]) suffixes.toArray(new String[0]);
+        } catch (Throwable tt) {
+            AppUtils.closeQuietly(inputStream, reader);
+            return;
+        }
+        AppUtils.closeQuietly(inputStream, reader);
+    }
+
+    public static boolean endsWithAllowedSuffix(String s) {
+        if (allowedSuffixes == null) {
+            return true;
+        }
+        String[] suffixes = allowedSuffixes;
+        int len = suffixes.length;
+        for (int i = 0; i < len; i++) {
+            String item = suffixes[i];
+            if (s.endsWith(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void openChargeWithTransition(Activity a, ConfirmDialog dialog, View v) {
+        Intent intent = new Intent(a, DrarobexChargeActivity.class);
+        a.startActivity(intent);
+        a.overridePendingTransition(2130771970, 2130771971);
+        dialog.dismiss();
+    }
+
+    public static ArrayList parseAttributeList(String xml) throws IOException, XmlPullParserException {
+        XmlPullParser xpp = XmlPullParserFactory.newInstance().newPullParser();
+        xpp.setInput(new StringReader(xml));
+        int eventType = xpp.getEventType();
+        ArrayList urlList = new ArrayList();
+        while (eventType != 1) {
+            String e = xpp.getName();
+            if (eventType == 2 && StringDecoder.decode("", "").equals(e)) {
+                urlList.add(xpp.getAttributeValue(null, StringDecoder.decode("", "")));
+            }
+
+            eventType = xpp.next();
+        }
+        return urlList;
+    }
+
+    // Decrypts a Base64 JSON array of hosts and stores each entry in UrlConfig.hosts.
+    public static synchronized void updateHosts(String encoded) {
+        try {
+            JSONArray hosts = new JSONArray(Signature.decrypt(Base64.decode(encoded, 0)));
+            for (int i = 0; i < hosts.length(); i++) {
+                DebugLog.log(hosts.getString(i));
+                UrlConfig.hosts[i] = hosts.getString(i);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean isDialogAllowed(Activity activity) {
+		return true;
+    }
+
+    public static void setServiceEnabled(boolean v) {
+        serviceEnabled = v;
+    }
+
+    public static void setProxyEnabled(boolean v) {
+        proxyEnabled = v;
+    }
+
+    public static void setVpnOn(boolean v) {
+        vpnOn = v;
+        SharedPrefs.getInstance().putBoolean(StringDecoder.decode("", ""), v);
+    }
+
+    public static void setRunning(boolean v) {
+        running = v;
+    }
+
+    public static void showLoginPrompt(Activity activity) {
+        final ConfirmDialog dlg = PromptDialogFactory.create(activity);
+        dlg.setTitle(2131558683);
+        dlg.setMessage(getApplication().getString(2131558957));
+        dlg.setCancelText(getApplication().getString(2131558635));
+        dlg.setPositiveText(2131558958);
+        dlg.setOnCancelButtonClickListener(view -> openChargeFromDialog(dlg, activity, view));
+        dlg.setOnPositiveButtonClickListener(view -> dismissChargeDialog(dlg, view));
+        dlg.show();
+    }
+
+    public static void showUrlAndDisable(final Activity activity) {
+        if (!AppUtils.isEmpty(AccountManager.getInstance().getDeviceId())) {
+            String deviceId = prefixUrl(AccountManager.getInstance().getDeviceId());
+            AppUtils.openUrl(activity, deviceId);
+        }
+        setVpnOn(false);
+    }
+
+    public static void showChargePrompt(Activity activity) {
+        final ConfirmDialog dlg = ConfirmDialog.create(activity);
+        dlg.setOnPositiveButtonClickListener(view -> openChargeWithTransition(activity, dlg, view));
+        dlg.setCancelable(false);
+        dlg.cancelButton.setVisibility(8);
+        dlg.show();
+    }
+
+    public static void checkNetworkAndStartVpn(final Activity activity) {
+        if (AppGlobals.isRunning()) {
+            startServiceIfRunning();
+            return;
+        }
+        if (NetworkState.getType(getApplication()) == -1) {
+            Toast.makeText(activity, getString(2131558774), 0).show();
+            return;
+        }
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            DialogHelper.showLoading(activity, 2131558933, null);
+            AccountManager.getInstance().requestRefresh(true, new ResultCallback() {
+
+                @Override
+                public void onError(int errorCode, String raw) {
+                    DialogHelper.hideLoading();
+                }
+
+                @Override
+                public void onSuccess() {
+                    DialogHelper.hideLoading();
+                    AppGlobals.runOnMainThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            AppGlobals.retryVpnConnect(activity);
+                        }
+                    });
+                }
+            });
+            return;
+        }
+        AppGlobals.checkNetworkAndRequestLogin(activity);
+    }
+
+    public static void restartMainActivity() {
+        Intent intent = new Intent(getApplication(), LchaService.class);
+        getApplication().stopService(intent);
+        getApplication().startActivity(new Intent(AppGlobals.getTopActivity(), MainActivity.class).setFlags(335544320).putExtra(StringDecoder.decode("", ""), true));
+    }
+
+    public static Application getApplication() {
+        return AppGlobals.application;
+    }
+
+    public static int getColor(int id) {
+        return getApplication().getResources().getColor(id);
+    }
+
+    public static Activity getTopActivity() {
+        Stack stack = ActivityStack.getInstance().getActivities();
+        Activity latest = stack.isEmpty() ? null : (Activity) stack.lastElement();
+        return latest;
+    }
+
+    public static final void runOnMainThread(Runnable r) {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            mainHandler.post(r);
+        } else {
+            r.run();
+        }
+    }
+
+    public static boolean isProxyEnabled() {
+        return proxyEnabled;
+    }
+
+    public static void sendMessageToActivity(int what) {
+        Activity top = getTopActivity();
+        if (!(top instanceof BaseActivity)) {
+            return;
+        }
+        Message msg = new Message();
+        msg.what = what;
+        Handler h = ((BaseActivity) top).getHandler();
+        if (h != null) {
+            h.sendMessage(msg);
+        }
+    }
+
+    public static void sendMessageWithObject(int what, Object obj) {
+        Activity top = getTopActivity();
+        if (!(top instanceof BaseActivity)) {
+            return;
+        }
+        Message msg = new Message();
+        msg.what = what;
+        msg.obj = obj;
+        ((BaseActivity) top).getHandler().sendMessage(msg);
+    }
+
+    public static void startVpnService(final Activity activity) {
+        if (AccountManager.getInstance().isSessionValid() || AccountManager.getInstance().isAutoRenew()) {
+            if (NodeSelector.getInstance().getSocketAddress() == null) {
+                DialogHelper.showLoading(activity, 2131558848, null);
+                NodeSelector.getInstance().requestNodeList(new ResultCallback() {
+
+                    public static void showLoadFailed() {
+                        DialogHelper.hideLoading();
+                        Activity active = AppGlobals.getTopActivity();
+                        Toast.makeText(active, AppGlobals.getString(2131558846), 0).show();
+                    }
+
+                    private static void connectAfterLoad(Activity activity) {
+                        DialogHelper.hideLoading();
+                        if (NodeSelector.getInstance().getSocketAddress() == null) {
+                            Toast.makeText(activity, AppGlobals.getString(2131558843), 0).show();
+                        } else {
+                            Intent v = VpnService.prepare(activity);
+                            if (v != null) {
+                                activity.startActivityForResult(v, 102);
+                            } else {
+                                activity.startService(new Intent(activity, LchaService.class).setAction(StringDecoder.decode("", "")));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String raw) {
+                        AppGlobals.runOnMainThread(() -> showLoadFailed());
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        AppGlobals.runOnMainThread(() -> connectAfterLoad(activity));
+                    }
+                });
+            } else {
+                Intent v = VpnService.prepare(activity);
+                if (v != null) {
+                    activity.startActivityForResult(v, 102);
+                } else {
+                    activity.startService(new Intent(activity, LchaService.class).setAction(StringDecoder.decode("", "")));
+                }
+            }
+            return;
+        }
+        AppGlobals.showChargePrompt(activity);
+    }
+
+    public static void startServiceIfRunning() {
+        if (AppGlobals.isRunning()) {
+            getApplication().startService(new Intent(AppGlobals.getApplication(), LchaService.class).setAction(StringDecoder.decode("", "")));
+        }
+    }
+
+    public static Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public static boolean loadBoolPref() {
+        return SharedPrefs.getInstance().getBoolean(StringDecoder.decode("", ""), false);
+    }
+
+    public static Resources getResources() {
+        return AppGlobals.application.getResources();
+    }
+
+    public static int getStatusBarHeight() {
+        if (statusBarHeight <= 0) {
+            int id = getResources().getIdentifier(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            if (id > 0) {
+                statusBarHeight = getResources().getDimensionPixelSize(id);
+            }
+        }
+        return statusBarHeight;
+    }
+
+    public static String getString(int id) {
+        return getApplication().getString(id);
+    }
+
+    public static String prefixUrl(String url) {
+        if (!AppUtils.isEmpty(url) && !url.startsWith(StringDecoder.decode("", ""))) {
+            return UrlConfig.getHost4() + url;
+        }
+        return url;
+    }
+
+    public static void checkStartup() {
+        EnvironmentCheck.init(getApplication());
+        Signature.touch();
+        if (!EnvironmentCheck.isFlagged() && !AppUtils.isFlaggedSystem() && !AppUtils.isFlaggedContext(getApplication().getBaseContext())) {
+            if (!DebugFlags.enabled && AppUtils.isEmpty(SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), ""))) {
+                HttpRequest r = new NodeRequest((task, eventType, data) -> onDialogResult(task, eventType, data));
+                r.setShowLoading(false);
+                r.execute(UrlConfig.getSdkVersion());
+            } else {
+                initOnMainThread();
+            }
+        } else {
+            ready = true;
+        }
+    }
+
+    public static void initComponents(Application app) {
+        ActivityStack.getInstance().register(app);
+        NetworkState.init(app);
+        Codec.init();
+    }
+
+    public static void attachApplication(Application app) {
+        AppGlobals.application = app;
+        AppGlobals.mainHandler = new Handler();
+    }
+
+    public static void checkNetworkAndRequestLogin(Activity activity) {
+        if (NetworkState.getType(getApplication()) == -1) {
+            Toast.makeText(activity, getString(2131558774), 0).show();
+            return;
+        }
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            DialogHelper.showLoading(activity, 2131558404, null);
+            AccountManager.getInstance().requestRefresh(true, new ResultCallback() {
+
+                public static void showLoginFailed(Activity activity) {
+                    DialogHelper.hideLoading();
+                    Toast.makeText(activity, AppGlobals.getString(2131558401), 0).show();
+                }
+
+                public static void continueAfterLogin(Activity activity) {
+                    DialogHelper.hideLoading();
+                    AppGlobals.startVpnService(activity);
+                }
+
+                @Override
+                public void onError(int errorCode, String raw) {
+                    AppGlobals.runOnMainThread(() -> showLoginFailed(activity));
+                }
+
+                @Override
+                public void onSuccess() {
+                    AppGlobals.runOnMainThread(() -> continueAfterLogin(activity));
+                }
+            });
+        } else {
+            AppGlobals.startVpnService(activity);
+        }
+    }
+
+    public static void resumeWebTimers() {
+        if (webView != null && webTimersPaused) {
+            webView.resumeTimers();
+            webTimersPaused = false;
+        }
+    }
+
+    public static void pauseWebTimers() {
+        if (webView != null && !webTimersPaused) {
+            webView.pauseTimers();
+            webTimersPaused = true;
+        }
+    }
+
+    // Connects through the VPN-protected socket, sends a 6-byte request and reads a length-prefixed reply.
+    public static void fetchServerMessage(InetSocketAddress address) {
+        if (address == null) {
+            return;
+        }
+        Socket socket = null;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
+        try {
+            socket = new Socket();
+            if (vpnService != null) {
+                socket.bind(new InetSocketAddress(0));
+                vpnService.protect(socket);
+            }
+            socket.connect(address, 1500);
+            socket.setSoTimeout(1500);
+            outputStream = socket.getOutputStream();
+            byte[] request = new byte[6];
+            AppUtils.writeInt(request, 0, 2);
+            request[4] = 4;
+            request[5] = 2;
+            outputStream.write(request);
+            inputStream = socket.getInputStream();
+            int length = inputStream.read();
+            byte[] buffer = new byte[length];
+            DebugLog.log(StringDecoder.decode("", "") + length);
+            if (inputStream.read(buffer) == length) {
+                String message = new String(buffer, StandardCharsets.UTF_8);
+                DebugLog.log(StringDecoder.decode("", "") + message);
+                if (!AppUtils.isEmpty(message)) {
+                    SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), message);
+                    AccountManager.getInstance().handleServerMessage(message);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            AppUtils.closeQuietly(socket, inputStream, outputStream);
+        }
+    }
+
+    public static void retryVpnConnect(Activity activity) {
+        AppGlobals.checkNetworkAndRequestLogin(activity);
+    }
+
+    public static void showCredentialsDialog(String user, String pass, CredentialsCallback callback) {
+        final Dialog dlg = new Dialog(getTopActivity(), 2131623946);
+        dlg.setContentView(2131361835);
+        final EditText e1 = (EditText) dlg.findViewById(2131230909);
+        final EditText e2 = (EditText) dlg.findViewById(2131230910);
+        if (!AppUtils.isEmpty(user)) {
+            e1.setText(user);
+        }
+
+        if (!AppUtils.isEmpty(pass)) {
+            e2.setText(pass);
+        }
+
+        final Button button2 = (Button) dlg.findViewById(2131230907);
+        final Button button = (Button) dlg.findViewById(2131230908);
+        if (AppUtils.isEmpty(user) || AppUtils.isEmpty(pass)) {
+            button.setEnabled(false);
+            button.setTextColor(AppGlobals.getColor(2131034137));
+        } else {
+            button.setEnabled(true);
+            button.setTextColor(AppGlobals.getColor(2131034174));
+        }
+
+        TextWatcher m = new TextWatcher() {
+
+            public void afterTextChanged(Editable editable) {
+                boolean s;
+                label5:
+                {
+                    if (!AppUtils.isEmpty(e1.getText().toString())) {
+                        if (!AppUtils.isEmpty(e2.getText().toString())) {
+                            s = true;
+                            break label5;
+                        }
+                    }
+                    s = false;
+                }
+
+                if (s) {
+                    button.setEnabled(true);
+                    button.setTextColor(AppGlobals.getColor(2131034174));
+                } else {
+                    button.setEnabled(false);
+                    button.setTextColor(AppGlobals.getColor(2131034137));
+                }
+            }
+
+            public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            }
+
+            public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            }
+        };
+        e1.addTextChangedListener(m);
+        e2.addTextChangedListener(m);
+        button.setOnClickListener(view -> saveCredentials(dlg, e2, e1, callback, view));
+        button2.setOnClickListener(view -> dismissDialog(dlg, view));
+        dlg.show();
+    }
+
+    public static void dismissDialog(Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+}

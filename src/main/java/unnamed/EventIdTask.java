@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class EventIdTask extends MeasurementClient.Task {
+    public final ResultSink callback;
+    public final MeasurementClient session;
+
+    public EventIdTask(MeasurementClient client, ResultSink sink) {
+        client.super();
+        this.callback = sink;
+        this.session = client;
+    }
+
+    @Override
+    public final void execute() {
+        ((MeasurementService) Checks.notNull(MeasurementClient.getService(this.session))).generateEventId(this.callback);
+    }
+
+    @Override
+    public final void onError() {
+        this.callback.deliver(null);
+    }
+}

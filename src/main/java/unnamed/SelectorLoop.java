@@ -1,0 +1,582 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.drarobex.main.LchaService;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.channels.SelectionKey;
+import java.nio.channels.Selector;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * selector线程，在发送或接受时遇到错误会立即发送消息通知主线程，通过队列
+ */
+public class SelectorLoop implements Runnable {
+    public static final String TAG = "";
+    public static ThreadLocal bufferCache=new ThreadLocal();
+    public LchaService service;
+    public final BlockingQueue eventLoop;
+    public final Queue pendingQueue;
+    public volatile boolean running = true;
+    public int idleRounds = 0;
+    public int idleLimit = 50;
+
+    public SelectorLoop(BlockingQueue blockingQueue,  Queue pendingQueue, LchaService lchaService) {
+        this.eventLoop = blockingQueue;
+        this.pendingQueue = pendingQueue;
+        this.service = lchaService;
+    }
+
+    public static void disconnect(Connection connection,  BlockingQueue eventLoop2) {
+        closeSession(true, connection, eventLoop2);
+    }
+
+    public static void closeSession(boolean closed, Connection connection, BlockingQueue eventLoop2) {
+        if (connection.multiplexed) {
+            ErrorLogger.log(TAG,  StringDecoder.decode("", ""));
+            if (closed && AppGlobals.failureCounter.incrementAndGet() >= 3) {
+                NodeSelector.getInstance().checkHost(connection.host);
+            }
+            connection.closed = closed;
+            if (connection.sessions != null && connection.sessions.size() != 0) {
+                for (int i = 0; i < connection.sessions.size(); i++) {
+                    Session session = (Session) connection.sessions.get(i);
+                    if (session.tcp) {
+                        ConnectionWorker.sendAndRelease(eventLoop2, session, BufferPool.obtain());
+                    }
+                }
+            }
+        } else if (connection.sessions != null && connection.sessions.size() > 0) {
+            Session session2 = (Session) connection.sessions.get(0);
+            if (session2.tcp) {
+                ConnectionWorker.sendAndRelease(eventLoop2, session2, BufferPool.obtain());
+            }
+        }
+        connection.close();
+    }
+
+    public static void sendControlMessage(Connection connection, SelectionKey selectionKey, short channelId, byte command) {
+        if (!connection.closed && connection.connected && connection.hasSocket()) {
+            if (!connection.socket().isOutputShutdown()) {
+                if (DebugFlags.logTcp || DebugFlags.logUdp) {
+                    ErrorLogger.log(TAG, connection.host +  StringDecoder.decode("", "") + channelId +  StringDecoder.decode("", "") + command);
+                }
+                ControlPacket controlPacket = new ControlPacket();
+                controlPacket.channelId = channelId;
+                controlPacket.command = command;
+                controlPacket.key = connection.getKey();
+                ByteBuffer encoded;
+                try {
+                    encoded = controlPacket.encode();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+                connection.enqueue(encoded, Connection.NO_ACK, null);
+                selectionKey.interestOps(selectionKey.interestOps() | 4);
+                Session session = connection.getSession(channelId);
+                if (session != null) {
+                    if (command == 3) {
+                        session.remoteState = Session.SessionState.CLOSED;
+                    } else if (command == 1) {
+                        session.remoteState = Session.SessionState.FIN_SENT;
+                    } else if (command == 2) {
+                        session.remoteState = Session.SessionState.RESET;
+                    }
+                }
+                SelectionKey connectionKey = connection.selectionKey;
+                if (connectionKey != null && connectionKey.isValid()) {
+                    connectionKey.interestOps(connectionKey.interestOps() | 4);
+                }
+            }
+        }
+    }
+
+    public final ByteBuffer getBuffer() {
+        ByteBuffer buffer = (ByteBuffer)bufferCache.get();
+        if (buffer == null) {
+            buffer = ByteBuffer.allocate(67584);
+            bufferCache.set(buffer);
+       }else{
+           buffer.clear();
+        }
+        return buffer;
+    }
+
+    public final Selector getSelector() {
+        return service.getSelector();
+    }
+
+    public void finishConnect(SelectionKey selectionKey, Iterator iterator) {
+        Connection connection = (Connection) selectionKey.attachment();
+        ErrorLogger.log( StringDecoder.decode("", ""), connection.host +  StringDecoder.decode("", ""));
+        try {
+            if (connection.finishConnect()) {
+                if (connection.multiplexed) {
+                    AppGlobals.failureCounter.set(0);
+                }
+                for(Session session:(CopyOnWriteArrayList<Session>) connection.sessions){
+                    session.state = Session.SessionState.CONNECTED;
+                    if (DebugFlags.logTcp && session.tcp) {
+                        ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId
+                                + StringDecoder.decode("", ""));
+                    }
+                    if (DebugFlags.logUdp && !session.tcp) {
+                        ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId
+                                + StringDecoder.decode("", ""));
+                    }
+                    if (session.tcp) {
+                        ConnectionWorker.enqueueControl(eventLoop, session, (byte) 18, BufferPool.obtain(), 0);
+                    }
+                }
+                connection.setLastActive(TimeUtil.now());
+                connection.selectionKey.interestOps(
+                        SelectionKey.OP_READ | 4);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            disconnect(connection, eventLoop);
+
+        }
+    }
+
+    public void handleRead(SelectionKey selectionKey) {
+        Connection connection = (Connection) selectionKey.attachment();
+        if (connection.released) {
+            return;
+        }
+        ByteBuffer buf=null;
+            if (connection.multiplexed) {
+                buf = connection.readBuffer();
+            } else {
+                 buf = BufferPool.obtain();
+                buf.position((((Session) connection.sessions.get(0)).address.ipv6 ? 20 * 2 : 20) + (((Session) connection.sessions.get(0)).tcp ? 20 : 8));
+            }
+            int read = 0;
+            try {
+                read = connection.channel.read(buf);
+                connection.setLastActive(TimeUtil.now());
+                if (DebugFlags.logTcp) {
+                    ErrorLogger.log(TAG, StringDecoder.decode("", "") + read);
+                }
+                if (read > 0) {
+                    if (connection.multiplexed) {
+                        AppGlobals.failureCounter.set(0);
+                    }
+                }
+            } catch (Throwable e) {
+                selectionKey.cancel();
+                e.printStackTrace();
+                if (connection.multiplexed) {
+                    disconnect(connection, eventLoop);
+                } else {
+                    Session session = (Session) connection.sessions.get(0);
+                    ConnectionWorker.sendAndRelease(eventLoop, session, buf);
+                }
+                return;
+            }
+            if (read == -1) {
+                selectionKey.cancel();
+                if (!connection.multiplexed) {
+                    Session session = (Session) connection.sessions.get(0);
+                    session.pending = false;
+                    if (session.state == Session.SessionState.OPEN) {
+                        if (DebugFlags.logTcp) {
+                            ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId
+                                    + StringDecoder.decode("", ""));
+                        }
+                        session.state = Session.SessionState.LOCAL_CLOSED;
+                    } else if (session.state == Session.SessionState.REMOTE_CLOSED) {
+                        if (DebugFlags.logTcp) {
+                            ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId
+                                    + StringDecoder.decode("", ""));
+                        }
+                        session.state = Session.SessionState.CLOSED;
+                    } else {
+                        BufferPool.release(buf);
+                        return;
+                    }
+                    int code = session.state == Session.SessionState.CLOSED ? 17 : 1;
+                    ConnectionWorker.enqueueControl(eventLoop, session, (byte) code, buf, 0);
+                } else {
+                    if (DebugFlags.logTcp) {
+                        ErrorLogger.log(TAG,
+                                 StringDecoder.decode("", ""));
+                    }
+                    connection.closed = true;
+                    disconnect(connection, eventLoop);
+                }
+            } else {
+                if (connection.multiplexed) {
+                    buf.flip();
+                    // each frame: 4-byte length followed by an encoded payload
+                    while (buf.remaining() >= 4) {
+                        buf.mark();
+                        int length = buf.getInt();
+                        int remaining = buf.remaining();
+                        if (length > 70000) {
+                            buf.clear();
+                            closeSession(false, connection, eventLoop);
+                            return;
+                        } else if (remaining < length) {
+                            buf.reset();
+                            break;
+                        } else if (length < 0) {
+                            ErrorLogger.log(TAG, StringDecoder.decode("", ""));
+                            buf.reset();
+                            closeSession(false, connection, eventLoop);
+                            return;
+                        }
+                        int capacity = buf.limit();
+                        buf.limit(buf.position() + length);
+                        ByteBuffer buf2 = getBuffer();
+                        try {
+                            Codec.getInstance().decode(buf, buf2, connection.getKey());
+                        } catch (Exception e) {
+                            ErrorLogger.error(e);
+                            buf.clear();
+                            closeSession(false, connection, eventLoop);
+                            break;
+                        }
+                        buf.limit(capacity);
+                        short chanleId = buf2.getShort();
+                        byte cmd = buf2.get();
+                        Session session = connection.getSession(chanleId);
+                        if (session == null) {
+                            if (cmd == 2) {
+                                sendControlMessage(connection, selectionKey, chanleId, (byte) 2);
+                            }
+                        } else if (cmd == 2) {
+                            int limit = (session.address.ipv6 ? 40 : 20) + (session.tcp ? 20 : 8);
+                            int remaining2 = buf2.remaining();
+                            int limit2 = buf2.limit();
+                            if ((DebugFlags.logTcp && session.tcp) || (DebugFlags.logUdp && !session.tcp)) {
+                                ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + chanleId + StringDecoder.decode("", "") + remaining2 + StringDecoder.decode("", "") + (!session.tcp));
+                            }
+                            if (remaining2 > 1400) {
+                                for (int i = 1400; i < remaining2 + 1400; i += 1400) {
+                                    int i2;
+                                    if (i > remaining2) {
+                                        i2 = remaining2 % 1400;
+                                    } else {
+                                        i2 = 1400;
+                                    }
+                                    ByteBuffer buffer = BufferPool.obtain();
+                                    buffer.position(limit);
+                                    int position = buf2.position() + i2;
+                                    buf2.limit(position);
+                                    buffer.put(buf2);
+                                    buf2.position(position);
+                                    buf2.limit(limit2);
+                                    if (session.tcp) {
+                                        ConnectionWorker.enqueueControl(eventLoop, session, (byte) 24, buffer, i2);
+                                    } else {
+                                        ConnectionWorker.enqueueRaw(eventLoop, session, buffer, i2);
+                                    }
+                                }
+                            } else {
+                                ByteBuffer buffer2 = BufferPool.obtain();
+                                buffer2.position(limit);
+                                buffer2.put(buf2);
+                                if (session.tcp) {
+                                    ConnectionWorker.enqueueControl(eventLoop, session, (byte) 24, buffer2, remaining2);
+                                } else {
+                                    ConnectionWorker.enqueueRaw(eventLoop, session, buffer2, remaining2);
+                                }
+                            }
+
+                            if (!session.tcp && session.port == 53) {
+                                Session.finish(session);
+                                session.connection.removeSession(session);
+                            }
+                        } else {
+                            if (cmd == 3) {
+                                byte status = buf2.get();
+                                if ((DebugFlags.logTcp && session.tcp) || (DebugFlags.logUdp && !session.tcp)) {
+                                    ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + chanleId + StringDecoder.decode("", "") + (!session.tcp) + StringDecoder.decode("", "") + session.state + StringDecoder.decode("", "") + status);
+                                }
+                                session.pending = false;
+                                if (status == 1 && (session.remoteState == null || session.remoteState == Session.SessionState.FIN_SENT)) {
+                                    if (session.tcp) {
+                                        session.remoteState = Session.SessionState.REMOTE_CLOSED;
+                                        if (session.state == Session.SessionState.OPEN) {
+                                            if (DebugFlags.logTcp) {
+                                                ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId + StringDecoder.decode("", ""));
+                                            }
+                                            session.state = Session.SessionState.LOCAL_CLOSED;
+                                            ConnectionWorker.enqueueControl(eventLoop, session, (byte) 1, BufferPool.obtain(), 0);
+                                        }
+                                    } else {
+                                        if (DebugFlags.logUdp) {
+                                            ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId + StringDecoder.decode("", ""));
+                                        }
+                                        sendControlMessage(connection, selectionKey, chanleId, (byte) 3);
+                                        session.closed = true;
+                                        ConnectionManager.getInstance().release(session);
+                                    }
+                                }
+
+                                if (status == 3 && (session.remoteState == Session.SessionState.FIN_SENT || session.remoteState == Session.SessionState.REMOTE_CLOSED)) {
+                                    session.remoteState = Session.SessionState.CLOSED;
+                                    session.closed = true;
+                                    if (session.tcp) {
+                                        if (DebugFlags.logTcp) {
+                                            ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId + StringDecoder.decode("", ""));
+                                        }
+                                        session.state = Session.SessionState.CLOSED;
+                                        ConnectionWorker.enqueueControl(eventLoop, session, (byte) 17, BufferPool.obtain(), 0);
+                                    } else {
+                                        session.closed = true;
+                                        ConnectionManager.getInstance().release(session);
+                                    }
+                                }
+
+                                if (status == 2) {
+                                    session.remoteState = Session.SessionState.RESET;
+                                    session.closed = true;
+                                    if (session.tcp) {
+                                        ConnectionWorker.enqueueControl(eventLoop, session, (byte) 4, BufferPool.obtain(), 0);
+                                    }
+                                    session.closed = true;
+                                    ConnectionManager.getInstance().release(session);
+                                }
+                            }
+
+                        }
+                    }
+                    if (connection.multiplexed && buf.remaining() == 0) {
+                        connection.recycleReadBuffer();
+                    }else {
+                        buf.compact();
+                    }
+                } else {
+                    Session first = (Session) connection.sessions.get(0);
+                    if (first.tcp) {
+                        ConnectionWorker.enqueueControl(eventLoop, first, (byte) 24, buf, read);
+                    }
+                }
+            }
+    }
+
+    public final void rebuildSelector() {
+        ErrorLogger.log(TAG,  StringDecoder.decode("", ""));
+        Selector selector = getSelector();
+        if (selector == null) {
+            return;
+        }
+        Selector open;
+        try {
+            open = Selector.open();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        for (SelectionKey selectionKey : selector.keys()) {
+            Connection connection = (Connection) selectionKey.attachment();
+            try {
+                if (selectionKey.isValid() && selectionKey.channel().keyFor(open) == null) {
+                    int interestOps = selectionKey.interestOps();
+                    selectionKey.cancel();
+                    if (interestOps == 0 || connection.released || !connection.hasSocket()) {
+                        continue;
+                    } else if (connection.socket().isConnected()) {
+                        if (!connection.socket().isClosed()) {
+                            if (connection.channel.isOpen()) {
+                                connection.register(open, interestOps, connection);
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            selector.close();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        try {
+            open.selectNow();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        service.setSelector(open);
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+        }
+    }
+
+    public boolean handleWrite(boolean z, SelectionKey selectionKey, Iterator iterator) {
+        Session session;
+        Connection connection = (Connection) selectionKey.attachment();
+        Queue queue = connection.writeQueue();
+        if (queue.isEmpty()) {
+            return true;
+        }
+        if (connection.socket().isOutputShutdown()) {
+            if (DebugFlags.logTcp) {
+                ErrorLogger.log(TAG,
+                         StringDecoder.decode("", ""));
+            }
+            connection.closed = true;
+            if (connection.multiplexed) {
+                disconnect(connection, eventLoop);
+            } else {
+                session = (Session) connection.sessions.get(0);
+                if (session != null) {
+                    if (session.tcp) {
+                        ConnectionWorker.enqueueControl(eventLoop, session, (byte) 17, BufferPool.obtain(), 0);
+                    } else {
+                        session.close();
+                    }
+                }
+            }
+            return true;
+        }else {
+            while (true) {
+                Packet packet = (Packet) queue.peek();
+                if (packet == null) {
+                    if (DebugFlags.logTcp || DebugFlags.logUdp) {
+                        ErrorLogger.log(TAG,  StringDecoder.decode("", ""));
+                    }
+                    return true;
+                }
+
+                int remaining = packet.buffer.remaining();
+
+                int written;
+                try {
+                    while (packet.buffer.hasRemaining()) {
+                        int count = connection.write(packet.buffer);
+                        if (count <= 0) {
+                            if (DebugFlags.logTcp) {
+                                Log.i(TAG,  StringDecoder.decode("", ""));
+                            }
+                            written = remaining - packet.buffer.remaining();
+                            if (DebugFlags.logTcp) {
+                                ErrorLogger.log(TAG,  StringDecoder.decode("", "") + written);
+                            }
+                            return false;
+                        }
+                    }
+                    queue.poll();
+
+                    BufferPool.release(packet.buffer);
+                    connection.setLastActive(TimeUtil.now());
+                    if (DebugFlags.logTcp) {
+                        session = packet.session;
+                        ErrorLogger.print(session != null ? session.name :  StringDecoder.decode("", "") + remaining);
+                    }
+
+                    long ack = packet.ackSequence;
+                    if (ack != Connection.NO_ACK) {
+                        packet.session.ackSequence = ack;
+                        ConnectionWorker.enqueueControl(eventLoop, packet.session, (byte) 16, BufferPool.obtain(), 0);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    disconnect(connection, eventLoop);
+                    return true;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        Log.d(TAG,  StringDecoder.decode("", ""));
+        while (this.running) {
+            try {
+
+                int i = 0;
+                i=getSelector().select();
+                // 注册
+                ChannelRequest request;
+                Map registerData = new HashMap();
+                while (true) {
+                    request = (ChannelRequest) pendingQueue.poll();
+                    if (request == null) {
+                        break;
+                    }
+                    Integer interestOps = (Integer) registerData.get(request.session.connection);
+                    if (interestOps == null) {
+                        interestOps = Integer.valueOf(0);
+                    }
+                    registerData.put(request.session.connection, Integer.valueOf(interestOps.intValue() | request.ops));
+                    ChannelRequest.ChannelRequestHandler.recycle(request);
+                }
+                if (registerData.size() > 0) {
+                    for (Connection next : (Set<Connection>) registerData.keySet()) {
+                        Integer integer = (Integer) registerData.get(next);
+                        if (next != null) {
+                            try {
+                                if (!next.released) {
+                                    SelectionKey key = next.selectionKey;
+                                    if (key == null) {
+                                        next.selectionKey = next.register(getSelector(), integer, next);
+                                    } else if (key.isValid()) {
+                                        int ops=key.interestOps();
+                                        if ((ops & integer) != integer) {
+                                            key.interestOps(integer);
+                                        }
+                                    } else {
+                                        key.cancel();
+                                        next.selectionKey = next.register(getSelector(), integer, next);
+                                    }
+                                }
+                            } catch (IOException e) {
+                                ErrorLogger.print( StringDecoder.decode("", "") + integer);
+                                disconnect(next, eventLoop);
+                                Log.d(TAG,  StringDecoder.decode("", ""), e);
+                            }
+                        }
+
+                    }
+                }
+
+                if (i == 0) {
+                    ++idleRounds;
+                    getSelector().selectedKeys().clear();
+                    if (idleRounds > idleLimit) {
+                        rebuildSelector();
+                        idleRounds = 0;
+                    }
+                } else {
+                    idleRounds = 0;
+                    Iterator iterator3 = getSelector().selectedKeys().iterator();
+                    while (iterator3.hasNext() && !Thread.interrupted()) {
+                        SelectionKey selectionKey = (SelectionKey) iterator3.next();
+                        iterator3.remove();
+                        if (!selectionKey.isValid()) {
+                            //无效
+                        } else if (selectionKey.isConnectable()) {
+                            finishConnect(selectionKey, iterator3);
+                        } else if (selectionKey.isReadable()) {
+                            handleRead(selectionKey);
+                        } else if (selectionKey.isWritable()) {
+                            if (DebugFlags.logTcp) {
+                                ErrorLogger.print( StringDecoder.decode("", "") + ((Connection) selectionKey.attachment()).host);
+                            }
+                            if (handleWrite(false, selectionKey, iterator3) && selectionKey.isValid() && selectionKey.channel().isOpen()) {
+                                selectionKey.interestOps(selectionKey.interestOps() & -5);
+                            }
+                        }
+                    }
+                }
+
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

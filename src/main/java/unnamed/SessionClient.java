@@ -1,0 +1,20 @@
+package unnamed;
+
+public interface SessionClient {
+
+    public interface Callback {
+        void onFailure(Exception exc);
+
+        void onSuccess(Object obj);
+    }
+
+    Class getType();
+
+    ResultInfo getResult();
+
+    void cancel();
+
+    void request(RequestParams params, Callback callback);
+
+    void start();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SessionListener {
+    void onClose(SessionHandle session);
+
+    void onUpdate(SessionHandle session, SessionUpdate update);
+}
