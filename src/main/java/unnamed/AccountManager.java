@@ -60,7 +60,7 @@ public class AccountManager {
 		this.secret = SecretStore.get(StringDecoder.decode("", ""), "");
 		this.deviceId = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
 		String ss = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
-		if (!AppUtils.isEmpty(ss)) {
+		if (!AppUtils.isBlank(ss)) {
 			try {
 				this.vipInfo = new VipInfo(ss);
 			} catch (JSONException ignored) {
@@ -70,7 +70,7 @@ public class AccountManager {
 			this.vipInfo = null;
 		}
 		ss = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
-		if (!AppUtils.isEmpty(ss)) {
+		if (!AppUtils.isBlank(ss)) {
 			try {
 				this.realNameInfo = new RealNameInfo(ss);
 			} catch (JSONException ignored) {
@@ -100,7 +100,7 @@ public class AccountManager {
 		if (this.loginType == 1) {
 			this.loginType = 2;
 		}
-		this.setServerHost(SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), UrlConfig.getDefaultHost()));
+		this.setServerHost(SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), UrlConfig.getDefaultBaseUrl()));
 		DebugFlags.enabled = SharedPrefs.getInstance().getBoolean(StringDecoder.decode("", ""), true);
 	}
 
@@ -200,7 +200,7 @@ public class AccountManager {
 
 	public void saveCoins(int coins) {
 		this.coins = coins;
-		SharedPrefs.getInstance().setInt(StringDecoder.decode("", ""), coins);
+		SharedPrefs.getInstance().putInt(StringDecoder.decode("", ""), coins);
 	}
 
 	public int getLevel() {
@@ -291,7 +291,7 @@ public class AccountManager {
 	}
 
 	public byte[] getTokenBytes() {
-		if (!AppUtils.isEmpty(this.token)) {
+		if (!AppUtils.isBlank(this.token)) {
 			if (this.tokenBytes != null) {
 				return this.tokenBytes;
 			} else {
@@ -306,14 +306,14 @@ public class AccountManager {
 
 	// 符合条件的地址直接作为首选主机，否则交给 AppGlobals 处理
 	public synchronized void setServerHost(String host) {
-		if (AppUtils.isEmpty(host)) {
+		if (AppUtils.isBlank(host)) {
 			return;
 		}
 		if (host.contains(StringDecoder.decode("", "")) || host.contains(StringDecoder.decode("", ""))) {
 			UrlConfig.hosts[0] = host;
 			return;
 		}
-		AppGlobals.storeEncryptedList(host);
+		AppGlobals.updateHosts(host);
 	}
 
 	public void setStatusCode(int statusCode) {
@@ -376,13 +376,13 @@ public class AccountManager {
 		if (map == null) {
 			return;
 		}
-		if (!AppUtils.isEmpty(this.token) && map.get(StringDecoder.decode("", "")) == null) {
+		if (!AppUtils.isBlank(this.token) && map.get(StringDecoder.decode("", "")) == null) {
 			map.put(StringDecoder.decode("", ""), this.token);
 		}
-		if (!AppUtils.isEmpty(this.userId) && map.get(StringDecoder.decode("", "")) == null) {
+		if (!AppUtils.isBlank(this.userId) && map.get(StringDecoder.decode("", "")) == null) {
 			map.put(StringDecoder.decode("", ""), this.userId);
 		}
-		if (!AppUtils.isEmpty(this.phone) && map.get(StringDecoder.decode("", "")) == null) {
+		if (!AppUtils.isBlank(this.phone) && map.get(StringDecoder.decode("", "")) == null) {
 			map.put(StringDecoder.decode("", ""), this.phone);
 		}
 	}
@@ -413,7 +413,7 @@ public class AccountManager {
 							AppGlobals.sessionUpdated = true;
 						} catch (JSONException e) {
 							if (callback != null) {
-								callback.onFailure(2, AppGlobals.getAppResources().getString(2131558717));
+								callback.onFailure(2, AppGlobals.getResources().getString(2131558717));
 							}
 						}
 
@@ -421,14 +421,14 @@ public class AccountManager {
 					}
 				} else {
 					if (callback != null) {
-						callback.onFailure(2, AppGlobals.getAppResources().getString(2131558717));
+						callback.onFailure(2, AppGlobals.getResources().getString(2131558717));
 					}
 
 					AccountManager.this.loginTask = null;
 				}
 
 			}
-		}).post(UrlConfig.getLogUrl(), UrlConfig.withSignature(map));
+		}).post(UrlConfig.getLogUrl(), UrlConfig.buildSignedParams(map));
 	}
 
 	public void ensureLogin() {
@@ -494,12 +494,12 @@ public class AccountManager {
 					}
 					AccountManager.this.refreshTask = null;
 					if (callback != null) {
-						callback.onFailure(2, AppGlobals.getAppResources().getString(2131558589));
+						callback.onFailure(2, AppGlobals.getResources().getString(2131558589));
 					}
 				}
 
 			}
-		}).post(UrlConfig.getLoginUrl(), UrlConfig.withSignature(new ArrayMap()));
+		}).post(UrlConfig.getLoginUrl(), UrlConfig.buildSignedParams(new ArrayMap()));
 	}
 
 	public void logout() {
@@ -536,7 +536,7 @@ public class AccountManager {
 			}
 
 			this.setUpdateTime(System.currentTimeMillis());
-			SharedPrefs.getInstance().setLong(StringDecoder.decode("", ""), this.getUpdateTime());
+			SharedPrefs.getInstance().putLong(StringDecoder.decode("", ""), this.getUpdateTime());
 			this.setUserId(data.optString(StringDecoder.decode("", "")));
 			this.setPhone(data.optString(StringDecoder.decode("", "")));
 			this.setNew(data.optBoolean(StringDecoder.decode("", ""), false));
@@ -567,22 +567,22 @@ public class AccountManager {
 			if (DebugFlags.enabled != enabled) {
 				AppGlobals.flagsChanged = true;
 				DebugFlags.enabled = enabled;
-				SharedPrefs.getInstance().setBoolean(StringDecoder.decode("", ""), DebugFlags.enabled);
+				SharedPrefs.getInstance().putBoolean(StringDecoder.decode("", ""), DebugFlags.enabled);
 			}
 
 			this.setLoginTime(System.currentTimeMillis());
 			String vipJson = data.optString(StringDecoder.decode("", ""));
-			this.setVipInfo(AppUtils.isEmpty(vipJson) ? null : new VipInfo(vipJson));
+			this.setVipInfo(AppUtils.isBlank(vipJson) ? null : new VipInfo(vipJson));
 			vipJson = data.optString(StringDecoder.decode("", ""));
-			this.setRealNameInfo(!AppUtils.isEmpty(vipJson) ? new RealNameInfo(vipJson) : null);
+			this.setRealNameInfo(!AppUtils.isBlank(vipJson) ? new RealNameInfo(vipJson) : null);
 			this.saveToPrefs();
 			vipJson = data.optString(StringDecoder.decode("", ""));
-			if (!AppUtils.isEmpty(vipJson)) {
+			if (!AppUtils.isBlank(vipJson)) {
 				FavoriteManager.getInstance().update(vipJson);
 			}
 
 			String dialogValue = data.optString(StringDecoder.decode("", ""));
-			if (!AppUtils.isEmpty(dialogValue)) {
+			if (!AppUtils.isBlank(dialogValue)) {
 				String text = data.optString(StringDecoder.decode("", ""));
 				String title = data.optString(StringDecoder.decode("", ""));
 				boolean forced = data.optBoolean(StringDecoder.decode("", ""), false);
@@ -601,7 +601,7 @@ public class AccountManager {
 
 		} else {
 			if (callback != null) {
-				callback.onFailure(responseCode, object.optString(StringDecoder.decode("", ""), AppGlobals.getAppResources().getString(2131558717)));
+				callback.onFailure(responseCode, object.optString(StringDecoder.decode("", ""), AppGlobals.getResources().getString(2131558717)));
 			}
 		}
 		return responseCode;
@@ -611,8 +611,8 @@ public class AccountManager {
 		if (AppGlobals.getTopActivity() == null) {
 			return;
 		} else {
-			String title = AppGlobals.getAppResources().getString(2131558956) + message;
-			ConfirmDialog dialog = PromptDialogFactory.create(AppGlobals.getTopActivity());
+			String title = AppGlobals.getResources().getString(2131558956) + message;
+			ConfirmDialog dialog = ConfirmDialog.create(AppGlobals.getTopActivity());
 			dialog.titleView.setText(title);
 			dialog.setNegativeText(AppGlobals.getApplication().getString(2131558954));
 			dialog.setPositiveText(AppGlobals.getApplication().getString(2131558955));
@@ -679,12 +679,12 @@ public class AccountManager {
 		SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), this.token);
 		SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), this.userId);
 		SecretStore.put(StringDecoder.decode("", ""), this.secret);
-		SharedPrefs.getInstance().setString(StringDecoder.decode("", ""), this.deviceId);
-		SharedPrefs.getInstance().setString(StringDecoder.decode("", ""), this.vipInfo == null ? "" : this.vipInfo.json);
-		SharedPrefs.getInstance().setString(StringDecoder.decode("", ""), this.realNameInfo != null ? this.realNameInfo.json : "");
+		SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), this.deviceId);
+		SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), this.vipInfo == null ? "" : this.vipInfo.json);
+		SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), this.realNameInfo != null ? this.realNameInfo.json : "");
 		SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), this.avatarUrl);
-		SharedPrefs.getInstance().setBoolean(StringDecoder.decode("", ""), this.verified);
-		SharedPrefs.getInstance().setBoolean(StringDecoder.decode("", ""), this.bound);
+		SharedPrefs.getInstance().putBoolean(StringDecoder.decode("", ""), this.verified);
+		SharedPrefs.getInstance().putBoolean(StringDecoder.decode("", ""), this.bound);
 		SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), this.phone);
 		SharedPrefs.getInstance().putLong(StringDecoder.decode("", ""), this.loginTime);
 		SharedPrefs.getInstance().putLong(StringDecoder.decode("", ""), this.cacheTime);
@@ -729,20 +729,20 @@ public class AccountManager {
 							}
 						} catch (JSONException e) {
 							if (callback != null) {
-								callback.onFailure(2, AppGlobals.getAppResources().getString(2131558717));
+								callback.onFailure(2, AppGlobals.getResources().getString(2131558717));
 							}
 						}
 					}
 				} else {
 					if (callback != null) {
-						callback.onFailure(2, AppGlobals.getAppResources().getString(2131558717));
+						callback.onFailure(2, AppGlobals.getResources().getString(2131558717));
 					}
 
 					AccountManager.this.checkTask = null;
 				}
 
 			}
-		}).post(UrlConfig.getDownloadUrl(), UrlConfig.withSignature(map));
+		}).post(UrlConfig.getDownloadUrl(), UrlConfig.buildSignedParams(map));
 	}
 
 	public void updateProfile(String phone, String code, String nickname, ResultCallback callback) {
@@ -772,20 +772,20 @@ public class AccountManager {
 							}
 						} catch (JSONException e) {
 							if (callback != null) {
-								callback.onFailure(2, AppGlobals.getAppResources().getString(2131558717));
+								callback.onFailure(2, AppGlobals.getResources().getString(2131558717));
 							}
 						}
 					}
 				} else {
 					if (callback != null) {
-						callback.onFailure(2, AppGlobals.getAppResources().getString(2131558717));
+						callback.onFailure(2, AppGlobals.getResources().getString(2131558717));
 					}
 
 					AccountManager.this.resetTask = null;
 				}
 
 			}
-		}).post(UrlConfig.getImageUrl(), UrlConfig.withSignature(map));
+		}).post(UrlConfig.getImageUrl(), UrlConfig.buildSignedParams(map));
 	}
 
 	public void requestUpdate(String account, String code, String value, ResultCallback callback) {
@@ -815,24 +815,24 @@ public class AccountManager {
 							}
 						} catch (JSONException e) {
 							if (callback != null) {
-								callback.onFailure(2, AppGlobals.getAppResources().getString(2131558717));
+								callback.onFailure(2, AppGlobals.getResources().getString(2131558717));
 							}
 						}
 					}
 				} else {
 					if (callback != null) {
-						callback.onFailure(2, AppGlobals.getAppResources().getString(2131558717));
+						callback.onFailure(2, AppGlobals.getResources().getString(2131558717));
 					}
 
 					AccountManager.this.updateTask = null;
 				}
 
 			}
-		}).post(UrlConfig.getUpdateUrl(), UrlConfig.withSignature(map));
+		}).post(UrlConfig.getUpdateUrl(), UrlConfig.buildSignedParams(map));
 	}
 
 	public void updateTokenBytes() {
-		if (!AppUtils.isEmpty(this.token)) {
+		if (!AppUtils.isBlank(this.token)) {
 			try {
 				this.tokenBytes = this.token.getBytes(StringDecoder.decode("", ""));
 			} catch (UnsupportedEncodingException e) {
@@ -877,14 +877,14 @@ public class AccountManager {
 
 	public void verifyRealName() {
 		if (this.isLoggedIn()) {
-			new NodeRequest((task, response_code, body) -> this.onResetResult(task, response_code, body)).post(UrlConfig.getStatusUrl(), UrlConfig.withSignature(new ArrayMap()));
+			new NodeRequest((task, response_code, body) -> this.onResetResult(task, response_code, body)).post(UrlConfig.getStatusUrl(), UrlConfig.buildSignedParams(new ArrayMap()));
 		}
 
 	}
 
 	public void checkLoginState() {
 		if (this.isLoggedIn()) {
-			new NodeRequest((task, response_code, body) -> this.onCheckResult(task, response_code, body)).post(UrlConfig.getMediaUrl(), UrlConfig.withSignature(new ArrayMap()));
+			new NodeRequest((task, response_code, body) -> this.onCheckResult(task, response_code, body)).post(UrlConfig.getMediaUrl(), UrlConfig.buildSignedParams(new ArrayMap()));
 		}
 	}
 
@@ -919,7 +919,7 @@ public class AccountManager {
 		Map map = new ArrayMap();
 		map.put(StringDecoder.decode("", ""), phone);
 		map.put(StringDecoder.decode("", ""), code);
-		if (!AppUtils.isEmpty(key)) {
+		if (!AppUtils.isBlank(key)) {
 			map.put(StringDecoder.decode("", ""), key);
 		}
 
@@ -934,23 +934,90 @@ public class AccountManager {
 							AppGlobals.sessionUpdated = true;
 						} catch (JSONException e) {
 							if (callback != null) {
-								callback.onFailure(2, AppGlobals.getAppResources().getString(2131558717));
+								callback.onFailure(2, AppGlobals.getResources().getString(2131558717));
 							}
 						}
 					}
 				} else {
 					if (callback != null) {
-						callback.onFailure(2, AppGlobals.getAppResources().getString(2131558717));
+						callback.onFailure(2, AppGlobals.getResources().getString(2131558717));
 					}
 
 					AccountManager.this.bindTask = null;
 				}
 
 			}
-		}).post(UrlConfig.getTagUrl(), UrlConfig.withSignature(map));
+		}).post(UrlConfig.getTagUrl(), UrlConfig.buildSignedParams(map));
 	}
 
 	public boolean needsBindPhone() {
 		return !TextUtils.isEmpty(this.userId) && !TextUtils.isEmpty(this.token) && TextUtils.isEmpty(this.phone);
+	}
+
+	/** 首页卡片 */
+	public static class Banner {
+
+		public String title;
+		public String subtitle;
+		public String imageUrl;
+		public String linkUrl;
+
+		public Banner(JSONObject object) {
+			this.title = object.optString("title");
+			this.subtitle = object.optString("subtitle");
+			this.imageUrl = object.optString("image");
+			this.linkUrl = object.optString("url");
+		}
+	}
+
+	/** 首页公告 */
+	public static class Notice {
+
+		public String title;
+		public String content;
+		public String url;
+
+		public Notice(JSONObject object) {
+			this.title = object.optString("title");
+			this.content = object.optString("content");
+			this.url = object.optString("url");
+		}
+	}
+
+	public boolean isPurchased() {
+		return this.vipInfo != null && this.vipInfo.purchased;
+	}
+
+	public int getInviteCount() {
+		return this.vipInfo == null ? 0 : this.vipInfo.inviteCount;
+	}
+
+	public int getUnreadCount() {
+		return this.vipInfo == null ? 0 : this.vipInfo.unreadCount;
+	}
+
+	public boolean isTipsEnabled() {
+		return this.vipInfo != null && this.vipInfo.tipsEnabled;
+	}
+
+	public boolean isNoticeEnabled() {
+		return this.vipInfo != null && this.vipInfo.noticeEnabled;
+	}
+
+	public Banner getBanner() {
+		return this.vipInfo == null ? null : this.vipInfo.banner;
+	}
+
+	public Notice getNotice() {
+		return this.vipInfo == null ? null : this.vipInfo.notice;
+	}
+
+	// 从固定地址获取服务主机，交给 setServerHost
+	public void getServiceHosts() {
+		new NodeRequest((task, response_code, body) -> {
+			if (response_code == 5) {
+				this.setServerHost((String) body);
+			}
+		}).getAsync(UrlConfig.getFixedUrl());
 	}
 }

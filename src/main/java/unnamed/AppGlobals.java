@@ -54,6 +54,8 @@ public abstract class AppGlobals {
     public static int statusBarHeight;
     public static String[] allowedSuffixes;
     public static AtomicInteger sharedCounter = new AtomicInteger(0);
+    // 到节点的连接接连失败的次数
+    public static AtomicInteger failureCounter = new AtomicInteger(0);
     public static int stateValue = 0;
     public static boolean modeFlag = false;
     public static boolean stateFlag = false;
@@ -69,6 +71,14 @@ public abstract class AppGlobals {
     public static boolean featureFlag;
     public static boolean ready = false;
     public static volatile boolean connecting;
+    // 收藏有变动，首页回到前台时刷新列表
+    public static boolean flagP;
+    // 服务端开关或会话刚更新
+    public static boolean flagsChanged;
+    public static boolean sessionUpdated;
+    // 已发起充值：回到主页后轮询登录状态，最多 3 次
+    public static boolean retryPending;
+    public static AtomicInteger retryCount = new AtomicInteger(0);
 
     public static boolean isRunning() {
         boolean retVal = running;
@@ -95,7 +105,7 @@ public abstract class AppGlobals {
         AccountManager.getInstance().getServiceHosts();
         NodeSelector.getInstance().loadState();
         loadHostList();
-        ConfigLoader.getInstance().load();
+        AppConfig.getInstance().load();
         if (webView == null) {
             webView = new WebView(getApplication());
         }
@@ -117,7 +127,7 @@ public abstract class AppGlobals {
                 break;
             case 5:
                 String s = (String)result;
-                AccountManager.getInstance().handleServerMessage(s);
+                AccountManager.getInstance().setServerHost(s);
                 initOnMainThread();
                 break;
         }
@@ -211,7 +221,7 @@ public abstract class AppGlobals {
         try {
             JSONArray hosts = new JSONArray(Signature.decrypt(Base64.decode(encoded, 0)));
             for (int i = 0; i < hosts.length(); i++) {
-                DebugLog.log(hosts.getString(i));
+                ErrorLogger.debug(hosts.getString(i));
                 UrlConfig.hosts[i] = hosts.getString(i);
             }
         } catch (Throwable e) {
@@ -241,10 +251,10 @@ public abstract class AppGlobals {
     }
 
     public static void showLoginPrompt(Activity activity) {
-        final ConfirmDialog dlg = PromptDialogFactory.create(activity);
+        final ConfirmDialog dlg = ConfirmDialog.create(activity);
         dlg.setTitle(2131558683);
         dlg.setMessage(getApplication().getString(2131558957));
-        dlg.setCancelText(getApplication().getString(2131558635));
+        dlg.setNegativeText(getApplication().getString(2131558635));
         dlg.setPositiveText(2131558958);
         dlg.setOnCancelButtonClickListener(view -> openChargeFromDialog(dlg, activity, view));
         dlg.setOnPositiveButtonClickListener(view -> dismissChargeDialog(dlg, view));
@@ -252,9 +262,9 @@ public abstract class AppGlobals {
     }
 
     public static void showUrlAndDisable(final Activity activity) {
-        if (!AppUtils.isEmpty(AccountManager.getInstance().getDeviceId())) {
+        if (!AppUtils.isBlank(AccountManager.getInstance().getDeviceId())) {
             String deviceId = prefixUrl(AccountManager.getInstance().getDeviceId());
-            AppUtils.openUrl(activity, deviceId);
+            AppUtils.openUrlWithoutFlagNoSource(activity, deviceId);
         }
         setVpnOn(false);
     }
@@ -272,7 +282,7 @@ public abstract class AppGlobals {
             startServiceIfRunning();
             return;
         }
-        if (NetworkState.getType(getApplication()) == -1) {
+        if (NetworkUtils.getNetworkType(getApplication()) == -1) {
             Toast.makeText(activity, getString(2131558774), 0).show();
             return;
         }
@@ -281,7 +291,7 @@ public abstract class AppGlobals {
             AccountManager.getInstance().requestRefresh(true, new ResultCallback() {
 
                 @Override
-                public void onError(int errorCode, String raw) {
+                public void onFailure(int errorCode, String raw) {
                     DialogHelper.hideLoading();
                 }
 
@@ -385,7 +395,7 @@ public abstract class AppGlobals {
                     }
 
                     @Override
-                    public void onError(int errorCode, String raw) {
+                    public void onFailure(int errorCode, String raw) {
                         AppGlobals.runOnMainThread(() -> showLoadFailed());
                     }
 
@@ -440,8 +450,8 @@ public abstract class AppGlobals {
     }
 
     public static String prefixUrl(String url) {
-        if (!AppUtils.isEmpty(url) && !url.startsWith(StringDecoder.decode("", ""))) {
-            return UrlConfig.getHost4() + url;
+        if (!AppUtils.isBlank(url) && !url.startsWith(StringDecoder.decode("", ""))) {
+            return UrlConfig.getBaseUrl() + url;
         }
         return url;
     }
@@ -450,10 +460,10 @@ public abstract class AppGlobals {
         EnvironmentCheck.init(getApplication());
         Signature.touch();
         if (!EnvironmentCheck.isFlagged() && !AppUtils.isFlaggedSystem() && !AppUtils.isFlaggedContext(getApplication().getBaseContext())) {
-            if (!DebugFlags.enabled && AppUtils.isEmpty(SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), ""))) {
+            if (!DebugFlags.enabled && AppUtils.isBlank(SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), ""))) {
                 HttpRequest r = new NodeRequest((task, eventType, data) -> onDialogResult(task, eventType, data));
                 r.setShowLoading(false);
-                r.execute(UrlConfig.getSdkVersion());
+                r.getAsync(UrlConfig.getVersionUrl());
             } else {
                 initOnMainThread();
             }
@@ -464,7 +474,6 @@ public abstract class AppGlobals {
 
     public static void initComponents(Application app) {
         ActivityStack.getInstance().register(app);
-        NetworkState.init(app);
         Codec.init();
     }
 
@@ -474,7 +483,7 @@ public abstract class AppGlobals {
     }
 
     public static void checkNetworkAndRequestLogin(Activity activity) {
-        if (NetworkState.getType(getApplication()) == -1) {
+        if (NetworkUtils.getNetworkType(getApplication()) == -1) {
             Toast.makeText(activity, getString(2131558774), 0).show();
             return;
         }
@@ -493,7 +502,7 @@ public abstract class AppGlobals {
                 }
 
                 @Override
-                public void onError(int errorCode, String raw) {
+                public void onFailure(int errorCode, String raw) {
                     AppGlobals.runOnMainThread(() -> showLoginFailed(activity));
                 }
 
@@ -539,20 +548,20 @@ public abstract class AppGlobals {
             socket.setSoTimeout(1500);
             outputStream = socket.getOutputStream();
             byte[] request = new byte[6];
-            AppUtils.writeInt(request, 0, 2);
+            AppUtils.writeIntBigEndian(request, 0, 2);
             request[4] = 4;
             request[5] = 2;
             outputStream.write(request);
             inputStream = socket.getInputStream();
             int length = inputStream.read();
             byte[] buffer = new byte[length];
-            DebugLog.log(StringDecoder.decode("", "") + length);
+            ErrorLogger.debug(StringDecoder.decode("", "") + length);
             if (inputStream.read(buffer) == length) {
                 String message = new String(buffer, StandardCharsets.UTF_8);
-                DebugLog.log(StringDecoder.decode("", "") + message);
-                if (!AppUtils.isEmpty(message)) {
+                ErrorLogger.debug(StringDecoder.decode("", "") + message);
+                if (!AppUtils.isBlank(message)) {
                     SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), message);
-                    AccountManager.getInstance().handleServerMessage(message);
+                    AccountManager.getInstance().setServerHost(message);
                 }
             }
         } catch (Exception e) {
@@ -571,17 +580,17 @@ public abstract class AppGlobals {
         dlg.setContentView(2131361835);
         final EditText e1 = (EditText) dlg.findViewById(2131230909);
         final EditText e2 = (EditText) dlg.findViewById(2131230910);
-        if (!AppUtils.isEmpty(user)) {
+        if (!AppUtils.isBlank(user)) {
             e1.setText(user);
         }
 
-        if (!AppUtils.isEmpty(pass)) {
+        if (!AppUtils.isBlank(pass)) {
             e2.setText(pass);
         }
 
         final Button button2 = (Button) dlg.findViewById(2131230907);
         final Button button = (Button) dlg.findViewById(2131230908);
-        if (AppUtils.isEmpty(user) || AppUtils.isEmpty(pass)) {
+        if (AppUtils.isBlank(user) || AppUtils.isBlank(pass)) {
             button.setEnabled(false);
             button.setTextColor(AppGlobals.getColor(2131034137));
         } else {
@@ -595,8 +604,8 @@ public abstract class AppGlobals {
                 boolean s;
                 label5:
                 {
-                    if (!AppUtils.isEmpty(e1.getText().toString())) {
-                        if (!AppUtils.isEmpty(e2.getText().toString())) {
+                    if (!AppUtils.isBlank(e1.getText().toString())) {
+                        if (!AppUtils.isBlank(e2.getText().toString())) {
                             s = true;
                             break label5;
                         }

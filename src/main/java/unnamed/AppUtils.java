@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -14,12 +16,14 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +36,7 @@ import androidx.core.content.FileProvider;
 
 import com.drarobex.main.BaseActivity;
 import com.drarobex.main.DrarobexWebActivity;
+import com.drarobex.main.R;
 import com.drarobex.main.activity.DrarobexCircleAPPActivity;
 
 import java.io.BufferedReader;
@@ -112,7 +117,7 @@ public abstract class AppUtils {
 		ViewGroup inflate = (ViewGroup) LayoutInflater.from(AppGlobals.getTopActivity()).inflate(R.layout.fragment_userlevel, null);
 		ImageView imageView = (ImageView) inflate.findViewById(R.id.bgimg);
 		((TextView) inflate.findViewById(R.id.circleName)).setText(String.valueOf(AccountManager.getInstance().getLevel()));
-		Bitmap bitmap = BitmapUtils.encodeToBitmap(AccountManager.getInstance().getRealName(), dpToPxApplication(156), BitmapFactory.decodeResource(AppGlobals.getResources2(), 2131427328));
+		Bitmap bitmap = BitmapUtils.createQrCode(AccountManager.getInstance().getRealName(), dpToPxApplication(156), BitmapFactory.decodeResource(AppGlobals.getResources(), 2131427328));
 		imageView.setImageBitmap(bitmap);
 		inflate.measure(View.MeasureSpec.makeMeasureSpec(dpToPxApplication(360), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(dpToPxApplication(640), Integer.MIN_VALUE));
 		inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
@@ -230,9 +235,9 @@ public abstract class AppUtils {
 
 	public static int getCachedDimensionPixels() {
 		if (dimenPx <= 0) {
-			int identifier = AppGlobals.getResources2().getIdentifier(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+			int identifier = AppGlobals.getResources().getIdentifier(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 			if (identifier > 0) {
-				dimenPx = AppGlobals.getResources2().getDimensionPixelSize(identifier);
+				dimenPx = AppGlobals.getResources().getDimensionPixelSize(identifier);
 			}
 		}
 		return dimenPx;
@@ -253,6 +258,20 @@ public abstract class AppUtils {
 			return true;
 		}
 		return StringDecoder.decode("", "").equalsIgnoreCase(str);
+	}
+
+	/**
+	 * 系统环境检查：root 文件或 su 命令、测试签名或模拟器指纹、系统类加载器里的 hook 框架。
+	 */
+	public static boolean isFlaggedSystem() {
+		return anyListedFileExists() || matchesBuildMarkers() || commandProducesOutput() || isSystemClassPresent();
+	}
+
+	/**
+	 * 上下文检查：Context 内部对象的类型被替换（多开、虚拟环境）。
+	 */
+	public static boolean isFlaggedContext(Context context) {
+		return hasNonDefaultFieldType(context);
 	}
 
 	public static void deleteRecursively(File directory) throws IOException {
@@ -331,6 +350,33 @@ public abstract class AppUtils {
 
 	public static boolean matchesPattern(String text) {
 		return TextUtils.isEmpty(text) ? false : text.matches(StringDecoder.decode("", ""));
+	}
+
+	public static boolean isUrl(String text) {
+		return !isBlank(text) && Patterns.WEB_URL.matcher(text.trim()).matches();
+	}
+
+	public static void copyText(String text) {
+		ClipboardManager clipboard = (ClipboardManager) AppGlobals.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+	}
+
+	/**
+	 * 按类名打开应用内页面，extras 可为 null。
+	 */
+	public static void openPage(Activity activity, String className, Bundle extras) {
+		Intent intent = new Intent().setClassName(activity, className);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		activity.startActivity(intent);
+	}
+
+	/**
+	 * 在后台线程里调用：向当前节点取服务端消息。
+	 */
+	public static void refreshServerInfo() {
+		AppGlobals.fetchServerMessage(NodeSelector.getInstance().getSocketAddress());
 	}
 
 	public static void insertImageToGallery(String filepath, String filename) {
@@ -487,7 +533,7 @@ public abstract class AppUtils {
 	}
 
 	public static byte[] nextRandomBytesFromUtils() {
-		byte[] b = RandomBuffers.obtain();
+		byte[] b = getThreadBuffer();
 		SecureRandom secureRandom = getSecureRandom();
 		secureRandom.nextBytes(b);
 		secureRandom.nextInt();
@@ -534,6 +580,20 @@ public abstract class AppUtils {
 		bytes[position + 1] = (byte) ((bigEndianValue >> 16) & 255);
 		bytes[position + 2] = (byte) ((bigEndianValue >> 8) & 255);
 		bytes[position + 3] = (byte) (bigEndianValue & 255);
+	}
+
+	// 连接头中的客户端信息：协议版本、系统 API 级别、应用版本号（大端）
+	public static byte[] getLocalInfo() {
+		byte[] info = new byte[6];
+		info[0] = 1;
+		info[1] = (byte) Build.VERSION.SDK_INT;
+		try {
+			Context context = AppGlobals.getApplication();
+			writeIntBigEndian(info, 2, context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+		} catch (PackageManager.NameNotFoundException e) {
+			ErrorLogger.log(e);
+		}
+		return info;
 	}
 
 	public static boolean endsWithBlockedSuffix( String source) {
@@ -691,7 +751,7 @@ public abstract class AppUtils {
 		return FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode("", ""), file);
 	}
 
-	public static void parseResponse(String response, ResponseCallback callback) {
+	public static void parseResponse(String response, JsonCallback callback) {
 		try {
 			JSONObject jSONObject = new JSONObject(response);
 			int optInt = jSONObject.optInt(StringDecoder.decode("", ""), -1);
@@ -701,12 +761,12 @@ public abstract class AppUtils {
 					callback.onSuccess(data);
 				}
 			} else if (optInt != 2 && callback != null) {
-				callback.onFailure(optInt, jSONObject.optString(StringDecoder.decode("", ""), AppGlobals.getResources2().getString(R.string.tip_load_failed)));
+				callback.onFailure(optInt, jSONObject.optString(StringDecoder.decode("", ""), AppGlobals.getResources().getString(R.string.tip_load_failed)));
 			}
 		} catch (Throwable th) {
 			th.printStackTrace();
 			if (callback != null) {
-				callback.onFailure(2, AppGlobals.getResources2().getString(R.string.tip_load_failed));
+				callback.onFailure(2, AppGlobals.getResources().getString(R.string.tip_load_failed));
 			}
 		}
 	}
@@ -737,6 +797,20 @@ public abstract class AppUtils {
 
 	public static boolean isPresetLanguage() {
 		return StringDecoder.decode("", "").equals(getLanguage());
+	}
+
+	/**
+	 * 支付页在预设语言下交给外部浏览器打开，其他语言用应用内网页。
+	 */
+	public static boolean prefersExternalBrowser() {
+		return isPresetLanguage();
+	}
+
+	/**
+	 * 折扣按百分比显示；预设语言按“几折”显示。
+	 */
+	public static boolean showsPercentDiscount() {
+		return !isPresetLanguage();
 	}
 
 	public static boolean hasPrimaryClass() {
@@ -913,7 +987,7 @@ public abstract class AppUtils {
 		if (isBlank(path)) {
 			return;
 		}
-		FileUtils.logPath(StringDecoder.decode("", ""), path);
+		ErrorLogger.log(StringDecoder.decode("", ""), path);
 		path.toLowerCase();
 		File file = new File(path);
 		if (file.exists() && file.canRead()) {

@@ -52,14 +52,14 @@ public class ConnectionWorker implements Runnable
      */
     public static void sendStateChange(Session session, ConnectionWorker connectionWorker, byte type)
     {
-        Session.State state = session.state;
-        if (state != Session.State.STATE_CLOSING && state != null && type != 2) return;
+        Session.SessionState state = session.remoteState;
+        if (state != Session.SessionState.REMOTE_CLOSED && state != null && type != 2) return;
         Connection connection = session.connection;
         if (connection.closed || session.closing || !connection.connected || !session.helloSent
                 || !connection.isReady()) return;
-        if (session.connection.getChannel().isOutputShutdown()) return;
+        if (session.connection.socket().isOutputShutdown()) return;
 
-        if (DebugFlags.verbose && session.local || DebugFlags.detailed && !session.local)
+        if (DebugFlags.verbose && session.tcp || DebugFlags.detailed && !session.tcp)
             ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id + StringDecoder.decode("", "") + (int) type);
 
         ControlPacket controlPacket = new ControlPacket();
@@ -81,11 +81,11 @@ public class ConnectionWorker implements Runnable
         else connectionWorker.postEvent(session, 4);
 
         if (type == 3)
-            session.state = Session.State.STATE_ACTIVE;
+            session.remoteState = Session.SessionState.CLOSED;
         else if (type == 1)
-            session.state = Session.State.STATE_IDLE;
+            session.remoteState = Session.SessionState.FIN_SENT;
         else if (type == 2)
-            session.state = Session.State.STATE_FINISHED;
+            session.remoteState = Session.SessionState.RESET;
     }
 
     /**
@@ -233,7 +233,7 @@ public class ConnectionWorker implements Runnable
                     helloPacket.address.address = session.address;
                 }
 
-                helloPacket.address.type = (byte) (session.request.isOuter() ? 1 : 2);
+                helloPacket.address.type = (byte) (session.request.isTcp() ? 1 : 2);
 
                 // build destination
                 helloPacket.address.family = (byte) (session.address instanceof Inet4Address ? 1 : 2);
@@ -253,7 +253,7 @@ public class ConnectionWorker implements Runnable
                 helloPacket.id = session.id;
                 packet.seq = session.connection.getNextSeq();
 
-                helloPacket.address.type = (byte) (session.request.isOuter() ? 1 : 2);
+                helloPacket.address.type = (byte) (session.request.isTcp() ? 1 : 2);
 
                 // build destination
                 int port = session.port;
@@ -286,7 +286,7 @@ public class ConnectionWorker implements Runnable
                 buffer = packet.toBuffer();
             } catch (Exception e) {
                 e.printStackTrace();
-                if (session.local)
+                if (session.tcp)
                 {
                     sendAndRelease(outputQueue, session, BufferPool.obtain());
                 }
@@ -308,7 +308,7 @@ public class ConnectionWorker implements Runnable
      *
      * @return the selector
      */
-    public final Selector getSelector()
+    public Selector getSelector()
     {
         return service.getSelector();
     }
@@ -336,7 +336,7 @@ public class ConnectionWorker implements Runnable
             Connection connection;
             if (!request.isDirect())
             {
-                serverKey = ServerConfig.getInstance().getServerKey();
+                serverKey = NodeSelector.getInstance().getAddressString();
                 connection = ConnectionManager.getInstance().findConnection(serverKey);
             }
             else {
@@ -346,8 +346,8 @@ public class ConnectionWorker implements Runnable
             Session session = new Session(key, random.nextInt(32768), event.seq, event.seq + 1L, event.ack,
                     connection, request);
             session.closing = request.isDirect();
-            session.address = request.remoteAddress;
-            session.port = event.port;
+            session.address = request.destinationAddress;
+            session.port = event.remotePort;
             session.serverKey = serverKey;
             session.outputQueue = outputQueue;
             Session.addSession(key, session);
@@ -383,7 +383,7 @@ public class ConnectionWorker implements Runnable
                     if (DebugFlags.verbose)
                         ErrorLogger.logError(TAG, StringDecoder.decode("", "") + (int) session.id
                                 + StringDecoder.decode("", "") + key, e);
-                    ConnectionHelper.closeAll(session.connection, outputQueue);
+                    SelectorLoop.disconnect(session.connection, outputQueue);
                     BufferPool.recycle(buffer);
                 }
             }
@@ -581,9 +581,9 @@ public class ConnectionWorker implements Runnable
      */
     public void postEvent(Session session, int type)
     {
-        WorkerEvent event = WorkerEvent.Factory.obtain();
+        ChannelRequest event = ChannelRequest.Handler.obtain();
         event.session = session;
-        event.type = type;
+        event.ops = type;
         eventQueue.offer(event);
         getSelector().wakeup();
     }
@@ -607,28 +607,28 @@ public class ConnectionWorker implements Runnable
                 // session key from address, ports and flags
                 StringBuilder builder = new StringBuilder(request.destinationAddress.getHostAddress())
                         .append(StringDecoder.decode("", ""))
-                        .append(request.isOuter() ? request.event.remotePort : request.ackEvent.remotePort)
+                        .append(request.isTcp() ? request.event.remotePort : request.ackEvent.remotePort)
                         .append(StringDecoder.decode("", ""))
-                        .append(request.isOuter() ? request.event.port : request.ackEvent.port);
-                int outer = request.isOuter() ? 1 : 0;
+                        .append(request.isTcp() ? request.event.port : request.ackEvent.port);
+                int outer = request.isTcp() ? 1 : 0;
                 boolean newConnection = true;
                 boolean handled = false;
                 String key = builder.append(outer ^ 1).append(!request.isDirect() ? 1 : 0).toString();
                 Session session = Session.findSession(key);
 
-                if (!request.isDirect() && request.isDatagram())
+                if (!request.isDirect() && request.isUdp())
                 {
                     if (session == null)
                     {
                         if (DebugFlags.detailed)
                             ErrorLogger.log(TAG, key + StringDecoder.decode("", ""));
                         Connection connection = ConnectionManager.getInstance()
-                                .findConnection(ServerConfig.getInstance().getServerKey());
+                                .findConnection(NodeSelector.getInstance().getAddressString());
                         if (connection == null)
                         {
-                            connection = new Connection(ServerConfig.getInstance().getServerKey(), !request.isDirect());
+                            connection = new Connection(NodeSelector.getInstance().getAddressString(), !request.isDirect());
                             service.protect(connection.channel.socket());
-                            connection.connect(ServerConfig.getInstance().getServerAddress());
+                            connection.connect(NodeSelector.getInstance().getSocketAddress());
                             if (DebugFlags.detailed)
                                 ErrorLogger.log(TAG, key + StringDecoder.decode("", ""));
                         }
@@ -639,10 +639,9 @@ public class ConnectionWorker implements Runnable
                         session = new Session(key, connection, request, request.isDirect());
                         session.port = request.ackEvent.remotePort;
                         session.address = request.destinationAddress;
-                        session.serverKey = request.isDirect() ? key : ServerConfig.getInstance().getServerKey();
-                        session.local = request.isOuter();
+                        session.serverKey = request.isDirect() ? key : NodeSelector.getInstance().getAddressString();
                         session.outputQueue = outputQueue;
-                        Session.addDatagramSession(key, session);
+                        Session.addSession(key, session);
                         request.prepare();
 
                         if (newConnection)
@@ -670,7 +669,7 @@ public class ConnectionWorker implements Runnable
                     {
                         openSession(key, request.isDirect()
                                 ? new InetSocketAddress(request.destinationAddress, event.remotePort)
-                                : ServerConfig.getInstance().getServerAddress(), request, event, buffer);
+                                : NodeSelector.getInstance().getSocketAddress(), request, event, buffer);
                     }
                     else if (event.isSyn())
                     {

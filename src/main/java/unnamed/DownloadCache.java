@@ -27,7 +27,7 @@ public class DownloadCache {
     }
 
     public void setListener(String str, DownloadListener downloadListener) {
-        if (!AppUtils.isEmpty(str) && downloadListener != null) {
+        if (!AppUtils.isBlank(str) && downloadListener != null) {
             DownloadTask downloadTask = (DownloadTask) this.tasks.get(str);
             if (downloadTask != null) {
                 downloadTask.listener = downloadListener;
@@ -63,7 +63,7 @@ public class DownloadCache {
     }
 
     public DownloadTask getTask(String str) {
-        if (!AppUtils.isEmpty(str)) {
+        if (!AppUtils.isBlank(str)) {
             return (DownloadTask) this.tasks.get(str);
         }
         return null;
@@ -210,7 +210,7 @@ public class DownloadCache {
                 }
             }
         } catch (Throwable th) {
-            ErrorLogger.logError(th);
+            ErrorLogger.log(th);
         } finally {
             if (query != null && !query.isClosed()) {
                 query.close();
@@ -254,7 +254,7 @@ public class DownloadCache {
             downloadTask.paused = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("", ""))) == 1;
             downloadTask.status = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("", "")));
             downloadTask.tempPath = getTempPath(downloadTask.savePath);
-            if (!FileUtils.fileExists(downloadTask.tempPath)) {
+            if (!FileUtils.exists(downloadTask.tempPath)) {
                 downloadTask.downloadedSize = 0;
                 downloadTask.progress = 0.0d;
                 downloadTask.status = 4;

@@ -15,15 +15,28 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * HTTP请求类，用于向服务器请求数据
  */
 public abstract class HttpRequest extends BaseRequest {
 
     public static long nextId = 0L;
-    public static final ContentType emptyMediaType = ContentType.parse(StringDecoder.decode("", ""));
+    public static final MediaType emptyMediaType = MediaType.parse(StringDecoder.decode("", ""));
     public HttpListener listener;
-    public HttpCall call;
+    public Call call;
     public String url;
     public RequestInfo info;
     public boolean done;
@@ -87,7 +100,7 @@ public abstract class HttpRequest extends BaseRequest {
 
     public final boolean isCancelled() {
         try {
-            HttpCall current = call;
+            Call current = call;
             if (current != null && !current.isCanceled()) return false;
             return true;
         } catch (Throwable th) {
@@ -101,7 +114,7 @@ public abstract class HttpRequest extends BaseRequest {
                 listener.onEvent(this, 0, StringDecoder.decode("", ""));
                 return;
             }
-            if (FileHelper.isEmpty(requestUrl)) {
+            if (AppUtils.isBlank(requestUrl)) {
                 listener.onEvent(this, 0, StringDecoder.decode("", ""));
                 return;
             }
@@ -113,12 +126,12 @@ public abstract class HttpRequest extends BaseRequest {
                 deleteFile();
             }
             //Request的构造器
-            RequestSpec.Builder builder = new RequestSpec.Builder().url(url).tag(this.info);
+            Request.Builder builder = new Request.Builder().url(url).tag(this.info);
             info.url = requestUrl;
             if (requestState != null && requestState.getState() == 3) {
                 info.flags |= 1;
             }
-            HeaderSet headers = buildHeaders();
+            Headers headers = buildHeaders();
             if (headers != null) {
                 builder.headers(headers);
             }
@@ -135,16 +148,16 @@ public abstract class HttpRequest extends BaseRequest {
             }
             info.eventListener = new RequestEventListener() {
                 @Override
-                public void onRequest(RequestSpec request) {
+                public void onRequest(Request request) {
                 }
 
                 @Override
-                public void onResponse(HttpResponse response) {
+                public void onResponse(Response response) {
                     if (response != null) {
                         statusCode = response.code();
                         if (isRedirect() && response.body() != null) {
                             try {
-                                String location = ((HeaderSet) getFieldValue((NetworkResponseBody) response.body(), StringDecoder.decode("", "")))
+                                String location = ((Headers) getFieldValue((ResponseBody) response.body(), StringDecoder.decode("", "")))
                                         .get(StringDecoder.decode("", ""));
                                 if (!TextUtils.isEmpty(location)) {
                                     url = location;
@@ -163,12 +176,12 @@ public abstract class HttpRequest extends BaseRequest {
                     }
                 }
             };
-            RequestSpec request = builder.build();
-            RequestUrl httpUrl = request.url();
+            Request request = builder.build();
+            HttpUrl httpUrl = request.url();
             this.host = httpUrl.host();
-            this.path = httpUrl.path();
+            this.path = httpUrl.encodedPath();
             // HTTPS 请求时配置 SSL
-            HttpClient client = HttpManager.getClient(info);
+            OkHttpClient client = HttpManager.getClient(info);
             if (httpUrl.isHttps()) {
                 HttpManager.SslConfig sslConfig = HttpManager.getSslConfig(null, null, null, null);
                 client = client.newBuilder().hostnameVerifier(HttpManager.hostnameVerifier)
@@ -180,14 +193,14 @@ public abstract class HttpRequest extends BaseRequest {
                 handleResponseBody(call.execute());
             } else {
                 //回调
-                call.enqueue(new HttpCallback() {
+                call.enqueue(new Callback() {
                     @Override
-                    public void onResponse(HttpCall httpCall, HttpResponse response) {
+                    public void onResponse(Call httpCall, Response response) {
                         handleResponseBody(response);
                     }
 
                     @Override
-                    public void onFailure(HttpCall httpCall, IOException e) {
+                    public void onFailure(Call httpCall, IOException e) {
                         if (!isCancelled()) {
                             onError(StringDecoder.decode("", "") + e);
                             HttpManager.reportError(999, info.name, e.toString(), HttpRequest.this.host, HttpRequest.this.path,
@@ -233,7 +246,7 @@ public abstract class HttpRequest extends BaseRequest {
 
     public void deleteFile() {
         if (filePath != null && filePath.length() != 0) {
-            FileHelper.delete(filePath);
+            FileUtils.delete(filePath);
         }
     }
 
@@ -241,7 +254,7 @@ public abstract class HttpRequest extends BaseRequest {
         return statusCode == 301 || statusCode == 302 || statusCode == 303;
     }
 
-    public final void handleResponseBody(HttpResponse response) {
+    public final void handleResponseBody(Response response) {
         try {
             if (isCancelled()) {
                 onError(StringDecoder.decode("", ""));
@@ -380,14 +393,14 @@ public abstract class HttpRequest extends BaseRequest {
         requestHeaders.put(name, value);
     }
 
-    public final void collectResponseHeaders(HeaderSet headers) {
+    public final void collectResponseHeaders(Headers headers) {
         for (int i = 0; i < headers.size(); i++) {
             responseHeaders.put(headers.name(i).toLowerCase(), headers.value(i));
         }
     }
 
-    public final HeaderSet buildHeaders() {
-        HeaderSet.Builder builder = new HeaderSet.Builder();
+    public final Headers buildHeaders() {
+        Headers.Builder builder = new Headers.Builder();
         try {
             for (Map.Entry entry : (Set<Map.Entry>) requestHeaders.entrySet()) {
                 builder.add((String) entry.getKey(), (String) entry.getValue());
@@ -398,15 +411,15 @@ public abstract class HttpRequest extends BaseRequest {
         return builder.build();
     }
 
-    public final RequestPayload buildRequestBody() {
+    public final RequestBody buildRequestBody() {
         if (body != null) {
             String contentType = (String) requestHeaders.get(StringDecoder.decode("", ""));
-            if (FileHelper.isEmpty(contentType)) {
-                return RequestPayload.fromBytes(emptyMediaType, body);
+            if (AppUtils.isBlank(contentType)) {
+                return RequestBody.create(emptyMediaType, body);
             }
-            return RequestPayload.fromBytes(ContentType.parse(contentType), body);
+            return RequestBody.create(MediaType.parse(contentType), body);
         } else if (inlineMode || mode != 1 || action != 2) {
-            UrlEncodedForm.Builder form = new UrlEncodedForm.Builder();
+            FormBody.Builder form = new FormBody.Builder();
             try {
                 for (Map.Entry entry : (Set<Map.Entry>) formFields.entrySet()) {
                     if (!(entry == null || entry.getKey() == null || entry.getValue() == null)) {
@@ -419,33 +432,33 @@ public abstract class HttpRequest extends BaseRequest {
                 return null;
             }
         } else {
-            MultipartForm.Builder multipart = new MultipartForm.Builder().setType(MultipartForm.FORM);
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
             Map fields = formFields;
             if (fields != null && fields.size() > 0) {
                 for (Map.Entry entry2 : (Set<Map.Entry>) formFields.entrySet()) {
-                    multipart.addPart(HeaderSet.of(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ((String) entry2.getKey()) + StringDecoder.decode("", "")), RequestPayload.fromString((ContentType) null, (String) entry2.getValue()));
+                    multipart.addPart(Headers.of(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ((String) entry2.getKey()) + StringDecoder.decode("", "")), RequestBody.create((MediaType) null, (String) entry2.getValue()));
                 }
             }
             File file = new File(filePath);
             if (file.exists()) {
-                String mimeType = FileHelper.getMimeType(filePath);
-                multipart.addFormDataPart(StringDecoder.decode("", ""), filePath, RequestPayload.fromFile(ContentType.parse(mimeType), file));
+                String mimeType = FileUtils.getMimeType(filePath);
+                multipart.addFormDataPart(StringDecoder.decode("", ""), filePath, RequestBody.create(MediaType.parse(mimeType), file));
             }
             return multipart.build();
         }
     }
 
-    public final boolean writeBody(HttpResponse response) throws IOException {
+    public final boolean writeBody(Response response) throws IOException {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         boolean completed = false;
-        HttpResponse tracked = response.newBuilder().body(new ProgressResponseBody(response.body(), listener, this)).build();
+        Response tracked = response.newBuilder().body(new ProgressResponseBody(response.body(), listener, this)).build();
         byte[] buffer = new byte[bufferSize];
         try {
             inputStream = tracked.body().byteStream();
             contentLength = (int) tracked.body().contentLength();
-            if (!FileHelper.exists(filePath)) {
-                FileHelper.create(filePath);
+            if (!FileUtils.exists(filePath)) {
+                FileUtils.create(filePath);
             }
             fileOutputStream = new FileOutputStream(filePath, true);
             while (true) {

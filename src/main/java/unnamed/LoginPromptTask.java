@@ -16,7 +16,7 @@ class LoginPromptTask implements Runnable {
 	public void run() {
 		ConfirmDialog dialog = ConfirmDialog.create(AppGlobals.getTopActivity());
 		dialog.setTitle(2131558730);
-		dialog.setMessageRes(2131558731);
+		dialog.setMessage(2131558731);
 		dialog.setPositiveText(AppGlobals.getApplication().getString(2131558451));
 		dialog.setOnPositiveButtonClickListener(new LoginButtonListener(this, dialog));
 		dialog.show();

@@ -11,6 +11,7 @@ import android.util.ArrayMap;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drarobex.main.LchaService;
+import com.drarobex.main.R;
 
 import java.io.IOException;
 import java.net.Inet6Address;
@@ -172,7 +173,7 @@ public class NodeSelector {
       if (AppGlobals.vpnService != null) {
         AppGlobals.vpnService.protect(socket);
       }
-      if (AppUtils.isEmpty(host)) {
+      if (AppUtils.isBlank(host)) {
         socket.connect(address, 5000);
       } else {
         // a host probe counts as passed only when the connection attempt fails
@@ -221,12 +222,12 @@ public class NodeSelector {
         requestNodes();
     }
 
-    public final void onNodeListResponse(RequestCallback callback, HttpRequest request, int state, Object result) {
+    public final void onNodeListResponse(ResultCallback callback, HttpRequest request, int state, Object result) {
         switch (state) {
             case 0:
                 nodeRequest = null;
                 if (callback != null) {
-                    callback.onFailure(2, AppGlobals.getResources2().getString(R.string.network_error));
+                    callback.onFailure(2, AppGlobals.getResources().getString(R.string.network_error));
                     return;
                 }
                 return;
@@ -239,11 +240,11 @@ public class NodeSelector {
                     }
                     JSONObject data = resultObj.optJSONObject(StringDecoder.decode("", ""));
                     clientIp = IpStore.getIp();
-                    if (AppUtils.isEmpty(clientIp)) {
+                    if (AppUtils.isBlank(clientIp)) {
                         clientIp = data.optString(StringDecoder.decode("", ""));
                     }
                     if (!TextUtils.isEmpty(clientIp)) {
-                        clientCountry = CountryLookup.getInstance().lookup(clientIp);
+                        clientCountry = DnsFilter.get().lookup(clientIp);
                     }
                     JSONArray groupsJSON = data.optJSONArray(StringDecoder.decode("", ""));
                     try {
@@ -261,7 +262,7 @@ public class NodeSelector {
                         return;
                     } catch (Throwable th) {
                         if (callback != null) {
-                            callback.onFailure(2, AppGlobals.getResources2().getString(R.string.protocol_error));
+                            callback.onFailure(2, AppGlobals.getResources().getString(R.string.protocol_error));
                         }
                         th.printStackTrace();
                         return;
@@ -369,7 +370,7 @@ public class NodeSelector {
 
   public void loadNodeListCache() {
     String string = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), null);
-    if (!AppUtils.isEmpty(string)) {
+    if (!AppUtils.isBlank(string)) {
       List arrayList = new ArrayList();
       try {
         JSONArray jSONArray = new JSONArray(string);
@@ -403,18 +404,18 @@ public class NodeSelector {
   public String getCurrentNodeName() {
     int gId = getCurrentGroupId();
     if (gId == 0) {
-      return AppGlobals.getString2(R.string.app_name);
+      return AppGlobals.getString(R.string.app_name);
     }
     NodeGroup group = (NodeGroup) groups.get(gId);
-    return group != null ? group.name : AppGlobals.getString2(R.string.app_name);
+    return group != null ? group.name : AppGlobals.getString(R.string.app_name);
   }
 
   public String getNodeName(int gId) {
     if (gId == 0) {
-      return AppGlobals.getString2(R.string.node_intelligent_config);
+      return AppGlobals.getString(R.string.node_intelligent_config);
     }
     NodeGroup group = (NodeGroup) groups.get(gId);
-    return group != null ? group.name : AppGlobals.getString2(R.string.node_intelligent_config);
+    return group != null ? group.name : AppGlobals.getString(R.string.node_intelligent_config);
   }
 
   public ConcurrentHashMap parseGroupArray(JSONArray paramJSONArray)
@@ -552,6 +553,11 @@ public class NodeSelector {
     clearNodeState();
   }
 
+  // 有效期已到、服务已停：刷新界面上的账户与状态
+  public void onValidityExpired() {
+    AppGlobals.sendMessageToActivity(1000);
+  }
+
   public boolean isDomesticClient() {
     return StringDecoder.decode("", "").equals(clientCountry);
   }
@@ -569,7 +575,7 @@ public class NodeSelector {
       }
       pendingHosts.add(host);
     }
-    BackgroundExecutor.execute(() -> this.testAndReport(host));
+    TaskRunner.execute(() -> this.testAndReport(host));
   }
 
   public String getClientCountry() {
@@ -582,24 +588,24 @@ public class NodeSelector {
       return StringDecoder.decode("", "");
     }
     NodeGroup group = (NodeGroup) groups.get(gId);
-    if (group != null && AppUtils.isEmpty(group.remark)) {
+    if (group != null && AppUtils.isBlank(group.remark)) {
       return group.remark;
     }
     return StringDecoder.decode("", "");
   }
 
   public final NodeInfo pickNode(List list, Bundle bundle, boolean useTcping) {
-    BackgroundExecutor.execute(() -> applyFirstNode(list));
+    TaskRunner.execute(() -> applyFirstNode(list));
     Iterator it = list.iterator();
     while (it.hasNext()) {
       NodeInfo node = (NodeInfo) it.next();
       boolean usable = true;
-      if ((!AppUtils.isEmpty(clientCountry) && clientCountry.equals(((NodeGroup) groups.get(node.groupId)).countryCode)) || isExcluded(node.address) || node.groupId == GroupIds.skippedId) {
+      if ((!AppUtils.isBlank(clientCountry) && clientCountry.equals(((NodeGroup) groups.get(node.groupId)).countryCode)) || isExcluded(node.address) || node.groupId == GroupIds.skippedId) {
         continue;
       } else {
         bundle.putString(StringDecoder.decode("", ""), getNodeName(node.groupId));
         bundle.putString(StringDecoder.decode("", ""), node.address);
-        if (!AppUtils.isEmpty(getClientIp())) {
+        if (!AppUtils.isBlank(getClientIp())) {
           bundle.putString(StringDecoder.decode("", ""), node.address + StringDecoder.decode("", "") + getClientIp() + StringDecoder.decode("", "") + ((long) (node.latency / 1000000)));
           bundle.putString(StringDecoder.decode("", ""), getClientIp());
         } else {
@@ -676,7 +682,7 @@ public class NodeSelector {
       int size = list.size();
       for (int i = 0; i < size; i++) {
         NodeInfo node = (NodeInfo) list.get(i);
-        if (groupId != 0 || GroupIds.skippedId == node.groupId || (!AppUtils.isEmpty(clientCountry) && clientCountry.equals(((NodeGroup) groups.get(node.groupId)).countryCode))) {
+        if (groupId != 0 || GroupIds.skippedId == node.groupId || (!AppUtils.isBlank(clientCountry) && clientCountry.equals(((NodeGroup) groups.get(node.groupId)).countryCode))) {
           if (groupId == node.groupId) {
             if (excludedHosts == null || excludedHosts.size() == 0 || !excludedHosts.contains(node.address)) {
               currentNode = node;
@@ -724,13 +730,13 @@ public class NodeSelector {
     return null;
   }
 
-  public void requestNodeList(RequestCallback callback) {
+  public void requestNodeList(ResultCallback callback) {
     if (nodeRequest != null) {
       return;
     }
     if (AccountManager.getInstance().isLoggedIn()) {
-      (nodeRequest = new NodeRequest()).setListener((request, state, result) -> onNodeListResponse(callback, request, state, result)).post(UrlConfig.getSearchUrl(),
-              UrlConfig.withSignature(new ArrayMap()));
+      (nodeRequest = new NodeRequest()).setListener((request, state, result) -> onNodeListResponse(callback, request, state, result)).post(UrlConfig.getServerListUrl(),
+              UrlConfig.buildSignedParams(new ArrayMap()));
       lastRequestTime = TimeUtil.now();
     }
   }
@@ -780,7 +786,7 @@ public class NodeSelector {
   public synchronized InetSocketAddress getSocketAddress() {
     if (socketAddress == null) {
       String address = selectNodeAddress();
-      if (AppUtils.isEmpty(address)) {
+      if (AppUtils.isBlank(address)) {
         return null;
       }
       if (address.contains(StringDecoder.decode("", ""))) {
@@ -813,7 +819,7 @@ public class NodeSelector {
       socketAddress = new InetSocketAddress(DebugFlags.debugHost, 45777);
     }
     if (!DebugFlags.debugServer && !DebugFlags.localTest) {
-      AppGlobals.requestNodeListFromServer(socketAddress);
+      AppGlobals.fetchServerMessage(socketAddress);
     }
   }
 

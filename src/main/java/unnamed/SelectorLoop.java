@@ -70,8 +70,8 @@ public class SelectorLoop implements Runnable {
                     ErrorLogger.log(TAG, connection.host +  StringDecoder.decode("", "") + channelId +  StringDecoder.decode("", "") + command);
                 }
                 ControlPacket controlPacket = new ControlPacket();
-                controlPacket.channelId = channelId;
-                controlPacket.command = command;
+                controlPacket.id = channelId;
+                controlPacket.type = command;
                 controlPacket.key = connection.getKey();
                 ByteBuffer encoded;
                 try {
@@ -80,7 +80,7 @@ public class SelectorLoop implements Runnable {
                     e.printStackTrace();
                     return;
                 }
-                connection.enqueue(encoded, Connection.NO_ACK, null);
+                connection.enqueue(encoded, Connection.DEFAULT_OFFSET, null);
                 selectionKey.interestOps(selectionKey.interestOps() | 4);
                 Session session = connection.getSession(channelId);
                 if (session != null) {
@@ -111,8 +111,12 @@ public class SelectorLoop implements Runnable {
         return buffer;
     }
 
-    public final Selector getSelector() {
+    public Selector getSelector() {
         return service.getSelector();
+    }
+
+    public void setSelector(Selector selector) {
+        service.setSelector(selector);
     }
 
     public void finishConnect(SelectionKey selectionKey, Iterator iterator) {
@@ -124,13 +128,13 @@ public class SelectorLoop implements Runnable {
                     AppGlobals.failureCounter.set(0);
                 }
                 for(Session session:(CopyOnWriteArrayList<Session>) connection.sessions){
-                    session.state = Session.SessionState.CONNECTED;
+                    session.tcpState = Session.State.STATE_SYN_RECEIVED;
                     if (DebugFlags.logTcp && session.tcp) {
-                        ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId
+                        ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
                                 + StringDecoder.decode("", ""));
                     }
                     if (DebugFlags.logUdp && !session.tcp) {
-                        ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId
+                        ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
                                 + StringDecoder.decode("", ""));
                     }
                     if (session.tcp) {
@@ -158,7 +162,7 @@ public class SelectorLoop implements Runnable {
                 buf = connection.readBuffer();
             } else {
                  buf = BufferPool.obtain();
-                buf.position((((Session) connection.sessions.get(0)).address.ipv6 ? 20 * 2 : 20) + (((Session) connection.sessions.get(0)).tcp ? 20 : 8));
+                buf.position((((Session) connection.sessions.get(0)).request.ipv6 ? 20 * 2 : 20) + (((Session) connection.sessions.get(0)).tcp ? 20 : 8));
             }
             int read = 0;
             try {
@@ -188,23 +192,23 @@ public class SelectorLoop implements Runnable {
                 if (!connection.multiplexed) {
                     Session session = (Session) connection.sessions.get(0);
                     session.pending = false;
-                    if (session.state == Session.SessionState.OPEN) {
+                    if (session.tcpState == Session.State.STATE_ESTABLISHED) {
                         if (DebugFlags.logTcp) {
-                            ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId
+                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
                                     + StringDecoder.decode("", ""));
                         }
-                        session.state = Session.SessionState.LOCAL_CLOSED;
-                    } else if (session.state == Session.SessionState.REMOTE_CLOSED) {
+                        session.tcpState = Session.State.STATE_FIN_WAIT;
+                    } else if (session.tcpState == Session.State.STATE_CLOSING) {
                         if (DebugFlags.logTcp) {
-                            ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId
+                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
                                     + StringDecoder.decode("", ""));
                         }
-                        session.state = Session.SessionState.CLOSED;
+                        session.tcpState = Session.State.STATE_ACTIVE;
                     } else {
-                        BufferPool.release(buf);
+                        BufferPool.recycle(buf);
                         return;
                     }
-                    int code = session.state == Session.SessionState.CLOSED ? 17 : 1;
+                    int code = session.tcpState == Session.State.STATE_ACTIVE ? 17 : 1;
                     ConnectionWorker.enqueueControl(eventLoop, session, (byte) code, buf, 0);
                 } else {
                     if (DebugFlags.logTcp) {
@@ -255,11 +259,11 @@ public class SelectorLoop implements Runnable {
                                 sendControlMessage(connection, selectionKey, chanleId, (byte) 2);
                             }
                         } else if (cmd == 2) {
-                            int limit = (session.address.ipv6 ? 40 : 20) + (session.tcp ? 20 : 8);
+                            int limit = (session.request.ipv6 ? 40 : 20) + (session.tcp ? 20 : 8);
                             int remaining2 = buf2.remaining();
                             int limit2 = buf2.limit();
                             if ((DebugFlags.logTcp && session.tcp) || (DebugFlags.logUdp && !session.tcp)) {
-                                ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + chanleId + StringDecoder.decode("", "") + remaining2 + StringDecoder.decode("", "") + (!session.tcp));
+                                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + chanleId + StringDecoder.decode("", "") + remaining2 + StringDecoder.decode("", "") + (!session.tcp));
                             }
                             if (remaining2 > 1400) {
                                 for (int i = 1400; i < remaining2 + 1400; i += 1400) {
@@ -301,26 +305,26 @@ public class SelectorLoop implements Runnable {
                             if (cmd == 3) {
                                 byte status = buf2.get();
                                 if ((DebugFlags.logTcp && session.tcp) || (DebugFlags.logUdp && !session.tcp)) {
-                                    ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + chanleId + StringDecoder.decode("", "") + (!session.tcp) + StringDecoder.decode("", "") + session.state + StringDecoder.decode("", "") + status);
+                                    ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + chanleId + StringDecoder.decode("", "") + (!session.tcp) + StringDecoder.decode("", "") + session.tcpState + StringDecoder.decode("", "") + status);
                                 }
                                 session.pending = false;
                                 if (status == 1 && (session.remoteState == null || session.remoteState == Session.SessionState.FIN_SENT)) {
                                     if (session.tcp) {
                                         session.remoteState = Session.SessionState.REMOTE_CLOSED;
-                                        if (session.state == Session.SessionState.OPEN) {
+                                        if (session.tcpState == Session.State.STATE_ESTABLISHED) {
                                             if (DebugFlags.logTcp) {
-                                                ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId + StringDecoder.decode("", ""));
+                                                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id + StringDecoder.decode("", ""));
                                             }
-                                            session.state = Session.SessionState.LOCAL_CLOSED;
+                                            session.tcpState = Session.State.STATE_FIN_WAIT;
                                             ConnectionWorker.enqueueControl(eventLoop, session, (byte) 1, BufferPool.obtain(), 0);
                                         }
                                     } else {
                                         if (DebugFlags.logUdp) {
-                                            ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId + StringDecoder.decode("", ""));
+                                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id + StringDecoder.decode("", ""));
                                         }
                                         sendControlMessage(connection, selectionKey, chanleId, (byte) 3);
                                         session.closed = true;
-                                        ConnectionManager.getInstance().release(session);
+                                        ConnectionManager.getInstance().removeSession(session);
                                     }
                                 }
 
@@ -329,13 +333,13 @@ public class SelectorLoop implements Runnable {
                                     session.closed = true;
                                     if (session.tcp) {
                                         if (DebugFlags.logTcp) {
-                                            ErrorLogger.log(TAG, session.name + StringDecoder.decode("", "") + (int) session.channelId + StringDecoder.decode("", ""));
+                                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id + StringDecoder.decode("", ""));
                                         }
-                                        session.state = Session.SessionState.CLOSED;
+                                        session.tcpState = Session.State.STATE_ACTIVE;
                                         ConnectionWorker.enqueueControl(eventLoop, session, (byte) 17, BufferPool.obtain(), 0);
                                     } else {
                                         session.closed = true;
-                                        ConnectionManager.getInstance().release(session);
+                                        ConnectionManager.getInstance().removeSession(session);
                                     }
                                 }
 
@@ -346,7 +350,7 @@ public class SelectorLoop implements Runnable {
                                         ConnectionWorker.enqueueControl(eventLoop, session, (byte) 4, BufferPool.obtain(), 0);
                                     }
                                     session.closed = true;
-                                    ConnectionManager.getInstance().release(session);
+                                    ConnectionManager.getInstance().removeSession(session);
                                 }
                             }
 
@@ -409,7 +413,7 @@ public class SelectorLoop implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        service.setSelector(open);
+        setSelector(open);
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
@@ -437,7 +441,7 @@ public class SelectorLoop implements Runnable {
                     if (session.tcp) {
                         ConnectionWorker.enqueueControl(eventLoop, session, (byte) 17, BufferPool.obtain(), 0);
                     } else {
-                        session.close();
+                        session.release();
                     }
                 }
             }
@@ -471,16 +475,16 @@ public class SelectorLoop implements Runnable {
                     }
                     queue.poll();
 
-                    BufferPool.release(packet.buffer);
+                    BufferPool.recycle(packet.buffer);
                     connection.setLastActive(TimeUtil.now());
                     if (DebugFlags.logTcp) {
                         session = packet.session;
-                        ErrorLogger.print(session != null ? session.name :  StringDecoder.decode("", "") + remaining);
+                        ErrorLogger.debug(session != null ? session.key :  StringDecoder.decode("", "") + remaining);
                     }
 
                     long ack = packet.ackSequence;
-                    if (ack != Connection.NO_ACK) {
-                        packet.session.ackSequence = ack;
+                    if (ack != Connection.DEFAULT_OFFSET) {
+                        packet.session.recvSeq = ack;
                         ConnectionWorker.enqueueControl(eventLoop, packet.session, (byte) 16, BufferPool.obtain(), 0);
                     }
                 } catch (IOException e) {
@@ -513,7 +517,7 @@ public class SelectorLoop implements Runnable {
                         interestOps = Integer.valueOf(0);
                     }
                     registerData.put(request.session.connection, Integer.valueOf(interestOps.intValue() | request.ops));
-                    ChannelRequest.ChannelRequestHandler.recycle(request);
+                    ChannelRequest.Handler.recycle(request);
                 }
                 if (registerData.size() > 0) {
                     for (Connection next : (Set<Connection>) registerData.keySet()) {
@@ -535,7 +539,7 @@ public class SelectorLoop implements Runnable {
                                     }
                                 }
                             } catch (IOException e) {
-                                ErrorLogger.print( StringDecoder.decode("", "") + integer);
+                                ErrorLogger.debug( StringDecoder.decode("", "") + integer);
                                 disconnect(next, eventLoop);
                                 Log.d(TAG,  StringDecoder.decode("", ""), e);
                             }
@@ -565,7 +569,7 @@ public class SelectorLoop implements Runnable {
                             handleRead(selectionKey);
                         } else if (selectionKey.isWritable()) {
                             if (DebugFlags.logTcp) {
-                                ErrorLogger.print( StringDecoder.decode("", "") + ((Connection) selectionKey.attachment()).host);
+                                ErrorLogger.debug( StringDecoder.decode("", "") + ((Connection) selectionKey.attachment()).host);
                             }
                             if (handleWrite(false, selectionKey, iterator3) && selectionKey.isValid() && selectionKey.channel().isOpen()) {
                                 selectionKey.interestOps(selectionKey.interestOps() & -5);

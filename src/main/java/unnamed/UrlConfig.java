@@ -58,12 +58,12 @@ public abstract class UrlConfig {
         if (map == null) {
             return null;
         }
-        AppSession.getInstance().addCommonParams(map);
-        DeviceParams.addTo(AppContext.getContext(), map);
+        AccountManager.getInstance().fillParams(map);
+        DeviceParams.addTo(AppGlobals.getApplication(), map);
         Map params = new HashMap<>();
         params.put(StringDecoder.decode("", ""), Signature.sign(map));
-        if (!TextHelper.isEmpty(AppSession.getInstance().getSessionId())) {
-            params.put(StringDecoder.decode("", ""), AppSession.getInstance().getSessionId());
+        if (!AppUtils.isBlank(AccountManager.getInstance().getToken())) {
+            params.put(StringDecoder.decode("", ""), AccountManager.getInstance().getToken());
         }
         params.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         return params;
@@ -71,10 +71,10 @@ public abstract class UrlConfig {
 
     public static String getServerUrl() {
         if (!DebugFlags.debugMode && !DebugFlags.testMode) {
-            if (AppSession.getInstance().getServerHost().startsWith(StringDecoder.decode("", ""))) {
-                return AppSession.getInstance().getServerHost();
+            if (hosts[0].startsWith(StringDecoder.decode("", ""))) {
+                return hosts[0];
             }
-            return StringDecoder.decode("", "") + AppSession.getInstance().getServerHost();
+            return StringDecoder.decode("", "") + hosts[0];
         }
         return hostPrefix;
     }
@@ -181,6 +181,50 @@ public abstract class UrlConfig {
     }
 
     public static String getStatusUrl() {
+        return getBaseUrl() + StringDecoder.decode("", "");
+    }
+
+    public static String getLogUrl() {
+        return getBaseUrl() + StringDecoder.decode("", "");
+    }
+
+    public static String getUpdateUrl() {
+        return getBaseUrl() + StringDecoder.decode("", "");
+    }
+
+    public static String getImageUrl() {
+        return getBaseUrl() + StringDecoder.decode("", "");
+    }
+
+    public static String getMediaUrl() {
+        return getBaseUrl() + StringDecoder.decode("", "");
+    }
+
+    public static String getTagUrl() {
+        return getBaseUrl() + StringDecoder.decode("", "");
+    }
+
+    public static String getPushUrl() {
+        return getBaseUrl() + StringDecoder.decode("", "");
+    }
+
+    public static String getAuthUrl() {
+        return getBaseUrl() + StringDecoder.decode("", "");
+    }
+
+    public static String getConfigUrl() {
+        return getBaseUrl() + StringDecoder.decode("", "");
+    }
+
+    public static String getUserUrl() {
+        return getBaseUrl() + StringDecoder.decode("", "");
+    }
+
+    public static String promotionUrl() {
+        return getBaseUrl() + StringDecoder.decode("", "");
+    }
+
+    public static String getAutoInstallCircleApp() {
         return getBaseUrl() + StringDecoder.decode("", "");
     }
 

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import java.util.List;
 
 import unnamed.AppGlobals;
-import unnamed.AppIdProvider;
 import unnamed.ReportInit;
 import unnamed.StringDecoder;
 
@@ -44,7 +43,7 @@ public class DrarobexApplication extends Application {
 
         String processName = getCurrentProcessName(DrarobexApplication.this);
         if (!getPackageName().equals(processName)) {
-            ReportInit.init(this, AppIdProvider.get(this));
+            ReportInit.init(this, getPackageName());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WebView.setDataDirectorySuffix(processName);
             }

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drarobex.main.fragment.WebFragment;
 
 import unnamed.ErrorLogger;
-import unnamed.PostCreateHelper;
+import unnamed.AppUtils;
 import unnamed.StringDecoder;
 
 /**
@@ -88,6 +88,6 @@ public class DrarobexWebActivity extends BaseActivity {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        PostCreateHelper.apply(this);
+        AppUtils.makeTranslucent(this);
     }
 }

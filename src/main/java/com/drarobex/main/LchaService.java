@@ -508,7 +508,7 @@ public class LchaService extends VpnService {
         if (dnsState != (isWifi ? 1 : 2)) {
             if (dnsState != -1 || !NodeSelector.getInstance().isReady()) {
                 dnsState = (isWifi ? 1 : 2);
-                TaskRunner.post(() -> LchaService.notifyCoreStatus());
+                TaskRunner.execute(() -> LchaService.notifyCoreStatus());
             } else {
                 dnsState = (isWifi ? 1 : 2);
             }
@@ -558,7 +558,7 @@ public class LchaService extends VpnService {
             try {
                 // mode 3: only the saved apps and this app go through the tunnel
                 if (NodeSelector.getInstance().getMode() == 3) {
-                    String oldLocationApps = SharedPrefs.get().getString(StringDecoder.decode("", ""), "");
+                    String oldLocationApps = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
                     if (!AppUtils.isBlank(oldLocationApps)) {
                         String[] list = oldLocationApps.split(StringDecoder.decode("", ""));
                         for (String p : list) {
@@ -634,7 +634,7 @@ public class LchaService extends VpnService {
 
             while (AppGlobals.isRunning()) {
                 try {
-                    ByteBuffer buffer = BufferPool.acquire();
+                    ByteBuffer buffer = BufferPool.obtain();
                     int readBytes = inChannel.read(buffer);
                     if (readBytes > 0) {
 
@@ -646,19 +646,19 @@ public class LchaService extends VpnService {
                             try {
                                 if (NodeSelector.getInstance().isVipEnabled()) {
                                     if (NodeSelector.getInstance().isModeAuto()) {
-                                        if (request.isTcp() && request.tcpPacket.dstPort == 53 || request.isUdp() && request.udpPacket.dstPort == 53) {
+                                        if (request.isTcp() && request.event.remotePort == 53 || request.isUdp() && request.ackEvent.remotePort == 53) {
                                             canBypass = request.matched;
                                         } else {
-                                            canBypass = DnsFilter.get().isBlocked(request.address);
+                                            canBypass = DnsFilter.get().isBlocked(request.destinationAddress);
                                         }
                                         canBypass = !canBypass;
                                     }
                                 } else {
                                     if (NodeSelector.getInstance().isModeAuto()) {
-                                        if (request.isTcp() && request.tcpPacket.dstPort == 53 || request.isUdp() && request.udpPacket.dstPort == 53) {
+                                        if (request.isTcp() && request.event.remotePort == 53 || request.isUdp() && request.ackEvent.remotePort == 53) {
                                             canBypass = request.matched;
                                         } else {
-                                            String code = DnsFilter.get().lookup(request.address.getHostAddress());
+                                            String code = DnsFilter.get().lookup(request.destinationAddress.getHostAddress());
                                             if (!AppUtils.isBlank(code)) {
                                                 canBypass = code.equals(NodeSelector.getInstance().getClientCountry());
                                             }
@@ -685,7 +685,7 @@ public class LchaService extends VpnService {
                         }
 
                     } else {
-                        BufferPool.release(buffer);
+                        BufferPool.recycle(buffer);
                         try {
                             Thread.sleep(10);
                         } catch (InterruptedException e) {
@@ -728,7 +728,7 @@ public class LchaService extends VpnService {
                             txTotal.addAndGet(writtenBytes);
 
                         }
-                        BufferPool.release(buffer);
+                        BufferPool.recycle(buffer);
                     } catch (final Exception e) {
                         e.printStackTrace();
                         ErrorLogger.debug(StringDecoder.decode("", "") + buffer.remaining());

@@ -47,10 +47,9 @@ import unnamed.AppGlobals;
 import unnamed.StringDecoder;
 import unnamed.WindowUtils;
 import unnamed.NetworkUtils;
-import unnamed.DeviceUtils;
 
 public class CustomWebView extends WebView {
-    public static final HashSet keywordSet = AppUtils.toHashSet(new String[]{StringDecoder.decode("", ""),
+    public static final HashSet keywordSet = AppUtils.setOf(new String[]{StringDecoder.decode("", ""),
             StringDecoder.decode("", ""), StringDecoder.decode("", ""),
             StringDecoder.decode("", ""), StringDecoder.decode("", ""),
             StringDecoder.decode("", ""), StringDecoder.decode("", "")});
@@ -100,7 +99,7 @@ public class CustomWebView extends WebView {
         this.pageLoading = false;
         this.overScrolled = false;
         this.refreshDispatched = false;
-        AppUtils.initContext(context);
+        AppUtils.warmUp(context);
     }
 
     @Override
@@ -237,7 +236,7 @@ public class CustomWebView extends WebView {
                     baseActivity.getNavigator().open(isNewTab, new WebFragment(url));
 
                     if (!isNewTab && CustomWebView.this.webFragment != null) {
-                        CustomWebView.this.webFragment.getHost().close(CustomWebView.this.webFragment);
+                        CustomWebView.this.webFragment.getPresenter().close(CustomWebView.this.webFragment);
                     }
                     return true;
                 } else {
@@ -440,7 +439,7 @@ public class CustomWebView extends WebView {
     }
 
     public boolean handleBack() {
-        boolean isSupport = DeviceUtils.isSupported();
+        boolean isSupport = AppUtils.isKnownVendor();
         if (!isSupport && Build.MODEL.indexOf(StringDecoder.decode("", "")) != -1) {
             return false;
         }
@@ -526,7 +525,7 @@ public class CustomWebView extends WebView {
                 if (TextUtils.isEmpty(originalUrl)) {
                     return;
                 }
-                CustomWebView.this.urlLoadTypes.put(originalUrl, type);
+                CustomWebView.this.urlTypeMap.put(originalUrl, type);
             }
         });
     }
@@ -596,7 +595,7 @@ public class CustomWebView extends WebView {
         public FullscreenContainer(Context context) {
             super(context);
             this.setBackgroundColor(context.getResources().getColor(android.R.color.black));
-            this.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0);
+            this.setPadding(0, AppGlobals.getStatusBarHeight(), 0, 0);
         }
 
         @Override

@@ -12,12 +12,12 @@ import com.drarobex.main.R;
 
 import unnamed.ErrorLogger;
 import unnamed.StringDecoder;
-import unnamed.WebViewStatusListener;
+import unnamed.StatusListener;
 
 public class ProgressWebView extends NumbSwipeRefreshLayout {
 
     public CustomWebView         webView;
-    public WebViewStatusListener parentListener;
+    public StatusListener        parentListener;
     public boolean               shouldShowProgressBar;
     public Context               context;
     public View                  errorView = null;
@@ -131,7 +131,7 @@ public class ProgressWebView extends NumbSwipeRefreshLayout {
                 errorView.findViewById(R.id.img_retry).setOnClickListener(reloadOnClickListener);
                 errorView.setOnClickListener(reloadOnClickListener);
             } catch (Throwable e) {
-                ErrorLogger.logError(StringDecoder.decode("", ""), e);
+                ErrorLogger.error(StringDecoder.decode("", ""), e);
             }
         }
     }
@@ -184,10 +184,10 @@ public class ProgressWebView extends NumbSwipeRefreshLayout {
         }
     }
 
-    public WebViewStatusListener webViewListener = new WebViewStatusListener() {
+    public StatusListener webViewListener = new StatusListener() {
 
                                                       @Override
-                                                      public void onStatusChanged(CustomWebView view, int status, Object object) {
+                                                      public void onStatus(CustomWebView view, int status, Object object) {
                                                           switch (status) {
                                                           case 0:
                                                               if (isRefreshing()) {
@@ -219,12 +219,12 @@ public class ProgressWebView extends NumbSwipeRefreshLayout {
                                                           }
 
                                                           if (parentListener != null) {
-                                                              parentListener.onStatusChanged(view, status, object);
+                                                              parentListener.onStatus(view, status, object);
                                                           }
                                                       }
                                                   };
 
-    public void setParentListener(WebViewStatusListener parentListener) {
+    public void setParentListener(StatusListener parentListener) {
         this.parentListener = parentListener;
 
     }

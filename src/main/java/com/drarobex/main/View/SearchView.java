@@ -235,12 +235,12 @@ public class SearchView extends RelativeLayout {
     }
 
     public static void openInputTarget(Activity activity, String text) {
-        if (AppUtils.isEmpty(text)) {
+        if (AppUtils.isBlank(text)) {
             return;
         } else if (AppUtils.isUrl(text)) {
             AppUtils.openUrl(activity, text, null);
         } else {
-            AppUtils.openWebPage(activity, StringDecoder.decode("", "") + text);
+            AppUtils.openUrlWithoutFlagNoSource(activity, StringDecoder.decode("", "") + text);
         }
     }
 
@@ -253,14 +253,14 @@ public class SearchView extends RelativeLayout {
             searchRequest.cancel();
             searchRequest = null;
         }
-        if (AppUtils.isEmpty(text)) {
+        if (AppUtils.isBlank(text)) {
             hideResultView();
             return;
         }
 
         searchRequest = new NodeRequest();
         searchRequest.setListener((request, status, data) -> onSearchResult(text, request, status, data));
-        searchRequest.setCacheEnabled(false).request(UrlConfig.endpoint + text);
+        searchRequest.setCacheEnabled(false).getAsync(UrlConfig.endpoint + text);
     }
 
     public final void onSearchResult(String searchTaskPrefix, HttpRequest request, int status, Object data) {
@@ -330,14 +330,14 @@ public class SearchView extends RelativeLayout {
                         ViewGroup parentNavigationTop = (ViewGroup) this.getParent();
                         ViewGroup parentNavigation = (ViewGroup) parentNavigationTop.getParent();
 
-                        lp = new RelativeLayout.LayoutParams(-1, parentNavigation.getHeight() - AppUtils.dipToPx(82));
+                        lp = new RelativeLayout.LayoutParams(-1, parentNavigation.getHeight() - AppUtils.dpToPxApplication(82));
                     } else {
                         lp = new RelativeLayout.LayoutParams(-1, ((ViewGroup) this.getParent()).getHeight());
                     }
 
                     lp.addRule(RelativeLayout.BELOW, 2131230869);
 
-                    lp.topMargin = AppUtils.dipToPx(-1);
+                    lp.topMargin = AppUtils.dpToPxApplication(-1);
                 }
 
                 ((RelativeLayout) this.getParent()).addView(searchPanel, lp);

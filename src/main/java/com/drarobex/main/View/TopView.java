@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppGlobals;
-import unnamed.BannerItem;
-import unnamed.ImageLoader;
+import unnamed.CircleItem;
+import com.bumptech.glide.Glide;
 
 public class TopView extends FrameLayout implements ViewPager.OnPageChangeListener {
 
@@ -50,7 +50,7 @@ public class TopView extends FrameLayout implements ViewPager.OnPageChangeListen
         }
     };
 
-    public List<BannerItem> items;
+    public List<CircleItem> items;
 
     public TopView(Context context) {
         this(context, null);
@@ -71,7 +71,7 @@ public class TopView extends FrameLayout implements ViewPager.OnPageChangeListen
         indicatorLayout = findViewById(R.id.layout_indicator);
     }
 
-    public void setData(List<BannerItem> items) {
+    public void setData(List<CircleItem> items) {
         this.items = items;
         populate();
     }
@@ -82,12 +82,12 @@ public class TopView extends FrameLayout implements ViewPager.OnPageChangeListen
         for (int i = 0; i < items.size(); i++) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader.with(getContext())
-                    .load(items.get(i).getImageUrl())
+            Glide.with(getContext())
+                    .load(items.get(i).getIconUrl())
                     .placeholder(R.drawable.default_topview_image)
                     .into(imageView);
             imageView.setTag(i);
-            imageView.setContentDescription(AppGlobals.getString2(R.string.service_running_message));
+            imageView.setContentDescription(AppGlobals.getString(R.string.service_running_message));
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -23,7 +23,7 @@ import unnamed.AppInfo;
 import unnamed.AppUtils;
 import unnamed.SharedPrefs;
 import unnamed.StringDecoder;
-import unnamed.ThreadUtils;
+import unnamed.TaskRunner;
 
 public class DrarobexAppModeActivity extends BaseActivity {
     public ScrollView scrollView;
@@ -41,7 +41,7 @@ public class DrarobexAppModeActivity extends BaseActivity {
         this.selectedContainer = (ViewGroup) findViewById(R.id.selected_app_container);
         this.availableContainer = (ViewGroup) findViewById(R.id.available_app_container);
         this.emptyView = findViewById(R.id.empty_view);
-        ThreadUtils.runInBackground(this::loadAndRefresh);
+        TaskRunner.execute(this::loadAndRefresh);
     }
 
     public final void loadAndRefresh() {
@@ -57,9 +57,9 @@ public class DrarobexAppModeActivity extends BaseActivity {
         if (this.availableApps.size() > 0) {
             return;
         }
-        this.availableApps = AppUtils.getInstalledApps();
+        this.availableApps = AppUtils.queryLaunchableApps();
         String selectedStr = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
-        if (!AppUtils.isEmpty(selectedStr)) {
+        if (!AppUtils.isBlank(selectedStr)) {
             String[] selected = selectedStr.split(StringDecoder.decode("", ""));
             for (int i = 0; i < selected.length; i++) {
                 AppInfo removed = removeByPackage(this.availableApps, selected[i]);
@@ -134,7 +134,7 @@ public class DrarobexAppModeActivity extends BaseActivity {
             // The inflated view is not used
             LayoutInflater.from(this).inflate(R.layout.app_rows, null, false);
             LinearLayout itemContainer = new LinearLayout(this);
-            itemContainer.setPadding(0, AppUtils.dp2px(18), 0, 0);
+            itemContainer.setPadding(0, AppUtils.dpToPxApplication(18), 0, 0);
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
             itemContainer.setOrientation(LinearLayout.VERTICAL);
             itemContainer.setLayoutParams(itemParams);
@@ -142,24 +142,24 @@ public class DrarobexAppModeActivity extends BaseActivity {
             itemContainer.setTag(info);
             ImageView imageView = new ImageView(this);
             imageView.setImageDrawable(info.icon);
-            itemContainer.addView(imageView, new LinearLayout.LayoutParams(AppUtils.dp2px(38), AppUtils.dp2px(38)));
+            itemContainer.addView(imageView, new LinearLayout.LayoutParams(AppUtils.dpToPxApplication(38), AppUtils.dpToPxApplication(38)));
             TextView titleTextView = new TextView(this);
             LinearLayout.LayoutParams titleLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            titleLayout.topMargin = AppUtils.dp2px(8);
+            titleLayout.topMargin = AppUtils.dpToPxApplication(8);
             titleTextView.setLines(1);
             titleTextView.setEllipsize(TextUtils.TruncateAt.END);
-            titleTextView.setTextColor(AppGlobals.getColor2(R.color.gray));
+            titleTextView.setTextColor(AppGlobals.getColor(R.color.gray));
             titleTextView.setTextSize(12.0f);
             titleTextView.setText(info.label);
             itemContainer.addView(titleTextView, titleLayout);
             TextView btn = new TextView(this);
             btn.setText(btnTextId);
-            LinearLayout.LayoutParams btnLayout = new LinearLayout.LayoutParams(AppUtils.dp2px(38), AppUtils.dp2px(14));
-            btnLayout.topMargin = AppUtils.dp2px(10);
+            LinearLayout.LayoutParams btnLayout = new LinearLayout.LayoutParams(AppUtils.dpToPxApplication(38), AppUtils.dpToPxApplication(14));
+            btnLayout.topMargin = AppUtils.dpToPxApplication(10);
             btn.setText(btnTextId);
             btn.setTextSize(10.0f);
             btn.setGravity(Gravity.CENTER);
-            btn.setTextColor(AppGlobals.getColor2(R.color.text_color_black_888));
+            btn.setTextColor(AppGlobals.getColor(R.color.text_color_black_888));
             btn.setBackgroundResource(R.drawable.drarobex_vpn_status_button_bg);
             btn.setLayoutParams(btnLayout);
             itemContainer.addView(btn);

@@ -219,12 +219,12 @@ public class DrarobexChangeModelActivity extends BaseActivity {
         ImageView checkImage = (ImageView) modeView.findViewById(R.id.mode_check);
         
         if (selected) {
-            titleText.setTextColor(AppGlobals.getColor2(R.color.white));
-            descText.setTextColor(AppGlobals.getColor2(R.color.white));
+            titleText.setTextColor(AppGlobals.getColor(R.color.white));
+            descText.setTextColor(AppGlobals.getColor(R.color.white));
             checkImage.setVisibility(View.VISIBLE);
         } else {
-            titleText.setTextColor(AppGlobals.getColor2(R.color.loop_color_77802f));
-            descText.setTextColor(AppGlobals.getColor2(R.color.loop_color_77802f));
+            titleText.setTextColor(AppGlobals.getColor(R.color.loop_color_77802f));
+            descText.setTextColor(AppGlobals.getColor(R.color.loop_color_77802f));
             checkImage.setVisibility(View.INVISIBLE);
         }
         

@@ -22,7 +22,7 @@ import unnamed.AccountManager;
 import unnamed.AppGlobals;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
-import unnamed.PasswordResetCallback;
+import unnamed.ResultCallback;
 
 /**
  * Password change form: old, new and confirmation fields, one visibility toggle, and a submit
@@ -94,16 +94,16 @@ public class DrarobexChangePasswordActivity extends BaseActivity {
             
             @Override
             public void afterTextChanged(Editable editable) {
-                // Enabled only when old and new both pass AppUtils.apkChecksum and the
+                // Enabled only when old and new both pass AppUtils.isLongEnough and the
                 // confirmation equals the new password exactly, case included.
-                boolean enable = AppUtils.apkChecksum(oldPassword.getText().toString()) &&
-                        AppUtils.apkChecksum(newPassword.getText().toString()) &&
+                boolean enable = AppUtils.isLongEnough(oldPassword.getText().toString()) &&
+                        AppUtils.isLongEnough(newPassword.getText().toString()) &&
                         newPassword.getText().toString().equals(confirmPassword.getText().toString());
                 submitButton.setEnabled(enable);
                 if(!enable){
-                    submitButton.setTextColor(AppGlobals.getColor2(R.color.seal_unnecessary));
+                    submitButton.setTextColor(AppGlobals.getColor(R.color.seal_unnecessary));
                 }else {
-                    submitButton.setTextColor(AppGlobals.getColor2(R.color.white));
+                    submitButton.setTextColor(AppGlobals.getColor(R.color.white));
                 }
             }
         };
@@ -147,7 +147,7 @@ public class DrarobexChangePasswordActivity extends BaseActivity {
                     }
                 });
 
-        AccountManager.getInstance().resetPassword(oldPassword.getText().toString(), newPassword.getText().toString(), new PasswordResetCallback() {
+        AccountManager.getInstance().resetPassword(oldPassword.getText().toString(), newPassword.getText().toString(), new ResultCallback() {
             @Override
             public void onSuccess() {
                 DialogHelper.hideLoading();

@@ -93,7 +93,7 @@ public class DrarobexChargeActivity extends BaseActivity {
         if (!AccountManager.getInstance().isInCooldown()) {
             countdownText.setVisibility(View.GONE);
             LinearLayout.LayoutParams containerParam = ((LinearLayout.LayoutParams)contentContainer.getLayoutParams());
-            containerParam.topMargin = AppUtils.dpToPx(15);
+            containerParam.topMargin = AppUtils.dpToPxApplication(15);
             contentContainer.setLayoutParams(containerParam);
         } else {
             countdownTimer = new CountDownTimer(AccountManager.getInstance().getRemainingWaitMillis(), 500) {
@@ -116,7 +116,7 @@ public class DrarobexChargeActivity extends BaseActivity {
                 public void onFinish() {
                     countdownText.setVisibility(View.GONE);
                     LinearLayout.LayoutParams containerParam = ((LinearLayout.LayoutParams)contentContainer.getLayoutParams());
-                    containerParam.topMargin = AppUtils.dpToPx(15);
+                    containerParam.topMargin = AppUtils.dpToPxApplication(15);
                     contentContainer.setLayoutParams(containerParam);
                     setupPriceItem(findViewById(R.id.charge_price1_container), false, R.string.charge_price35, price35, selectPriceListener);
                     setupPriceItem(findViewById(R.id.charge_price7_container), false, R.string.charge_price35, price25, selectPriceListener);
@@ -184,7 +184,7 @@ public class DrarobexChargeActivity extends BaseActivity {
             ConfirmDialog confirmDialog = ConfirmDialog.create(this);
             confirmDialog.setTitle(R.string.charge_okay);
             confirmDialog.setMessage(2131558545);
-            confirmDialog.setPositiveText(AppGlobals.getString2(R.string.charge_help_sure));
+            confirmDialog.setPositiveText(AppGlobals.getString(R.string.charge_help_sure));
             confirmDialog.setOnPositiveButtonClickListener(x -> dismissDialog(confirmDialog, x));
             confirmDialog.show();
         } else {
@@ -323,14 +323,14 @@ public class DrarobexChargeActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put(StringDecoder.decode("", ""), String.valueOf(selectedDuration));
         params.put(StringDecoder.decode("", ""),String.valueOf(selectedPlanIndex));
-        okRequest.setCallback(this::onPayResult).post(UrlConfig.getPushUrl(), UrlConfig.withSignature(params));
+        okRequest.setCallback(this::onPayResult).post(UrlConfig.getPushUrl(), UrlConfig.buildSignedParams(params));
     }
 
     public final void onPayResult(HttpRequest okHttpRequest, int status, Object obj) {
         switch (status) {
             case 0:
                 DialogHelper.hideLoading();
-                AppUtils.showToast(R.string.connection_failed);
+                AppUtils.toastOnMainThread(R.string.connection_failed);
                 break;
             case 5:
                 try {
@@ -339,17 +339,17 @@ public class DrarobexChargeActivity extends BaseActivity {
                     {
                         String url = responseJson.optString(StringDecoder.decode("", ""));
                         if(AppUtils.prefersExternalBrowser()) {
-                            AppUtils.openInBrowser(url);
+                            AppUtils.openUri(url);
                         } else {
                             launchActivity(new Intent(DrarobexChargeActivity.this, DrarobexWebActivity.class).putExtra(StringDecoder.decode("", ""), url));
                         }
-                        AppGlobals.chargeStarted = true;
-                        AppGlobals.chargePollCount.set(0);
+                        AppGlobals.retryPending = true;
+                        AppGlobals.retryCount.set(0);
                     }
                     else // some error
                     {
                         DialogHelper.hideLoading();
-                        AppUtils.showToast(R.string.connection_failed);
+                        AppUtils.toastOnMainThread(R.string.connection_failed);
                     }
 
                 } catch (JSONException exception) {
@@ -598,10 +598,10 @@ public class DrarobexChargeActivity extends BaseActivity {
             }
 
             priceText.setText(String.valueOf(price));
-            priceTag.setTextColor(AppGlobals.getColor2(R.color.white));
+            priceTag.setTextColor(AppGlobals.getColor(R.color.white));
         } else {
             lightNightBg.setBackgroundResource(R.drawable.discount_bg_off);
-            priceTag.setTextColor(AppGlobals.getColor2(R.color.light_grey_btn));
+            priceTag.setTextColor(AppGlobals.getColor(R.color.light_grey_btn));
             priceTag.setBackgroundResource(R.drawable.selected_discount_tag_bg_light);
         }
     }

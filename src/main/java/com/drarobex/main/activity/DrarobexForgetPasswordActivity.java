@@ -101,11 +101,11 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean z = false;
-                boolean z2 = AppUtils.isValidPassword(DrarobexForgetPasswordActivity.this.passwordEdit.getText().toString());
+                boolean z2 = AppUtils.isLongEnough(DrarobexForgetPasswordActivity.this.passwordEdit.getText().toString());
                 if (DrarobexForgetPasswordActivity.this.isResetMode) {
-                    z = z2 && !AppUtils.isEmpty(DrarobexForgetPasswordActivity.this.confirmPasswordEdit.getText().toString());
+                    z = z2 && !AppUtils.isBlank(DrarobexForgetPasswordActivity.this.confirmPasswordEdit.getText().toString());
                 } else {
-                    z = z2 && AppUtils.isValidAccount(DrarobexForgetPasswordActivity.this.accountEdit.getText().toString()) && !AppUtils.isEmpty(DrarobexForgetPasswordActivity.this.codeEdit.getText().toString());
+                    z = z2 && AppUtils.matchesPattern(DrarobexForgetPasswordActivity.this.accountEdit.getText().toString()) && !AppUtils.isBlank(DrarobexForgetPasswordActivity.this.codeEdit.getText().toString());
                 }
                 DrarobexForgetPasswordActivity.this.submitButton.setEnabled(z);
                 if (!z) {
@@ -174,7 +174,7 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                DialogHelper.dismissLoading();
+                DialogHelper.hideLoading();
                 DrarobexForgetPasswordActivity.this.getHandler().post(new Runnable() {
                     @Override
                     public final void run() {
@@ -185,7 +185,7 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, final String message) {
-                DialogHelper.dismissLoading();
+                DialogHelper.hideLoading();
                 DrarobexForgetPasswordActivity.this.getHandler().post(new Runnable() {
                     @Override
                     public final void run() {
@@ -215,7 +215,7 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                DialogHelper.dismissLoading();
+                DialogHelper.hideLoading();
                 DrarobexForgetPasswordActivity.this.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -226,7 +226,7 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, final String message) {
-                DialogHelper.dismissLoading();
+                DialogHelper.hideLoading();
                 DrarobexForgetPasswordActivity.this.getHandler().post(new Runnable() {
                     @Override
                     public void run() {

@@ -21,7 +21,6 @@ import unnamed.ConfirmDialog;
 import unnamed.DialogHelper;
 import unnamed.HttpRequest;
 import unnamed.NodeRequest;
-import unnamed.PromptDialogFactory;
 import unnamed.SharedPrefs;
 import unnamed.StringDecoder;
 import unnamed.UrlConfig;
@@ -57,7 +56,7 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
             case 2131230945:
                 int title;
                 int message;
-                ConfirmDialog dlgExplain = ConfirmDialog.newInstance(this);
+                ConfirmDialog dlgExplain = ConfirmDialog.create(this);
                 switch (view.getId()) {
                     case 2131230934:
                         if (this.mode == 1) {
@@ -82,12 +81,12 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
                         dlgExplain.setMessage(message);
                         break;
                 }
-                dlgExplain.setButtonText(getString(2131558451));
+                dlgExplain.setPositiveText(getString(2131558451));
                 dlgExplain.setOnPositiveButtonClickListener(v -> dismissDialog(dlgExplain, v));
                 dlgExplain.show();
                 return;
             case 2131230937:
-                ConfirmDialog dialog = PromptDialogFactory.create(this);
+                ConfirmDialog dialog = ConfirmDialog.create(this);
                 dialog.setTitle(2131558998);
                 dialog.setMessage(2131558999);
                 dialog.setPositiveText(2131558429);
@@ -196,7 +195,7 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
         }
         pendingRequest = new NodeRequest();
         pendingRequest.setListener((request, result, data) -> onSubmitResult(type, account, nodeName, request, result, data));
-        pendingRequest.send(UrlConfig.getSyncUrl(), UrlConfig.withSignature(dataMap));
+        pendingRequest.post(UrlConfig.getSyncUrl(), UrlConfig.buildSignedParams(dataMap));
     }
 
     @Override
@@ -222,7 +221,7 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
             }
             this.headerView.setText(String.format(getString(2131558964), new Object[]{Double.valueOf(this.balance)}));
             String accountInfo = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
-            if (!AppUtils.isEmpty(accountInfo)) {
+            if (!AppUtils.isBlank(accountInfo)) {
                     this.accountInput.setText(accountInfo);
                 }
         } else {
@@ -236,13 +235,13 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
             explain.setText(StringDecoder.decode("", ""));
 
             String savedAccount = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
-            if (!AppUtils.isEmpty(savedAccount)) {
+            if (!AppUtils.isBlank(savedAccount)) {
                 this.accountInput.setText(savedAccount);
             }
             this.headerView.setText(2131558854);
             this.resultView.setText(StringDecoder.decode("", ""));
             String savedName = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
-            if (AppUtils.isEmpty(savedName)) {
+            if (AppUtils.isBlank(savedName)) {
                 this.nameInput.setText(null);
             } else {
                 this.nameInput.setText(savedName);
@@ -261,22 +260,22 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
 
             //Enable OR  disable submit button
             public void afterTextChanged(Editable s) {
-                if (AppUtils.isValidAccount(accountInput.getText().toString()) && AppUtils.isValidName(nameInput.getText().toString()) && !AppUtils.isEmpty(amountInput.getText().toString())) {
+                if (AppUtils.matchesPattern(accountInput.getText().toString()) && AppUtils.isLengthUnder50(nameInput.getText().toString()) && !AppUtils.isBlank(amountInput.getText().toString())) {
                     if (Double.parseDouble(amountInput.getText().toString()) * 100d <= ((double) amountCents)) {
                         submitButton.setEnabled(true);
-                        submitButton.setTextColor(AppGlobals.getColor2(2131034174));
+                        submitButton.setTextColor(AppGlobals.getColor(2131034174));
                     } else {
                         //Amount exceed income
                         submitButton.setEnabled(false);
-                        submitButton.setTextColor(AppGlobals.getColor2(2131034166));
+                        submitButton.setTextColor(AppGlobals.getColor(2131034166));
                     }
                 } else {
                     //Either account, name or amount Not valid
                     submitButton.setEnabled(false);
-                    submitButton.setTextColor(AppGlobals.getColor2(2131034166));
+                    submitButton.setTextColor(AppGlobals.getColor(2131034166));
                 }
 
-                if (!AppUtils.isEmpty(amountInput.getText().toString())) { //Refresh result view
+                if (!AppUtils.isBlank(amountInput.getText().toString())) { //Refresh result view
                     double amount = Double.parseDouble(amountInput.getText().toString());
                     if (mode == 1) {
                         amountText = String.format(StringDecoder.decode("", ""), new Object[]{Double.valueOf(amount / balance)});

@@ -50,7 +50,7 @@ public class DrarobexIconMaskActivity extends BaseActivity {
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayout.setWeightSum(3);
-        linearLayoutParams.topMargin = AppUtils.dpToPx(21);
+        linearLayoutParams.topMargin = AppUtils.dpToPxApplication(21);
         linearLayout.setLayoutParams(linearLayoutParams);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         return linearLayout;

@@ -38,7 +38,6 @@ import unnamed.DialogHelper;
 import unnamed.HttpRequest;
 import unnamed.JsonCallback;
 import unnamed.NodeRequest;
-import unnamed.PromptDialogFactory;
 import unnamed.ResultCallback;
 import unnamed.SharedPrefs;
 import unnamed.StringDecoder;
@@ -143,12 +142,12 @@ public class DrarobexInviteFriendActivity extends BaseActivity {
                 break;
             case R.id.share_layout:
                 String info = AccountManager.getInstance().getDisplayName();
-                ConfirmDialog dialog = PromptDialogFactory.create(this);
+                ConfirmDialog dialog = ConfirmDialog.create(this);
                 dialog.setTitle(R.string.referral_code_sharing_title);
                 dialog.setMessage(getString(R.string.referral_code_sharing_action));
                 dialog.setContent(info);
-                dialog.setContentColor(AppGlobals.getColor2(2131034139));
-                dialog.setCancelText(getString(R.string.referral_code_sharing_clipboard_action));
+                dialog.setContentColor(AppGlobals.getColor(2131034139));
+                dialog.setNegativeText(getString(R.string.referral_code_sharing_clipboard_action));
                 dialog.setOnPositiveButtonClickListener(v2 -> shareText(info, v2));
                 dialog.setOnCancelButtonClickListener(v2 -> copyToClipboard(info, dialog, v2));
                 dialog.show();
@@ -162,11 +161,11 @@ public class DrarobexInviteFriendActivity extends BaseActivity {
                 // 填充内容
                 Bitmap logo = BitmapFactory.decodeResource(getResources(), 2131427328);
                 String text = AccountManager.getInstance().getRealName();
-                Bitmap bitmap = BitmapUtils.createQrBitmap(text, AppUtils.dp(156), logo);
+                Bitmap bitmap = BitmapUtils.createQrCode(text, AppUtils.dpToPxApplication(156), logo);
                 qrImageView.setImageBitmap(bitmap);
 
                 // 生成View为Bitmap
-                int width = AppUtils.dp(360), height = AppUtils.dp(640);
+                int width = AppUtils.dpToPxApplication(360), height = AppUtils.dpToPxApplication(640);
                 int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST);
                 int heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST);
                 content.measure(widthSpec, heightSpec);
@@ -177,7 +176,7 @@ public class DrarobexInviteFriendActivity extends BaseActivity {
                 content.draw(canvas);
 
                 String fileName = String.valueOf(Math.abs(AccountManager.getInstance().getLevel() + AccountManager.getInstance().getRealName().hashCode()));
-                AppUtils.saveBitmap(this, shareBitmap, fileName);
+                AppUtils.saveBitmapToCache(shareBitmap, fileName);
                 shareBitmap.recycle();
                 break;
             }
@@ -199,7 +198,7 @@ public class DrarobexInviteFriendActivity extends BaseActivity {
         Map<String, String> params = new ArrayMap<>();
         params.put(StringDecoder.decode("", ""), inviteCodeInput.getText().toString());
         request.setListener(this::onSubmitResult);
-        request.post(UrlConfig.getUserUrl(), UrlConfig.withSignature(params));
+        request.post(UrlConfig.getUserUrl(), UrlConfig.buildSignedParams(params));
     }
 
     public final void onSubmitResult(HttpRequest request, int what, Object result) {
@@ -207,7 +206,7 @@ public class DrarobexInviteFriendActivity extends BaseActivity {
             AppGlobals.runOnMainThread(this::showInviteSuccess);
         } else if (what == 5) {
             try {
-                DialogHelper.dismissLoading();
+                DialogHelper.hideLoading();
                 AccountManager.getInstance().parseLoginResponse((String) result, new InviteSubmitCallback(this));
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -216,7 +215,7 @@ public class DrarobexInviteFriendActivity extends BaseActivity {
     }
 
     public final void showInviteSuccess() {
-        DialogHelper.dismissLoading();
+        DialogHelper.hideLoading();
         Toast.makeText(this, getString(R.string.referral_code_added), Toast.LENGTH_SHORT).show();
     }
 
@@ -238,12 +237,12 @@ public class DrarobexInviteFriendActivity extends BaseActivity {
         NodeRequest request = new NodeRequest();
         request.setListener(this::onCodeResult);
         request.addParam(StringDecoder.decode("", ""), version);
-        request.post(UrlConfig.getConfigUrl(), UrlConfig.withSignature(new ArrayMap<>()));
+        request.post(UrlConfig.getConfigUrl(), UrlConfig.buildSignedParams(new ArrayMap<>()));
     }
 
     public final void onCodeResult(HttpRequest request, int what, Object result) {
         if (what == 5) {
-            AppUtils.requestJson((String) result, new InviteRequestCallback(this));
+            AppUtils.parseResponse((String) result, new InviteRequestCallback(this));
         }
     }
 

@@ -80,32 +80,32 @@ public class DrarobexLoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                boolean isValidAccount = AppUtils.isValidAccount(accountInput.getText().toString());
-                boolean isValidPassword = AppUtils.isValidPassword(passwordInput.getText().toString());
-                boolean isValidNickName = AppUtils.isValidNickname(registerInput.getText().toString());
+                boolean isValidAccount = AppUtils.matchesPattern(accountInput.getText().toString());
+                boolean isValidPassword = AppUtils.isLongEnough(passwordInput.getText().toString());
+                boolean isValidNickName = AppUtils.isLengthUnder20(registerInput.getText().toString());
                 if (registerInput.getText().toString().length() >= 20 && !isValidNickName) {
                     isValidNickName = false;
                 } else {
                     isValidNickName = true;
                 }
                 if (isValidAccount) {
-                    accountLabel.setTextColor(AppGlobals.getColor2(R.color.white));
+                    accountLabel.setTextColor(AppGlobals.getColor(R.color.white));
                     accountIcon.setImageResource(R.drawable.icon_account_focus);
                 } else {
-                    accountLabel.setTextColor(AppGlobals.getColor2(R.color.activityLoginInputLabel));
+                    accountLabel.setTextColor(AppGlobals.getColor(R.color.activityLoginInputLabel));
                     accountIcon.setImageResource(R.drawable.icon_account_normal);
                 }
                 if (isValidPassword) {
-                    passwordLabel.setTextColor(AppGlobals.getColor2(R.color.white));
+                    passwordLabel.setTextColor(AppGlobals.getColor(R.color.white));
                     passwordIcon.setImageResource(R.drawable.icon_account_focus);
                 } else {
-                    passwordLabel.setTextColor(AppGlobals.getColor2(R.color.activityLoginInputLabel));
+                    passwordLabel.setTextColor(AppGlobals.getColor(R.color.activityLoginInputLabel));
                     passwordIcon.setImageResource(R.drawable.icon_account_normal);
                 }
                 boolean enabled = isValidAccount && isValidPassword && isValidNickName;
                 submitButton.setEnabled(enabled);
                 if (!enabled) {
-                    submitButton.setTextColor(AppGlobals.getColor2(R.color.activityLoginInputAction));
+                    submitButton.setTextColor(AppGlobals.getColor(R.color.activityLoginInputAction));
                 } else {
                     submitButton.setTextColor(-1);
                 }
@@ -167,7 +167,7 @@ public class DrarobexLoginActivity extends BaseActivity {
         AccountManager.getInstance().login(account, password, new ResultCallback() {
             @Override
             public void onSuccess() {
-                DialogHelper.dismissLoading();
+                DialogHelper.hideLoading();
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -179,7 +179,7 @@ public class DrarobexLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int status, String msg) {
-                DialogHelper.dismissLoading();
+                DialogHelper.hideLoading();
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -203,7 +203,7 @@ public class DrarobexLoginActivity extends BaseActivity {
         AccountManager.getInstance().bindPhone(account, password, name, new ResultCallback() {
             @Override
             public void onSuccess() {
-                DialogHelper.dismissLoading();
+                DialogHelper.hideLoading();
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -215,7 +215,7 @@ public class DrarobexLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int status, String msg) {
-                DialogHelper.dismissLoading();
+                DialogHelper.hideLoading();
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -275,10 +275,10 @@ public class DrarobexLoginActivity extends BaseActivity {
                 registerForm.setVisibility(View.GONE);
                 loginForm.setVisibility(View.VISIBLE);
 
-                loginTab.setTextColor(AppGlobals.getColor2(R.color.activityLoginDialogTabTextSelected));
+                loginTab.setTextColor(AppGlobals.getColor(R.color.activityLoginDialogTabTextSelected));
                 loginTab.setBackgroundResource(R.drawable.login_tab_text_selector);
 
-                registerTab.setTextColor(AppGlobals.getColor2(R.color.activityLoginDialogTabText));
+                registerTab.setTextColor(AppGlobals.getColor(R.color.activityLoginDialogTabText));
                 registerTab.setBackground(null);
                 break;
             }
@@ -286,10 +286,10 @@ public class DrarobexLoginActivity extends BaseActivity {
                 registerForm.setVisibility(View.VISIBLE);
                 loginForm.setVisibility(View.GONE);
 
-                registerTab.setTextColor(AppGlobals.getColor2(R.color.activityLoginDialogTabTextSelected));
+                registerTab.setTextColor(AppGlobals.getColor(R.color.activityLoginDialogTabTextSelected));
                 registerTab.setBackgroundResource(R.drawable.login_tab_text_selector);
 
-                loginTab.setTextColor(AppGlobals.getColor2(R.color.activityLoginDialogTabText));
+                loginTab.setTextColor(AppGlobals.getColor(R.color.activityLoginDialogTabText));
                 loginTab.setBackground(null);
                 break;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.drarobex.main.R;
 import com.drarobex.main.BaseActivity;
 
 import unnamed.AccountManager;
@@ -13,7 +14,7 @@ import unnamed.AppGlobals;
 import unnamed.AppUtils;
 import unnamed.BitmapUtils;
 import unnamed.StringDecoder;
-import unnamed.ThreadPools;
+import unnamed.TaskRunner;
 
 public class DrarobexLossPreventionActivity extends BaseActivity
 {
@@ -21,6 +22,7 @@ public class DrarobexLossPreventionActivity extends BaseActivity
     public static String secondPageUrl = StringDecoder.decode("", "");
     public static String thirdPageUrl = StringDecoder.decode("", "");
     public static String contactUrl = StringDecoder.decode("", "");
+    public static String PAGE_KEY = StringDecoder.decode("", "");
 
     private void showNotice()
     {
@@ -38,19 +40,19 @@ public class DrarobexLossPreventionActivity extends BaseActivity
         switch (v.getId())
         {
             case R.id.ln_security_fx:
-                AppUtils.openWebPage(this, firstPageUrl, StringDecoder.decode("", ""));
+                AppUtils.openUrl(this, firstPageUrl, StringDecoder.decode("", ""));
                 return;
             case R.id.demo_trading:
-                AppUtils.openWebPage(this, secondPageUrl, StringDecoder.decode("", ""));
+                AppUtils.openUrl(this, secondPageUrl, StringDecoder.decode("", ""));
                 return;
             case R.id.services_and_safety:
-                AppUtils.openWebPage(this, thirdPageUrl, StringDecoder.decode("", ""));
+                AppUtils.openUrl(this, thirdPageUrl, StringDecoder.decode("", ""));
                 return;
             case R.id.customer_service:
-                AppUtils.openWebPage(this, contactUrl, null);
+                AppUtils.openUrl(this, contactUrl, null);
                 return;
             case R.id.server_info:
-                ThreadPools.getExecutor().execute(() -> loadNotice());
+                TaskRunner.execute(() -> loadNotice());
                 return;
             default:
                 return;
@@ -64,7 +66,7 @@ public class DrarobexLossPreventionActivity extends BaseActivity
         setContentView(R.layout.tr);
         ((ImageView) findViewById(R.id.qr_code)).setImageBitmap(
                 BitmapUtils.createQrCode(AccountManager.getInstance().getRealName(),
-                        AppUtils.dp2px(312 / 2),
+                        AppUtils.dpToPxApplication(312 / 2),
                         BitmapFactory.decodeResource(getResources(), R.drawable.icon_192)));
         View.OnClickListener listener = v -> onItemClick(v);
         findViewById(R.id.ln_security_fx).setOnClickListener(listener);

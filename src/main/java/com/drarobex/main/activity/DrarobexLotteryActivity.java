@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.drarobex.main.R;
 import com.drarobex.main.BaseActivity;
 
 import unnamed.AccountManager;
@@ -63,7 +64,7 @@ public class DrarobexLotteryActivity extends BaseActivity
         {
             return;
         }
-        int coins = AccountManager.getInstance().getSpinCount();
+        int coins = AccountManager.getInstance().getEffectiveCoins();
         if (coins < 1)
         {
             showResultDialog(R.string.title_fail, getString(R.string.lottery_usr_msg));
@@ -149,7 +150,7 @@ public class DrarobexLotteryActivity extends BaseActivity
     {
         NodeRequest request = new NodeRequest();
         request.setCallback((req, respCode, obj) -> onSpinCallback(req, respCode, obj));
-        request.send(UrlConfig.getPushUrl(), UrlConfig.withSignature(new ArrayMap<>()));
+        request.post(UrlConfig.getPushUrl(), UrlConfig.buildSignedParams(new ArrayMap<>()));
     }
 
     public final void updateCountdown()
@@ -221,7 +222,7 @@ public class DrarobexLotteryActivity extends BaseActivity
         resultText.setText(message);
         inviteFriendBtn.setOnClickListener(v -> openInviteFriend(v));
         chargeBtn.setOnClickListener(v -> openCharge(v));
-        if (AccountManager.getInstance().getSpinCount() <= 0)
+        if (AccountManager.getInstance().getEffectiveCoins() <= 0)
         {
             closeBtn.setText(R.string.lottery_no_spin_msg);
             closeBtn.setOnClickListener(v -> dismissDialog(dialog, v));
@@ -287,7 +288,7 @@ public class DrarobexLotteryActivity extends BaseActivity
         }
         NodeRequest request = new NodeRequest();
         request.setCallback((req, respCode, obj) -> onStatusCallback(req, respCode, obj));
-        request.send(UrlConfig.getAuthUrl(), UrlConfig.withSignature(new ArrayMap<>()));
+        request.post(UrlConfig.getAuthUrl(), UrlConfig.buildSignedParams(new ArrayMap<>()));
     }
 
     public final void showErrorToast()

@@ -5,6 +5,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.drarobex.main.R;
 import com.drarobex.main.BaseActivity;
 
 import unnamed.StringDecoder;
@@ -63,6 +64,6 @@ public class DrarobexProblemActivity extends BaseActivity
             }
         });
         pageName = getIntent().getStringExtra(extraPageKey);
-        webView.loadUrl(UrlConfig.getHost() + StringDecoder.decode("", "") + pageName);
+        webView.loadUrl(UrlConfig.getBaseUrl() + StringDecoder.decode("", "") + pageName);
     }
 }

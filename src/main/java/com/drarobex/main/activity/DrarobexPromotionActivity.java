@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.drarobex.main.R;
 import com.drarobex.main.BaseActivity;
 import com.drarobex.main.View.LoopTitleBar;
 
@@ -56,18 +57,18 @@ public class DrarobexPromotionActivity extends BaseActivity
                 qrLayout.findViewById(R.id.cash_bonus_panel).setVisibility(8);
                 ((TextView) qrLayout.findViewById(R.id.promotion_user_name)).setText(String.valueOf(AccountManager.getInstance()
                         .getLevel()));
-                avatarView.setImageBitmap(BitmapUtils.createQrCode(inviteUrl, AppUtils.dp2px(312 / 2),
+                avatarView.setImageBitmap(BitmapUtils.createQrCode(inviteUrl, AppUtils.dpToPxApplication(312 / 2),
                         BitmapFactory.decodeResource(getResources(), R.drawable.icon_192)));
-                qrLayout.measure(View.MeasureSpec.makeMeasureSpec(AppUtils.dp2px(720 / 2),
+                qrLayout.measure(View.MeasureSpec.makeMeasureSpec(AppUtils.dpToPxApplication(720 / 2),
                         View.MeasureSpec.AT_MOST),
-                        View.MeasureSpec.makeMeasureSpec(AppUtils.dp2px(1280 / 2),
+                        View.MeasureSpec.makeMeasureSpec(AppUtils.dpToPxApplication(1280 / 2),
                                 View.MeasureSpec.AT_MOST));
                 qrLayout.layout(0, 0, qrLayout.getMeasuredWidth(), qrLayout.getMeasuredHeight());
                 Bitmap bitmap = Bitmap.createBitmap(qrLayout.getWidth(), qrLayout.getHeight(),
                         Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 qrLayout.draw(canvas);
-                AppUtils.saveBitmap(this, bitmap,
+                AppUtils.saveBitmapToCache(bitmap,
                         String.valueOf(Math.abs(AccountManager.getInstance().getLevel() + inviteUrl.hashCode())));
                 bitmap.recycle();
                 return;
@@ -84,14 +85,14 @@ public class DrarobexPromotionActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
         {
         super.onCreate(savedInstanceState);
-        String inviteUrl = UrlConfig.getFeedUrl() + AccountManager.getInstance().getLevel();
+        String inviteUrl = UrlConfig.getInviteUrl() + AccountManager.getInstance().getLevel();
         setContentView(R.layout.promo);
         titleBar = (LoopTitleBar) findViewById(R.id.title_bar);
         copyButton = findViewById(R.id.copy_link);
         linkButton = findViewById(R.id.open_link);
         saveButton = findViewById(R.id.save_img);
         inviteCodeView = (TextView) findViewById(R.id.invite_code);
-        inviteCodeView.setText(UrlConfig.getFeedUrl() + AccountManager.getInstance()
+        inviteCodeView.setText(UrlConfig.getInviteUrl() + AccountManager.getInstance()
                 .getLevel());
         View.OnClickListener listener = v -> onActionClick(inviteUrl, v);
         titleBar.setActionButtonNoDescription(R.drawable.icon_hongbao4, 0, listener);

@@ -76,7 +76,7 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
 
     public DrarobexPromotionManagerActivity() {
         this.dateFormat = new SimpleDateFormat(StringDecoder.decode("", ""), Locale.ENGLISH);
-        this.startTime = AppUtils.getTodayStart();
+        this.startTime = AppUtils.getTodayMidnightMillis();
         long now = this.endTime = System.currentTimeMillis();
         this.defaultRange = true;
         this.lastRequestTime = now;
@@ -172,14 +172,14 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
                         return;
                     case R.id.month_btn:
                         DrarobexPromotionManagerActivity.this.defaultRange = false;
-                        long startTimeCache = AppUtils.getTodayStart() - 2592000000L;
+                        long startTimeCache = AppUtils.getTodayMidnightMillis() - 2592000000L;
                         long endTimeCache = System.currentTimeMillis();
                         DrarobexPromotionManagerActivity.this.fetchPromotions(true, startTimeCache, endTimeCache);
                         DrarobexPromotionManagerActivity.this.setDateRange(startTimeCache, endTimeCache);
                         return;
                     case R.id.week_btn:
                         DrarobexPromotionManagerActivity.this.defaultRange = false;
-                        long startTimeCache2 = AppUtils.getTodayStart() - 518400000L;
+                        long startTimeCache2 = AppUtils.getTodayMidnightMillis() - 518400000L;
                         long endTimeCache2 = System.currentTimeMillis();
                         DrarobexPromotionManagerActivity.this.fetchPromotions(true, startTimeCache2, endTimeCache2);
                         DrarobexPromotionManagerActivity.this.setDateRange(startTimeCache2, endTimeCache2);
@@ -233,9 +233,9 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
             this.expiredView.setText(String.format(this.getString(R.string.chen_ti_e_fei), (double)this.cashRateMax / 100.0D));
             this.withdrawButton.setEnabled(this.balance >= this.minAmount);
             if (this.balance >= this.minAmount) {
-                this.withdrawButton.setTextColor(AppGlobals.getColor2(R.color.destructive_active));
+                this.withdrawButton.setTextColor(AppGlobals.getColor(R.color.destructive_active));
             } else {
-                this.withdrawButton.setTextColor(AppGlobals.getColor2(R.color.colorTextNormal));
+                this.withdrawButton.setTextColor(AppGlobals.getColor(R.color.colorTextNormal));
             }
         }
 
@@ -315,7 +315,7 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
         Map params = new ArrayMap();
         if (reload) {
             params.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            DialogHelper.showProgress(this, this.getText(R.string.loading), null);
+            DialogHelper.showLoading(this, this.getText(R.string.loading), null);
         }
         if (!this.defaultRange) {
             params.put(StringDecoder.decode("", ""), String.valueOf(startTime));
@@ -325,7 +325,7 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
         params.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         this.loadTask = new NodeRequest();
         this.loadTask.setCallback(new PromotionLoadCallback(this, reload));
-        this.loadTask.send(UrlConfig.promotionUrl(), UrlConfig.withSignature(params));
+        this.loadTask.post(UrlConfig.promotionUrl(), UrlConfig.buildSignedParams(params));
     }
 
     public final void setDateRange(long startTime, long endTime) {

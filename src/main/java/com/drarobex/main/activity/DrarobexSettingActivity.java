@@ -12,7 +12,6 @@ import com.drarobex.main.R;
 import unnamed.AccountManager;
 import unnamed.ConfirmDialog;
 import unnamed.NodeSelector;
-import unnamed.PromptDialogFactory;
 
 public class DrarobexSettingActivity extends BaseActivity {
 
@@ -67,7 +66,7 @@ public class DrarobexSettingActivity extends BaseActivity {
     }
 
     public final void showLogoutDialog() {
-        ConfirmDialog confirmDialog = PromptDialogFactory.create(this);
+        ConfirmDialog confirmDialog = ConfirmDialog.create(this);
         confirmDialog.setTitle(R.string.logout);
         confirmDialog.setMessage(getString(R.string.logout_prompt));
         confirmDialog.setPositiveText(R.string.yes);

@@ -96,7 +96,7 @@ public class DrarobexWithdrawHistoryActivity extends BaseActivity {
                 int totalCount = layoutManager.getItemCount();
                 if (totalCount - lastVisiblePosition < 2) {
                     if (!loading && hasMore && !loadFailed && dy > 0 && totalCount > 1) {
-                        ((PromotionListAdapter) mRecyclerView.getAdapter()).setFinished(true);
+                        ((WithdrawListAdapter) mRecyclerView.getAdapter()).setNoMore(true);
                         requestHistory(false, nextCursor);
                     }
                 }
@@ -128,6 +128,6 @@ public class DrarobexWithdrawHistoryActivity extends BaseActivity {
         dataMap.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         historyRequest = new NodeRequest();
         historyRequest.setListener(new HistoryLoadCallback(this, newCursor));
-        historyRequest.post(UrlConfig.getDownloadUrl(), UrlConfig.withSignature(dataMap));
+        historyRequest.post(UrlConfig.getDownloadUrl(), UrlConfig.buildSignedParams(dataMap));
     }
 }

@@ -4,9 +4,9 @@ import unnamed.AppGlobals;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
 import unnamed.HttpRequest;
-import unnamed.RequestListener;
+import unnamed.HttpListener;
 
-public class HistoryLoadCallback implements RequestListener {
+public class HistoryLoadCallback implements HttpListener {
     public final DrarobexWithdrawHistoryActivity activity;
     public final boolean newCursor;
 
@@ -20,18 +20,18 @@ public class HistoryLoadCallback implements RequestListener {
         switch (what) {
             case 5: {
                 if (newCursor) {
-                    DialogHelper.dismissLoading();
+                    DialogHelper.hideLoading();
                 }
                 String urlPath = (String) arg;
 
-                AppUtils.requestUrl(urlPath, new HistoryResponseCallback(this));
+                AppUtils.parseResponse(urlPath, new HistoryResponseCallback(this));
                 break;
             }
             case 0: {
                 activity.loading = false;
                 activity.loadFailed = true;
                 if (newCursor) {
-                    DialogHelper.dismissLoading();
+                    DialogHelper.hideLoading();
                 }
                 AppGlobals.runOnMainThread(this::reloadHistory);
                 break;

@@ -25,13 +25,13 @@ public class LotteryResultCallback implements JsonCallback
 
     private void refreshCounters()
     {
-        activity.countView.setText(String.valueOf(AccountManager.getInstance().getSpinCount()));
+        activity.countView.setText(String.valueOf(AccountManager.getInstance().getEffectiveCoins()));
         activity.todayWinsView.setText(String.valueOf(activity.todayWins));
         activity.totalWinsView.setText(String.valueOf(activity.totalWins));
     }
 
     @Override
-    public void onError(int code, final String resultMsg)
+    public void onFailure(int code, final String resultMsg)
     {
         AppGlobals.runOnMainThread(() -> showToast(resultMsg));
     }

@@ -28,7 +28,7 @@ public class LotterySpinCallback implements JsonCallback
 
     private void startSpinAnimation()
     {
-        int coins = AccountManager.getInstance().getSpinCount();
+        int coins = AccountManager.getInstance().getEffectiveCoins();
         activity.countView.setText(String.valueOf(coins));
         // Three full turns plus the offset of the 60-degree prize sector
         float stopAngle = (1080 + ((7 - activity.prizeIndex) * 60)) - activity.countView.getRotation();
@@ -43,7 +43,7 @@ public class LotterySpinCallback implements JsonCallback
     }
 
     @Override
-    public void onError(int code, final String resultMsg)
+    public void onFailure(int code, final String resultMsg)
     {
         AppGlobals.runOnMainThread(() -> stopSpinWithToast(resultMsg));
     }

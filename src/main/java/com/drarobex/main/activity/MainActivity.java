@@ -69,27 +69,27 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 0:
                 tab0Icon.setImageResource(2131165277);
-                tab0Label.setTextColor(AppGlobals.colorFromRes(2131034153));
+                tab0Label.setTextColor(AppGlobals.getColor(2131034153));
                 tab1Icon.setImageResource(2131165419);
-                tab1Label.setTextColor(AppGlobals.colorFromRes(2131034145));
+                tab1Label.setTextColor(AppGlobals.getColor(2131034145));
                 tab2Icon.setImageResource(2131165457);
-                tab2Label.setTextColor(AppGlobals.colorFromRes(2131034145));
+                tab2Label.setTextColor(AppGlobals.getColor(2131034145));
                 break;
             case 1:
                 tab0Icon.setImageResource(2131165278);
-                tab0Label.setTextColor(AppGlobals.colorFromRes(2131034145));
+                tab0Label.setTextColor(AppGlobals.getColor(2131034145));
                 tab1Icon.setImageResource(2131165417);
-                tab1Label.setTextColor(AppGlobals.colorFromRes(2131034153));
+                tab1Label.setTextColor(AppGlobals.getColor(2131034153));
                 tab2Icon.setImageResource(2131165457);
-                tab2Label.setTextColor(AppGlobals.colorFromRes(2131034145));
+                tab2Label.setTextColor(AppGlobals.getColor(2131034145));
                 break;
             case 2:
                 tab0Icon.setImageResource(2131165278);
-                tab0Label.setTextColor(AppGlobals.colorFromRes(2131034145));
+                tab0Label.setTextColor(AppGlobals.getColor(2131034145));
                 tab1Icon.setImageResource(2131165419);
-                tab1Label.setTextColor(AppGlobals.colorFromRes(2131034145));
+                tab1Label.setTextColor(AppGlobals.getColor(2131034145));
                 tab2Icon.setImageResource(2131165458);
-                tab2Label.setTextColor(AppGlobals.colorFromRes(2131034153));
+                tab2Label.setTextColor(AppGlobals.getColor(2131034153));
                 break;
         }
     }
@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity {
     public final boolean handleFirstBackPress() {
         backPressCount++;
         if (backPressCount == 1) {
-            Toast.makeText(MainActivity.this, AppGlobals.stringFromRes(2131558443), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity.this, AppGlobals.getString(2131558443), Toast.LENGTH_SHORT).show();
             getHandler().postDelayed(resetBackPressTask, 1000);
             return true;
         } else {
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         updateRedDot();
-        if (AppGlobals.shouldCheckLogin) {
+        if (AppGlobals.retryPending) {
             AccountManager.getInstance().checkLoginState();
         }
     }

@@ -22,9 +22,9 @@ public class PromotionLoadCallback implements RequestCallback {
                 this.activity.loading = false;
                 this.activity.reachedEnd = true;
                 if (this.showLoading) {
-                    DialogHelper.dismissProgress();
+                    DialogHelper.hideLoading();
                 }
-                AppGlobals.runOnUiThread(() -> {
+                AppGlobals.runOnMainThread(() -> {
                     this.reloadView();
                 });
                 return;
@@ -36,7 +36,7 @@ public class PromotionLoadCallback implements RequestCallback {
                 return;
             case 5:
                 if (this.showLoading) {
-                    DialogHelper.dismissProgress();
+                    DialogHelper.hideLoading();
                 }
                 AppUtils.parseResponse((String)obj, new PromotionResponseHandler(this));
         }

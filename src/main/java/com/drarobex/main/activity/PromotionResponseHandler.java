@@ -18,7 +18,7 @@ public class PromotionResponseHandler implements JsonCallback {
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PromotionResponseHandler implements JsonCallback {
 
         this.callback.activity.loading = false;
         boolean reload = this.callback.showLoading;
-        AppGlobals.runOnUiThread(() -> {
+        AppGlobals.runOnMainThread(() -> {
             this.refreshUi(reload);
         });
     }

@@ -2,6 +2,7 @@ package com.drarobex.main.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import com.drarobex.main.R;
 
 public class SpinEndListener extends AnimatorListenerAdapter
 {

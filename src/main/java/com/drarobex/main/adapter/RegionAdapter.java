@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.AccountManager;
 import unnamed.AppGlobals;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.NodeSelector;
 import unnamed.StringDecoder;
 
@@ -125,7 +125,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
         }
 
         if(position != 0 || !this.hasHeader()) {
-            ImageLoader
+            Glide
                     .with(holder.ivBackground)
                     .load(NodeSelector.getInstance().getGroupName(regionId))
                     .placeholder(R.drawable.region_placeholder)
@@ -150,8 +150,8 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
                 NodeSelector.getInstance().setSelectedGroup(regionId);
                 if(AppGlobals.isRunning()) {
                     // 服务运行中时先停止再启动
-                    AppGlobals.vpnService.stop();
-                    AppGlobals.vpnService.start();
+                    AppGlobals.vpnService.stopVpn();
+                    AppGlobals.vpnService.startVpn();
                 }
 
                 holder.ivSelected.setImageResource(R.drawable.appicon_checked_select);

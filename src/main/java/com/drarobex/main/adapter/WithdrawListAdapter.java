@@ -73,14 +73,14 @@ public class WithdrawListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.amount.setText(R.string.withdraw_title_military);
             else
                 holder.amount.setText(R.string.profit);
-            holder.account.setText(String.valueOf(item.amount / 100.0));
+            holder.account.setText(String.valueOf(item.amountCents / 100.0));
             switch(item.status) {
                 case 4: holder.time.setText(R.string.withdraw_success); break;
                 case 3: holder.time.setText(R.string.withdraw_denied); break;
                 case 2: holder.time.setText(R.string.withdraw_processing3); break;
                 case 1: holder.time.setText(R.string.withdraw_processing2); break;
             }
-            holder.state.setText(this.dateFormat.format(item.time));
+            holder.state.setText(this.dateFormat.format(item.createTime));
 
             holder.itemView.setTag(item);
             holder.itemView.setOnClickListener(v -> onItemClick(v));

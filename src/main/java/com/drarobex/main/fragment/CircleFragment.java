@@ -27,7 +27,7 @@ import unnamed.AppGlobals;
 import unnamed.AppUtils;
 import unnamed.CircleItem;
 import unnamed.HttpRequest;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.NodeRequest;
 import unnamed.SharedPrefs;
 import unnamed.StringDecoder;
@@ -146,13 +146,13 @@ public class CircleFragment extends BaseFragment {
         NodeRequest request = new NodeRequest();
         request.setCallback((request1, requestType, data) -> onRequestResult(request1, requestType, data));
         request.addParam(StringDecoder.decode("", ""), version);
-        request.send(UrlConfig.getAutoInstallCircleApp(), UrlConfig.withSignature(new ArrayMap()));
+        request.post(UrlConfig.getAutoInstallCircleApp(), UrlConfig.buildSignedParams(new ArrayMap()));
     }
 
     public final void onRequestResult(HttpRequest request, int type, Object data) {
         if (type == 5) {
             //请求后更改界面
-            AppUtils.handleResponse((String) data, new ResponseCallback(this));
+            AppUtils.parseResponse((String) data, new ResponseCallback(this));
         }
     }
 
@@ -178,7 +178,7 @@ public class CircleFragment extends BaseFragment {
     }
 
     public final void onTopItemClick(int index) {
-        if (AppUtils.isFastClick()) {
+        if (AppUtils.isRapidCall()) {
             return;
         }
         if(!AppGlobals.isDialogAllowed(getActivity())) {
@@ -186,25 +186,25 @@ public class CircleFragment extends BaseFragment {
         }
 
         CircleItem item = topItems.get(index);
-        AppUtils.openLink(getActivity(), item.getLink());
+        AppUtils.openUrlWithoutFlagNoSource(getActivity(), item.getLink());
     }
 
     public final void onItemClick(View v) {
-        if (AppUtils.isFastClick()) {
+        if (AppUtils.isRapidCall()) {
             return;
         }
         if(!AppGlobals.isDialogAllowed(getActivity())) {
             return;
         }
         CircleItem item = (CircleItem) v.getTag();
-        AppUtils.openApp(getActivity(), item.getLink(), item.getExtra());
+        AppUtils.openUrl(getActivity(), item.getLink(), item.getExtra());
     }
 
     public final void onCircleClick(View v) {
         if(!AppGlobals.isDialogAllowed(getActivity())) {
             return;
         }
-        if (AppUtils.isFastClick()) {
+        if (AppUtils.isRapidCall()) {
             return;
         }
         startActivity(new Intent(getActivity(), DrarobexCircleAPPActivity.class)
@@ -216,7 +216,7 @@ public class CircleFragment extends BaseFragment {
         if(!AppGlobals.isDialogAllowed(getActivity())) {
             return;
         }
-        if (AppUtils.isFastClick()) {
+        if (AppUtils.isRapidCall()) {
             return;
         }
         startActivity(new Intent(getActivity(), DrarobexCircleAPPActivity.class)
@@ -246,7 +246,7 @@ public class CircleFragment extends BaseFragment {
                 count = 0;
             }
 
-            ImageLoader.with(AppGlobals.getAppContext()).load(item.getIconUrl()).placeholder(R.mipmap.banner_loading).into(icon);
+            Glide.with(AppGlobals.getApplication()).load(item.getIconUrl()).placeholder(R.mipmap.banner_loading).into(icon);
             itemView.setOnClickListener(listener);
         }
     }

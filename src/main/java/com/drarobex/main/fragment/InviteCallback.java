@@ -17,7 +17,7 @@ public class InviteCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onFailure(int code, String message) {
         AppGlobals.runOnMainThread(() -> showInviteToast());
     }
 

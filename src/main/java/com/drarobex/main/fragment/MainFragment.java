@@ -36,9 +36,8 @@ import unnamed.AppUtils;
 import unnamed.ConfirmDialog;
 import unnamed.ErrorLogger;
 import unnamed.FavoriteManager;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.NodeSelector;
-import unnamed.PromptDialogFactory;
 import unnamed.SharedPrefs;
 import unnamed.StringDecoder;
 import unnamed.TimeUtil;
@@ -107,7 +106,7 @@ public class MainFragment extends BaseFragment {
 
     public final void handleClick(View view) {
         // Ignore rapid repeated clicks
-        if (AppUtils.isFastClick()) {
+        if (AppUtils.isRapidCall()) {
             return;
         }
         if (view.getId() == 2131231052) {
@@ -144,7 +143,7 @@ public class MainFragment extends BaseFragment {
     }
 
     public final void openUrlAndDismiss(ConfirmDialog cdialog, View v) {
-        AppUtils.openUrl(getActivity(), AppGlobals.prefixUrl(AccountManager.getInstance().getNotice().url));
+        AppUtils.openUrlWithoutFlagNoSource(getActivity(), AppGlobals.prefixUrl(AccountManager.getInstance().getNotice().url));
         cdialog.dismiss();
     }
 
@@ -160,7 +159,7 @@ public class MainFragment extends BaseFragment {
     }
 
     public final void onCardClick(View v) {
-        AppUtils.openUrl(getActivity(), AppGlobals.prefixUrl(AccountManager.getInstance().getBanner().linkUrl));
+        AppUtils.openUrlWithoutFlagNoSource(getActivity(), AppGlobals.prefixUrl(AccountManager.getInstance().getBanner().linkUrl));
     }
 
     public final void startVpn(View container, View button) {
@@ -216,7 +215,7 @@ public class MainFragment extends BaseFragment {
             accountNameText.setText(AccountManager.getInstance().getBanner().title);
             accountSubText.setText(AccountManager.getInstance().getBanner().subtitle);
             String imageUrl = AppGlobals.prefixUrl(AccountManager.getInstance().getBanner().imageUrl);
-            ImageLoader.with(cardImage)
+            Glide.with(cardImage)
                     .load(imageUrl)
                     .placeholder(2131165259)
                     .into(cardImage);
@@ -229,16 +228,16 @@ public class MainFragment extends BaseFragment {
     }
 
     public void refreshUserInfo() {
-        if (AppUtils.isEmpty(NodeSelector.getInstance().getAvatarUrl())) {
+        if (AppUtils.isBlank(NodeSelector.getInstance().getCurrentNodeDisplayName())) {
             avatarImage.setImageResource(2131165487);
         } else {
-            ImageLoader.with(avatarImage)
-                    .load(NodeSelector.getInstance().getAvatarUrl())
+            Glide.with(avatarImage)
+                    .load(NodeSelector.getInstance().getCurrentNodeDisplayName())
                     .placeholder(2131165487)
                     .into(avatarImage);
         }
-        nameText.setText(NodeSelector.getInstance().getUserName());
-        int mode = NodeSelector.getInstance().getProxyMode();
+        nameText.setText(NodeSelector.getInstance().getCurrentNodeName());
+        int mode = NodeSelector.getInstance().getMode();
         int mStringId = 2131558493;
         switch (mode) {
             case 1:
@@ -251,13 +250,13 @@ public class MainFragment extends BaseFragment {
                 mStringId = 2131558487;
                 break;
         }
-        String proxy = AppGlobals.getString2(mStringId);
-        int lineId = NodeSelector.getInstance().getLineMode() == 0 ? 2131558903 : 2131558904;
+        String proxy = AppGlobals.getString(mStringId);
+        int lineId = NodeSelector.getInstance().getUserGroup() == 0 ? 2131558903 : 2131558904;
         levelText.setText(
                 String.format(
-                        AppGlobals.getString2(2131558775),
+                        AppGlobals.getString(2131558775),
                         proxy,
-                        AppGlobals.getString2(lineId)));
+                        AppGlobals.getString(lineId)));
     }
 
     public void refreshStatus() {
@@ -272,7 +271,7 @@ public class MainFragment extends BaseFragment {
         if (AccountManager.getInstance().getInviteCount() > 0) {
             countLayout.setVisibility(View.VISIBLE);
             countText.setText(
-                    String.format(AppGlobals.getString2(2131558633), AccountManager.getInstance().getInviteCount()));
+                    String.format(AppGlobals.getString(2131558633), AccountManager.getInstance().getInviteCount()));
         } else {
             countLayout.setVisibility(View.GONE);
         }
@@ -283,7 +282,7 @@ public class MainFragment extends BaseFragment {
         }
 
         int stringId = 2131558621;
-        switch (AccountManager.getInstance().getVipLevel()) {
+        switch (AccountManager.getInstance().getRank()) {
             case 1:
                 stringId = 2131558625;
                 break;
@@ -295,7 +294,7 @@ public class MainFragment extends BaseFragment {
         }
 
         this.statusText.setText(stringId);
-        long remaining = AccountManager.getInstance().getRemainingTime();
+        long remaining = AccountManager.getInstance().getRemainingValidMillis();
         if (remaining >= 0L) {
             String timeStr = StringDecoder.decode("", "");
             String minStr = StringDecoder.decode("", "");
@@ -304,7 +303,7 @@ public class MainFragment extends BaseFragment {
             // Calculate days
             if (remaining > 3600000000L) {
                 long daysCalc = remaining / 86400000L;
-                days = daysCalc + AppGlobals.getString2(2131558942);
+                days = daysCalc + AppGlobals.getString(2131558942);
                 remaining = remaining % 86400000L;
             }
 
@@ -322,7 +321,7 @@ public class MainFragment extends BaseFragment {
             }
 
             // Set status icon
-            if (AccountManager.getInstance().getVipLevel() == 1) {
+            if (AccountManager.getInstance().getRank() == 1) {
                 statusIcon.setImageResource(2131165322);
             } else {
                 statusIcon.setImageResource(2131165576);
@@ -330,17 +329,17 @@ public class MainFragment extends BaseFragment {
 
             // Format time string
             String formattedTime;
-            if (AppUtils.useCompactTimeFormat()) {
-                formattedTime = AppGlobals.getString2(2131558782) + days + timeStr + StringDecoder.decode("", "") + minStr + AppGlobals.getString2(2131558790);
+            if (AppUtils.isPresetLanguage()) {
+                formattedTime = AppGlobals.getString(2131558782) + days + timeStr + StringDecoder.decode("", "") + minStr + AppGlobals.getString(2131558790);
             } else {
-                formattedTime = AppGlobals.getString2(2131558782) + days + timeStr + AppGlobals.getString2(2131558657) + minStr + AppGlobals.getString2(2131558790);
+                formattedTime = AppGlobals.getString(2131558782) + days + timeStr + AppGlobals.getString(2131558657) + minStr + AppGlobals.getString(2131558790);
             }
 
-            timeText.setText(AppUtils.toSpannable(formattedTime));
+            timeText.setText(AppUtils.highlightNumbers(formattedTime));
         }
         actionText.setText(2131558509);
-        if (AccountManager.getInstance().getRemainingTime() <= 0L) {
-            if (AccountManager.getInstance().isFreeTimeAvailable()) {
+        if (AccountManager.getInstance().getRemainingValidMillis() <= 0L) {
+            if (AccountManager.getInstance().isAutoRenew()) {
                 this.timeText.setText(2131558623);
                 this.statusText.setText(2131558621);
                 actionText.setText(2131558470);
@@ -361,11 +360,11 @@ public class MainFragment extends BaseFragment {
             if (animate) {
                 modeToggle
                         .animate()
-                        .translationX(AppUtils.dp2px(30))
+                        .translationX(AppUtils.dpToPxApplication(30))
                         .setDuration(400L)
                         .start();
             } else {
-                modeToggle.setTranslationX(AppUtils.dp2px(30));
+                modeToggle.setTranslationX(AppUtils.dpToPxApplication(30));
             }
         } else {
             rootView.setBackgroundResource(2131165400);
@@ -554,9 +553,9 @@ public class MainFragment extends BaseFragment {
         }
 
         SharedPrefs.getInstance().putLong(account, TimeUtil.now());
-        final ConfirmDialog dialog = PromptDialogFactory.create(AppGlobals.getTopActivity());
+        final ConfirmDialog dialog = ConfirmDialog.create(AppGlobals.getTopActivity());
         dialog.titleView.setText(account);
-        dialog.setCancelText(AppGlobals.getApplication().getString(2131558841));
+        dialog.setNegativeText(AppGlobals.getApplication().getString(2131558841));
         dialog.setPositiveText(AppGlobals.getApplication().getString(2131558705));
         dialog.setMessage(Html.fromHtml(AccountManager.getInstance().getNotice().content));
         dialog.setOnCancelButtonClickListener(new View.OnClickListener() {

@@ -51,10 +51,8 @@ import unnamed.ConfirmDialog;
 import unnamed.DialogHelper;
 import unnamed.ErrorLogger;
 import unnamed.HttpRequest;
-import unnamed.LoginCallback;
 import unnamed.MenuEntry;
 import unnamed.NodeRequest;
-import unnamed.PromptDialogFactory;
 import unnamed.ResultCallback;
 import unnamed.StringDecoder;
 import unnamed.UrlConfig;
@@ -92,7 +90,7 @@ public class MyFragment extends BaseFragment {
 
 
     public static void showToast() {
-        Toast.makeText(AppGlobals.getTopActivity(), AppGlobals.getString2(2131558990), Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppGlobals.getTopActivity(), AppGlobals.getString(2131558990), Toast.LENGTH_SHORT).show();
     }
 
     public ViewGroup menuContainer;
@@ -165,7 +163,7 @@ public class MyFragment extends BaseFragment {
         linkText.setOnClickListener(clickListener);
 
 
-        if (AccountManager.getInstance().getPendingCount() > 0) {
+        if (AccountManager.getInstance().getEffectiveCoins() > 0) {
             badgeIcon1.setVisibility(View.VISIBLE);
         } else {
             badgeIcon1.setVisibility(View.GONE);
@@ -199,7 +197,7 @@ public class MyFragment extends BaseFragment {
         }
 
         // 更新小红点
-        if (AccountManager.getInstance().getPendingCount() > 0) {
+        if (AccountManager.getInstance().getEffectiveCoins() > 0) {
             if (badgeIcon1.getVisibility() != View.VISIBLE) {
                 badgeIcon1.setVisibility(View.VISIBLE);
             }
@@ -211,11 +209,11 @@ public class MyFragment extends BaseFragment {
     }
 
     private void onItemClick(View v) {
-        if (AppUtils.isFastDoubleClick()) return;
+        if (AppUtils.isRapidCall()) return;
 
         switch (v.getId()) {
             case 2131230764:
-                AppUtils.openWebPage(getActivity(), UrlConfig.getBaseUrl() + StringDecoder.decode("", ""));
+                AppUtils.openUrlWithoutFlagNoSource(getActivity(), UrlConfig.getBaseUrl() + StringDecoder.decode("", ""));
                 break;
             // 退出登录
             case 2131231012:
@@ -239,7 +237,7 @@ public class MyFragment extends BaseFragment {
                 AppUtils.openPage(getActivity(), DrarobexLossPreventionActivity.PAGE_KEY, null);
                 break;
             case 2131231234:
-                AppUtils.openWebPage(getActivity(), UrlConfig.getBaseUrl() + StringDecoder.decode("", ""));
+                AppUtils.openUrlWithoutFlagNoSource(getActivity(), UrlConfig.getBaseUrl() + StringDecoder.decode("", ""));
                 break;
             case 2131231089:
                 startActivity(new Intent(getActivity(), DrarobexAboutActivity.class));
@@ -250,7 +248,7 @@ public class MyFragment extends BaseFragment {
                     break;
                 }
                 Intent intent = new Intent(getActivity(), DrarobexForgetPasswordActivity.class);
-                intent.putExtra(DrarobexForgetPasswordActivity.EXTRA_LOGGED_IN, true);
+                intent.putExtra(DrarobexForgetPasswordActivity.modeExtraKey, true);
                 startActivity(intent);
                 break;
             case 2131231091:
@@ -265,11 +263,11 @@ public class MyFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), DrarobexChangePasswordActivity.class));
                 break;
             case 2131231093:
-                AppUtils.openWebPage(getActivity(), StringDecoder.decode("", ""));
+                AppUtils.openUrlWithoutFlagNoSource(getActivity(), StringDecoder.decode("", ""));
                 break;
             case 2131231094:
                 new NodeRequest().setCallback((response, code, result) -> handleInviteResult(response, code, result))
-                        .post(UrlConfig.getCheckUrl(), UrlConfig.buildParams(new HashMap<>()));
+                        .post(UrlConfig.getNoticeUrl(), UrlConfig.buildSignedParams(new HashMap<>()));
                 break;
             case 2131231095:
                 startActivity(new Intent(getActivity(), DrarobexCommonProblemActivity.class));
@@ -299,7 +297,7 @@ public class MyFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), DrarobexSettingActivity.class));
                 break;
             case 2131231115:
-                AppUtils.openWebPage(getActivity(), StringDecoder.decode("", ""));
+                AppUtils.openUrlWithoutFlagNoSource(getActivity(), StringDecoder.decode("", ""));
                 break;
             default:
                 break;
@@ -312,10 +310,10 @@ public class MyFragment extends BaseFragment {
     }
 
     private void showLogoutDialog() {
-        ConfirmDialog confirmDialog = PromptDialogFactory.createDialog(getActivity());
+        ConfirmDialog confirmDialog = ConfirmDialog.create(getActivity());
         confirmDialog.setTitle(2131558816);
-        confirmDialog.setConfirmText(getString(2131558815));
-        confirmDialog.setMessageRes(2131558814);
+        confirmDialog.setPositiveText(getString(2131558815));
+        confirmDialog.setMessage(2131558814);
         confirmDialog.setOnPositiveButtonClickListener(v -> onLogoutConfirmed(confirmDialog, v));
         confirmDialog.show();
     }
@@ -324,7 +322,7 @@ public class MyFragment extends BaseFragment {
         if (resCode == 0) {
             AppGlobals.runOnMainThread(MyFragment::showToast);
         } else if (resCode == 5) {
-            AppUtils.requestJson((String) resMsg, new ResponseHandler(this));
+            AppUtils.parseResponse((String) resMsg, new ResponseHandler(this));
         }
     }
 
@@ -345,7 +343,7 @@ public class MyFragment extends BaseFragment {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (AccountManager.getInstance().getPendingCount() <= 0) {
+        if (AccountManager.getInstance().getEffectiveCoins() <= 0) {
             if (animatorSet != null) {
                 animatorSet.cancel();
             }
@@ -395,10 +393,10 @@ public class MyFragment extends BaseFragment {
                 levelIcon.setImageResource(2131165455);
                 color = 2131034167;
             }
-            vipStatusText.setTextColor(AppGlobals.getColor2(color));
-            timeText.setTextColor(AppGlobals.getColor2(color));
-            timeText.setTextColor(AppGlobals.getColor2(color));
-            linkText.setTextColor(AppGlobals.getColor2(color));
+            vipStatusText.setTextColor(AppGlobals.getColor(color));
+            timeText.setTextColor(AppGlobals.getColor(color));
+            timeText.setTextColor(AppGlobals.getColor(color));
+            linkText.setTextColor(AppGlobals.getColor(color));
         } else {
             color = 2131034114;
             if (AccountManager.getInstance().getRemainingValidMillis() <= 0) {
@@ -412,9 +410,9 @@ public class MyFragment extends BaseFragment {
                 statusContainer.setBackgroundResource(2131165439);
                 secondaryContainer.setBackgroundResource(2131165438);
                 levelIcon.setImageResource(2131165440);
-                vipStatusText.setTextColor(AppGlobals.getColor2(2131034114));
-                timeText.setTextColor(AppGlobals.getColor2(2131034114));
-                linkText.setTextColor(AppGlobals.getColor2(2131034114));
+                vipStatusText.setTextColor(AppGlobals.getColor(2131034114));
+                timeText.setTextColor(AppGlobals.getColor(2131034114));
+                linkText.setTextColor(AppGlobals.getColor(2131034114));
             }
         }
 
@@ -425,7 +423,7 @@ public class MyFragment extends BaseFragment {
             String hours = StringDecoder.decode("", "");
             String minutes = StringDecoder.decode("", "");
             if (remains > 1000L * 60 * 60 * 1000) {
-                days = remains / (24 * 60 * 60 * 1000) + AppGlobals.getString2(2131558942);
+                days = remains / (24 * 60 * 60 * 1000) + AppGlobals.getString(2131558942);
                 remains %= 24 * 60 * 60 * 1000;
             }
             if (remains > 60 * 60 * 1000) {
@@ -436,10 +434,10 @@ public class MyFragment extends BaseFragment {
                 minutes = remains / (60 * 1000) + "";
             }
 
-            if (AppUtils.isCompactTimeFormat()) {
-                info = AppGlobals.getString2(2131558782) + days + hours + StringDecoder.decode("", "") + minutes + AppGlobals.getString2(2131558790);
+            if (AppUtils.isPresetLanguage()) {
+                info = AppGlobals.getString(2131558782) + days + hours + StringDecoder.decode("", "") + minutes + AppGlobals.getString(2131558790);
             } else {
-                info = AppGlobals.getString2(2131558782) + days + hours + AppGlobals.getString2(2131558657) + minutes + AppGlobals.getString2(2131558790);
+                info = AppGlobals.getString(2131558782) + days + hours + AppGlobals.getString(2131558657) + minutes + AppGlobals.getString(2131558790);
 
             }
 
@@ -456,13 +454,13 @@ public class MyFragment extends BaseFragment {
                 if (i == info.length() - 1 || (c < '0' || c > '9') && c != ':') {
                     if (found) {
                         int endIndex;
-                        if (AppUtils.isCompactTimeFormat() && i == info.length() - 1) {
+                        if (AppUtils.isPresetLanguage() && i == info.length() - 1) {
                             endIndex = info.length();
                         } else {
                             endIndex = i;
                         }
-                        ss.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(18)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ss.setSpan(new ForegroundColorSpan(AppGlobals.getColor2(color)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPxApplication(18)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(new ForegroundColorSpan(AppGlobals.getColor(color)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ss.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         found = false;
                     }
@@ -471,14 +469,14 @@ public class MyFragment extends BaseFragment {
             timeText.setText(ss);
 
             timeText.setPadding(0, 0, 0, 0);
-            levelIcon.setPadding(0, 0, 0, AppUtils.dpToPx(3));
+            levelIcon.setPadding(0, 0, 0, AppUtils.dpToPxApplication(3));
         }
 
         // 自动延期
         if (AccountManager.getInstance().isAutoRenew() && remains == 0) {
             timeText.setText(2131558623);
-            timeText.setPadding(0, AppUtils.dpToPx(6), 0, 0);
-            levelIcon.setPadding(0, 0, 0, AppUtils.dpToPx(1));
+            timeText.setPadding(0, AppUtils.dpToPxApplication(6), 0, 0);
+            levelIcon.setPadding(0, 0, 0, AppUtils.dpToPxApplication(1));
         }
 
         startCountdown();
@@ -592,7 +590,7 @@ public class MyFragment extends BaseFragment {
                 ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         newRow.setWeightSum(3.0f);
-        layoutParams.topMargin = AppUtils.dpToPx(16);
+        layoutParams.topMargin = AppUtils.dpToPxApplication(16);
         newRow.setLayoutParams(layoutParams);
         newRow.setOrientation(LinearLayout.HORIZONTAL);
         return newRow;
@@ -670,12 +668,12 @@ public class MyFragment extends BaseFragment {
         } else {
             DialogHelper.showLoading(getActivity(), 2131558933, null);
             // 未登录时先刷新登录状态，成功后继续
-            AccountManager.getInstance().requestRefresh(true, new LoginCallback() {
+            AccountManager.getInstance().requestRefresh(true, new ResultCallback() {
                 @Override
                 public void onFailure(int code, String msg) {
                     DialogHelper.hideLoading();
                     if (callback != null) {
-                        callback.onFailure();
+                        callback.onFailure(code, msg);
                     }
                 }
 

@@ -9,7 +9,6 @@ import unnamed.AppGlobals;
 import unnamed.AppUtils;
 import unnamed.ConfirmDialog;
 import unnamed.JsonCallback;
-import unnamed.PromptDialogFactory;
 import unnamed.StringDecoder;
 
 public class ResponseHandler implements JsonCallback {
@@ -38,17 +37,17 @@ public class ResponseHandler implements JsonCallback {
     }
 
     public static void showNoticeDialog(final String titleSuffix, String message, boolean isForce, String url) {
-        String title = AppGlobals.getResources2().getString(2131558956) + titleSuffix;
-        final ConfirmDialog d = PromptDialogFactory.createDialog(AppGlobals.getTopActivity());
+        String title = AppGlobals.getResources().getString(2131558956) + titleSuffix;
+        final ConfirmDialog d = ConfirmDialog.create(AppGlobals.getTopActivity());
         d.titleView.setText(title);
-        d.setCancelText(AppGlobals.getApplication().getString(2131558954));
-        d.setConfirmText(AppGlobals.getApplication().getString(2131558955));
+        d.setNegativeText(AppGlobals.getApplication().getString(2131558954));
+        d.setPositiveText(AppGlobals.getApplication().getString(2131558955));
         d.setMessage(message);
         d.setCanceledOnTouchOutside(false);
         if (isForce) {
             d.cancelButton.setVisibility(View.GONE);
             d.setCancelable(false);
-            d.setConfirmText(AppGlobals.getApplication().getString(2131558955));
+            d.setPositiveText(AppGlobals.getApplication().getString(2131558955));
         }
         // 取消
         d.setOnCancelButtonClickListener(v -> showOnCancel(d, v));
@@ -58,7 +57,7 @@ public class ResponseHandler implements JsonCallback {
     }
 
     public static void openUrl(String url, View view) {
-        AppUtils.openInBrowser(url);
+        AppUtils.openUri(url);
     }
 
     public static void showOnCancel(ConfirmDialog downloadConfirmDialog, View view) {
@@ -71,7 +70,7 @@ public class ResponseHandler implements JsonCallback {
             ConfirmDialog confirmDialog = ConfirmDialog.create(f.getActivity());
             confirmDialog.setTitle(2131558842);
             confirmDialog.setMessage(StringDecoder.decode("", ""));
-            confirmDialog.setConfirmText(AppGlobals.getString2(2131558451));
+            confirmDialog.setPositiveText(AppGlobals.getString(2131558451));
             confirmDialog.setOnPositiveButtonClickListener(view -> confirmDialog.dismiss());
             confirmDialog.show();
         }

@@ -26,7 +26,7 @@ public class ThemeReceiver extends BroadcastReceiver {
             if (group != null && group.isShown()) {
                 if (AppGlobals.isRunning()) {
                     group.setBackgroundResource(R.drawable.coolfusion_pm_start);
-                    group.findViewById(R.id.cfpm_model_point).animate().translationX(AppUtils.dpToPx(18)).setDuration(400).start();
+                    group.findViewById(R.id.cfpm_model_point).animate().translationX(AppUtils.dpToPxApplication(18)).setDuration(400).start();
                 } else {
                     group.setBackgroundResource(R.drawable.coolfusion_pm_stop);
                     group.findViewById(R.id.cfpm_model_point).animate().translationX(0).setDuration(400).start();

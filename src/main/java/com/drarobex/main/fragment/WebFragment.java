@@ -26,13 +26,15 @@ import com.drarobex.main.LchaService;
 import com.drarobex.main.DrarobexWebActivity;
 import com.drarobex.main.R;
 import com.drarobex.main.View.CustomWebView;
-import com.drarobex.main.View.NestedScrollWebView;
+import com.drarobex.main.View.ProgressWebView;
 import com.drarobex.main.activity.DrarobexChangeModelActivity;
 
 import unnamed.AppGlobals;
 import unnamed.AppUtils;
+import unnamed.DownloadCache;
 import unnamed.DownloadTask;
 import unnamed.ErrorLogger;
+import unnamed.FormatUtils;
 import unnamed.NodeGroup;
 import unnamed.NodeSelector;
 import unnamed.StringDecoder;
@@ -41,11 +43,11 @@ public class WebFragment extends BaseFragment {
 
 
     public View toolbar;
-    public NestedScrollWebView webContainer;
+    public ProgressWebView webContainer;
     public String url;
 
     public WebFragment(String url) {
-        if (NodeSelector.getInstance().getCurrentGroupId() == NodeGroup.ALTERNATE_DOMAIN && !AppUtils.isEmpty(url)) {
+        if (NodeSelector.getInstance().getCurrentGroupId() == NodeGroup.ALTERNATE_DOMAIN && !AppUtils.isBlank(url)) {
             Uri uri = Uri.parse(url);
             if (uri != null && StringDecoder.decode("","").equals(uri.getHost())) {
                 // 强制换掉域名
@@ -103,7 +105,7 @@ public class WebFragment extends BaseFragment {
     }
 
     public static void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long Long) {
-         AppUtils.startDownload(url);
+         DownloadCache.getInstance().addTask(url, false, null);
     }
 
 
@@ -127,13 +129,13 @@ public class WebFragment extends BaseFragment {
         if (hasFocus) {
             clearButton.setVisibility(View.VISIBLE);
             urlInput.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            urlInput.setPadding(AppUtils.dpToPx(15), 0, AppUtils.dpToPx(48), 0);
+            urlInput.setPadding(AppUtils.dpToPxApplication(15), 0, AppUtils.dpToPxApplication(48), 0);
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(StringDecoder.decode("",""));
             imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
         } else {
             clearButton.setVisibility(View.GONE);
             urlInput.setGravity(Gravity.CENTER);
-            urlInput.setPadding(AppUtils.dpToPx(15), 0, AppUtils.dpToPx(5), 0);
+            urlInput.setPadding(AppUtils.dpToPxApplication(15), 0, AppUtils.dpToPxApplication(5), 0);
         }
     }
 
@@ -165,7 +167,7 @@ public class WebFragment extends BaseFragment {
     }
 
     public static void resetFlag() {
-        AppGlobals.shareFlag = true;
+        AppGlobals.flagP = true;
     }
 
 
@@ -179,7 +181,7 @@ public class WebFragment extends BaseFragment {
 
         if (AppGlobals.isRunning()) {
             child.setBackgroundResource(R.drawable.coolfusion_pm_start);
-            child.findViewById(R.id.cfpm_model_point).setTranslationX(AppUtils.dpToPx(18));
+            child.findViewById(R.id.cfpm_model_point).setTranslationX(AppUtils.dpToPxApplication(18));
         } else {
             child.setBackgroundResource(R.drawable.coolfusion_pm_stop);
             child.findViewById(R.id.cfpm_model_point).setTranslationX(0);
@@ -207,9 +209,9 @@ public class WebFragment extends BaseFragment {
 
         TextView currentStatus = group.findViewById(R.id.cfpm_status);
         String statusTxt = String.format(
-                AppGlobals.getString2(R.string.coolfusion_status_format),
-                AppGlobals.getString2(currentModeId),
-                AppGlobals.getString2((NodeSelector.getInstance().getGroup() == 0 ? R.string.coolfusion_group_online:R.string.coolfusion_group_custom)));
+                AppGlobals.getString(R.string.coolfusion_status_format),
+                AppGlobals.getString(currentModeId),
+                AppGlobals.getString((NodeSelector.getInstance().getGroup() == 0 ? R.string.coolfusion_group_online:R.string.coolfusion_group_custom)));
         String available = NodeSelector.getInstance().getCurrentNodeName();
         statusTxt = statusTxt + StringDecoder.decode("","") + available;
 
@@ -221,13 +223,13 @@ public class WebFragment extends BaseFragment {
         group.findViewById(R.id.cfpm_page_share).setOnClickListener(v -> shareCurrentPage(popup, v));
         group.findViewById(R.id.cfpm_settings).setOnClickListener(v -> openSettings(v));
 
-        popup.setBackgroundDrawable(AppGlobals.getResources2().getDrawable(R.drawable.clear_drawable));
-        popup.setElevation(AppUtils.dpToPx(15));
+        popup.setBackgroundDrawable(AppGlobals.getResources().getDrawable(R.drawable.clear_drawable));
+        popup.setElevation(AppUtils.dpToPxApplication(15));
 
         popup.setOnDismissListener(() -> unregisterThemeReceiver(themeReceiver));
 
         popup.setContentView(group);
-        popup.showAsDropDown(anchor, 200, -AppUtils.dpToPx(5));
+        popup.showAsDropDown(anchor, 200, -AppUtils.dpToPxApplication(5));
     }
 
     public boolean showTopBar = false;
@@ -238,6 +240,11 @@ public class WebFragment extends BaseFragment {
 
     public final void onCancelClicked(View v) {
         closePage();
+    }
+
+    // 关闭当前网页
+    public void closePage() {
+        getPresenter().close(this);
     }
 
     public TextView statusText;
@@ -270,11 +277,11 @@ public class WebFragment extends BaseFragment {
 
     public void updateStatus(DownloadTask task) {
         StringBuilder sb = new StringBuilder();
-        switch (task.state) {
+        switch (task.status) {
             case -1:
             case 2:
                 statusText.setText(R.string.coolfusion_d_status_error);
-                sb.append(AppGlobals.getString2(R.string.coolfusion_d_status_continue));
+                sb.append(AppGlobals.getString(R.string.coolfusion_d_status_continue));
                 sb.append(" ");
                 break;
 
@@ -291,13 +298,13 @@ public class WebFragment extends BaseFragment {
                 break;
         }
 
-        sb.append(AppUtils.formatSize(task.downloadedBytes));
+        sb.append(AppUtils.formatByteSize(task.downloadedSize));
         sb.append(StringDecoder.decode("",""));
-        sb.append(AppUtils.formatSize(task.totalBytes));
+        sb.append(AppUtils.formatByteSize(task.totalSize));
         sb.append(" ");
 
-        if (task.state == 1) {
-            sb.append(AppUtils.formatSpeed(task.bytesPerSecond));
+        if (task.status == 1) {
+            sb.append(FormatUtils.formatSpeed(task.speed));
         }
         infoText.setText(sb.toString());
 

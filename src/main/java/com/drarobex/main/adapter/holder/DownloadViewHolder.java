@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarobex.main.R;
 
+import unnamed.AppUtils;
 import unnamed.DownloadTask;
 import unnamed.FormatUtils;
-import unnamed.ResourceUtils;
+import unnamed.AppGlobals;
 import unnamed.StringCipher;
 
 public class DownloadViewHolder extends RecyclerView.ViewHolder {
@@ -45,12 +46,12 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
             }
             case -1: {
                 statusText.setText(2131558434);
-                builder.append(ResourceUtils.getString2(2131558463)).append(" ");
+                builder.append(AppGlobals.getString(2131558463)).append(" ");
                 break;
             }
             case 2: {
                 statusText.setText(2131558434);
-                builder.append(ResourceUtils.getString2(2131558463)).append(" ");
+                builder.append(AppGlobals.getString(2131558463)).append(" ");
                 break;
             }
             case 3: {
@@ -70,15 +71,15 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (task.status != 4) {
-            builder.append(FormatUtils.formatSize(task.downloadedSize)).append(StringCipher.decode("", ""));
-            builder.append(FormatUtils.formatSize(task.totalSize)).append(" ");
+            builder.append(AppUtils.formatByteSize(task.downloadedSize)).append(StringCipher.decode("", ""));
+            builder.append(AppUtils.formatByteSize(task.totalSize)).append(" ");
             if (task.status == 1) {
                 builder.append(FormatUtils.formatSpeed(task.speed));
             }
 
             info.setText(builder.toString());
         } else {
-            info.setText(FormatUtils.formatSize(task.totalSize));
+            info.setText(AppUtils.formatByteSize(task.totalSize));
         }
     }
 }

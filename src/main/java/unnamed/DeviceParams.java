@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import java.util.Map;
+
+/**
+ * 请求里附带的设备与版本参数（已有的键不覆盖）。
+ */
+public abstract class DeviceParams {
+
+	public static void addTo(Context context, Map map) {
+		String version = null;
+		try {
+			version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			ErrorLogger.log(e);
+		}
+		putIfAbsent(map, "package", context.getPackageName());
+		putIfAbsent(map, "version", version);
+		putIfAbsent(map, "channel", BuildInfo.channel);
+		putIfAbsent(map, "os", String.valueOf(Build.VERSION.SDK_INT));
+		putIfAbsent(map, "model", Build.MODEL);
+		putIfAbsent(map, "lang", AppUtils.getLanguage());
+	}
+
+	public static void putIfAbsent(Map map, String key, String value) {
+		if (value != null && map.get(key) == null) {
+			map.put(key, value);
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** 下载进度 */
+public class ProgressInfo {
+
+	public int current;
+	public int total;
+	public String filePath;
+	public String header;
+}
