@@ -799,20 +799,6 @@ public abstract class AppUtils {
 		return StringDecoder.decode("", "").equals(getLanguage());
 	}
 
-	/**
-	 * 支付页在预设语言下交给外部浏览器打开，其他语言用应用内网页。
-	 */
-	public static boolean prefersExternalBrowser() {
-		return isPresetLanguage();
-	}
-
-	/**
-	 * 折扣按百分比显示；预设语言按“几折”显示。
-	 */
-	public static boolean showsPercentDiscount() {
-		return !isPresetLanguage();
-	}
-
 	public static boolean hasPrimaryClass() {
 		boolean z = false;
 		try {

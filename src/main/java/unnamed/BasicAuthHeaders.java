@@ -2,8 +2,6 @@ package unnamed;
 
 import java.nio.charset.Charset;
 
-import okio.ByteString;
-
 public final class BasicAuthHeaders {
     public static final BasicAuthHeaders INSTANCE = new BasicAuthHeaders();
 
@@ -11,6 +9,6 @@ public final class BasicAuthHeaders {
         RuntimeHelpers.requireParameter(username, "username");
         RuntimeHelpers.requireParameter(password, "password");
         RuntimeHelpers.requireParameter(charset, "charset");
-        return RuntimeHelpers.concat("Basic ", ByteString.Companion.encodeString(username + ':' + password, charset).base64());
+        return RuntimeHelpers.concat("Basic ", Bytes.Companion.encode(username + ':' + password, charset).base64());
     }
 }

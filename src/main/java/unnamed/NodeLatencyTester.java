@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -41,13 +40,9 @@ public class NodeLatencyTester {
 
 	public static void test(NodeInfo node) {
 		node.latency = Long.MAX_VALUE;
-		try (Socket socket = new Socket()) {
-			socket.bind(new InetSocketAddress(0));
-			if (AppGlobals.vpnService != null) {
-				AppGlobals.vpnService.protect(socket);
-			}
+		try {
 			long start = System.nanoTime();
-			socket.connect(parse(node.address), 3000);
+			NodeSelector.probeSocket(null, parse(node.address));
 			node.latency = System.nanoTime() - start;
 		} catch (Exception e) {
 			e.printStackTrace();

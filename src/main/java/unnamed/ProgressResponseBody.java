@@ -9,13 +9,12 @@ import okio.BufferedSource;
 import okio.ForwardingSource;
 import okio.Okio;
 
-/** 包装响应体，读取时按已读字节数回调下载进度（事件 8） */
+/** 包装响应体，读取时经请求回调下载进度（事件 8），进度与断点续传的已下载字节一致 */
 public class ProgressResponseBody extends ResponseBody {
 
 	public final ResponseBody body;
 	public final HttpListener listener;
 	public final HttpRequest request;
-	public long bytesRead;
 	public BufferedSource source;
 
 	public ProgressResponseBody(ResponseBody body, HttpListener listener, HttpRequest request) {
@@ -41,26 +40,13 @@ public class ProgressResponseBody extends ResponseBody {
 				@Override
 				public long read(Buffer sink, long byteCount) throws IOException {
 					long read = super.read(sink, byteCount);
-					if (read > 0) {
-						bytesRead += read;
-						notifyProgress();
+					if (read > 0 && !request.isCancelled()) {
+						request.notifyProgress(8);
 					}
 					return read;
 				}
 			});
 		}
 		return source;
-	}
-
-	private void notifyProgress() {
-		if (listener == null || request.isCancelled()) {
-			return;
-		}
-		ProgressInfo info = new ProgressInfo();
-		info.filePath = request.filePath;
-		info.current = (int) bytesRead;
-		info.total = (int) contentLength();
-		info.header = request.responseHeader;
-		listener.onEvent(request, 8, info);
 	}
 }

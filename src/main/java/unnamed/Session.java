@@ -99,7 +99,7 @@ public class Session {
 	/** 与客户端之间的 TCP 状态 */
 	public enum State {
 		STATE_CONNECTING, STATE_SYN_RECEIVED, STATE_ESTABLISHED, STATE_FIN_WAIT, STATE_IDLE, STATE_CLOSING,
-		STATE_ACTIVE, STATE_FINISHED
+		STATE_ACTIVE
 	}
 
 	/** 节点通道状态 */

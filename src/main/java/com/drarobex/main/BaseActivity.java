@@ -44,10 +44,6 @@ public class BaseActivity extends FragmentActivity implements Handler.Callback {
         return presenter;
     }
 
-    public FragmentPresenter getNavigator() {
-        return presenter;
-    }
-
     /**
      * 页面栈中有页面时：页面自己先处理（如网页后退），否则关闭它；栈为空时返回 null
      */

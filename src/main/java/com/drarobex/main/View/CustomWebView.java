@@ -205,7 +205,7 @@ public class CustomWebView extends WebView {
                             } else {
                                 String fallbackUrl = intent.getStringExtra(StringDecoder.decode("", ""));
                                 BaseActivity baseActivity = (BaseActivity) CustomWebView.this.getContext();
-                                baseActivity.getNavigator().push(new WebFragment(fallbackUrl));
+                                baseActivity.getController().push(new WebFragment(fallbackUrl));
                             }
                             return true;
                         }
@@ -233,7 +233,7 @@ public class CustomWebView extends WebView {
                     }
 
                     BaseActivity baseActivity = (BaseActivity) CustomWebView.this.getContext();
-                    baseActivity.getNavigator().open(isNewTab, new WebFragment(url));
+                    baseActivity.getController().open(isNewTab, new WebFragment(url));
 
                     if (!isNewTab && CustomWebView.this.webFragment != null) {
                         CustomWebView.this.webFragment.getPresenter().close(CustomWebView.this.webFragment);

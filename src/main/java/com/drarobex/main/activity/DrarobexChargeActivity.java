@@ -338,7 +338,7 @@ public class DrarobexChargeActivity extends BaseActivity {
                     if(responseJson.optInt(StringDecoder.decode("", ""), -1) == 1)
                     {
                         String url = responseJson.optString(StringDecoder.decode("", ""));
-                        if(AppUtils.prefersExternalBrowser()) {
+                        if(AppUtils.isPresetLanguage()) {
                             AppUtils.openUri(url);
                         } else {
                             launchActivity(new Intent(DrarobexChargeActivity.this, DrarobexWebActivity.class).putExtra(StringDecoder.decode("", ""), url));
@@ -453,7 +453,7 @@ public class DrarobexChargeActivity extends BaseActivity {
         String discountString;
         if (totalDay > 30) {
             discount.setBackgroundResource(R.drawable.selected_discount_tag_bg_light);
-            if(AppUtils.showsPercentDiscount()) {
+            if(!AppUtils.isPresetLanguage()) {
                 int discountValue = (int)((priceToBaseCalculation - (double)price) * 100 / priceToBaseCalculation);
                 discountString = discountValue  + StringDecoder.decode("", "") + getString(R.string.discount);
             } else {

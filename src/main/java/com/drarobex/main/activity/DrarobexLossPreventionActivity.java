@@ -22,7 +22,7 @@ public class DrarobexLossPreventionActivity extends BaseActivity
     public static String secondPageUrl = StringDecoder.decode("", "");
     public static String thirdPageUrl = StringDecoder.decode("", "");
     public static String contactUrl = StringDecoder.decode("", "");
-    public static String PAGE_KEY = StringDecoder.decode("", "");
+    public static String PAGE_KEY = DrarobexLossPreventionActivity.class.getName();
 
     private void showNotice()
     {
