@@ -40,7 +40,7 @@ public class ProgressResponseBody extends ResponseBody {
 				@Override
 				public long read(Buffer sink, long byteCount) throws IOException {
 					long read = super.read(sink, byteCount);
-					if (read > 0 && !request.isCancelled()) {
+					if (read > 0 && listener != null && !request.isCancelled()) {
 						request.notifyProgress(8);
 					}
 					return read;
