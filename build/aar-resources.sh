@@ -1,8 +1,9 @@
 #!/bin/sh
 # Run by the Maven build (pom.xml, generate-sources) inside target/. copy-dependencies has put every AAR in
 # aar/; this unpacks each one: its classes.jar into classes/, its resources beside it in aar/x/NAME/. Then
-# Debian's aapt packages the manifest with the AARs' resources into app.ap_ (which Robolectric loads) and
-# writes the libraries' R classes into generated-sources/r. The app's own R is src/main/java/.../R.java.
+# Debian's aapt packages a copy of the manifest with the AARs' resources into app.ap_ (which Robolectric
+# loads) and writes the libraries' R classes into generated-sources/r. The app's own R is
+# src/main/java/.../R.java.
 set -e
 manifest=$1
 framework=$2
@@ -23,6 +24,8 @@ for aar in aar/*.aar; do
         packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")"
     fi
 done
-aapt package -f -m -M "$manifest" -I "$framework" $res --auto-add-overlay \
+# this aapt (framework API 29) knows no foregroundServiceType "systemExempted": its copy drops that line
+sed '/android:foregroundServiceType=/d' "$manifest" > AndroidManifest.xml
+aapt package -f -m -M AndroidManifest.xml -I "$framework" $res --auto-add-overlay \
     --extra-packages "${packages#:}" -J generated-sources/r -F app.ap_
 rm generated-sources/r/com/drarobex/main/R.java

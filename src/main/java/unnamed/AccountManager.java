@@ -963,10 +963,10 @@ public class AccountManager {
 		public String linkUrl;
 
 		public Banner(JSONObject object) {
-			this.title = object.optString("title");
-			this.subtitle = object.optString("subtitle");
-			this.imageUrl = object.optString("image");
-			this.linkUrl = object.optString("url");
+			this.title = object.optString(StringDecoder.decode("", ""));
+			this.subtitle = object.optString(StringDecoder.decode("", ""));
+			this.imageUrl = object.optString(StringDecoder.decode("", ""));
+			this.linkUrl = object.optString(StringDecoder.decode("", ""));
 		}
 	}
 
@@ -978,9 +978,9 @@ public class AccountManager {
 		public String url;
 
 		public Notice(JSONObject object) {
-			this.title = object.optString("title");
-			this.content = object.optString("content");
-			this.url = object.optString("url");
+			this.title = object.optString(StringDecoder.decode("", ""));
+			this.content = object.optString(StringDecoder.decode("", ""));
+			this.url = object.optString(StringDecoder.decode("", ""));
 		}
 	}
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * 构建信息：发布渠道（Google Play 版）。
+ * 构建信息：发布渠道。
  */
 public abstract class BuildInfo {
-	public static String channel = "google";
+	public static String channel = StringDecoder.decode("", "");
 }

@@ -7,17 +7,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class CacheDatabaseHelper extends SQLiteOpenHelper {
 
 	public CacheDatabaseHelper() {
-		super(AppGlobals.getApplication(), "download_cache.db", null, 1);
+		super(AppGlobals.getApplication(), StringDecoder.decode("", ""), null, 1);
 	}
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE IF NOT EXISTS download_task (save_path TEXT PRIMARY KEY, paused INTEGER, file_name TEXT, status INTEGER, total_size INTEGER, url TEXT)");
+		db.execSQL(StringDecoder.decode("", ""));
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("DROP TABLE IF EXISTS download_task");
+		db.execSQL(StringDecoder.decode("", ""));
 		onCreate(db);
 	}
 }

@@ -35,10 +35,11 @@ public class ConnectionManager {
 		}
 	}
 
-	/** 节点变更时关闭全部连接 */
+	/** 节点变更时关闭全部连接，如同连接断开：其会话结束，客户端收到复位 */
 	public void reset() {
 		for (Connection connection : connections.values()) {
-			connection.close();
+			SelectorLoop.closeSession(false, connection, AppGlobals.vpnService.commandQueue);
+			connection.closed = true;
 		}
 		connections.clear();
 	}

@@ -18,12 +18,12 @@ public abstract class DeviceParams {
 		} catch (PackageManager.NameNotFoundException e) {
 			ErrorLogger.log(e);
 		}
-		putIfAbsent(map, "package", context.getPackageName());
-		putIfAbsent(map, "version", version);
-		putIfAbsent(map, "channel", BuildInfo.channel);
-		putIfAbsent(map, "os", String.valueOf(Build.VERSION.SDK_INT));
-		putIfAbsent(map, "model", Build.MODEL);
-		putIfAbsent(map, "lang", AppUtils.getLanguage());
+		putIfAbsent(map, StringDecoder.decode("", ""), context.getPackageName());
+		putIfAbsent(map, StringDecoder.decode("", ""), version);
+		putIfAbsent(map, StringDecoder.decode("", ""), BuildInfo.channel);
+		putIfAbsent(map, StringDecoder.decode("", ""), String.valueOf(Build.VERSION.SDK_INT));
+		putIfAbsent(map, StringDecoder.decode("", ""), Build.MODEL);
+		putIfAbsent(map, StringDecoder.decode("", ""), AppUtils.getLanguage());
 	}
 
 	public static void putIfAbsent(Map map, String key, String value) {

@@ -12,9 +12,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 首页收藏的网页列表，以 JSON 保存在 SharedPrefs。
  */
 public class FavoriteManager {
-	public static final String KEY_FAVORITES = "favorites";
-	public static final String KEY_TITLE = "title";
-	public static final String KEY_URL = "url";
+	public static final String KEY_FAVORITES = StringDecoder.decode("", "");
+	public static final String KEY_TITLE = StringDecoder.decode("", "");
+	public static final String KEY_URL = StringDecoder.decode("", "");
 	public static FavoriteManager instance;
 	public final List favorites = new CopyOnWriteArrayList();
 

@@ -4,6 +4,6 @@ package unnamed;
 public class FormatUtils {
 
 	public static String formatSpeed(long bytesPerSecond) {
-		return AppUtils.formatByteSize(bytesPerSecond) + "/s";
+		return AppUtils.formatByteSize(bytesPerSecond) + StringDecoder.decode("", "");
 	}
 }

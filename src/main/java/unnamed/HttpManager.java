@@ -27,7 +27,6 @@ public class HttpManager {
 
 	public static final String TAG = HttpManager.class.getSimpleName();
 	public static HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-	public static Context context;
 	public static OkHttpClient client;
 
 	public static class SslConfig {
@@ -37,9 +36,6 @@ public class HttpManager {
 
 	/** 首次调用时创建共享客户端 */
 	public static synchronized void init(Context appContext) {
-		if (context == null) {
-			context = appContext;
-		}
 		if (client == null) {
 			client = new OkHttpClient.Builder()
 					.connectTimeout(15, TimeUnit.SECONDS)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * 一个节点：地址形如 /主机:端口，latency 为测得的连接耗时（纳秒，未测或不通为 Long.MAX_VALUE）。
  * toString() 的结果可由 NodeInfo(String) 还原。
@@ -21,6 +23,18 @@ public class NodeInfo {
 		delay = Integer.parseInt(parts[2]);
 		latency = Long.parseLong(parts[3]);
 		address = parts[4];
+	}
+
+	/** 同一组里同一地址的是同一个节点 */
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof NodeInfo && ((NodeInfo) other).groupId == groupId
+				&& Objects.equals(((NodeInfo) other).address, address);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(groupId, address);
 	}
 
 	@Override

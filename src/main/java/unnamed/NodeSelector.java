@@ -316,7 +316,7 @@ public class NodeSelector {
       if (nodeList != null) {
         for (int i = 0; i < nodeList.size(); i++) {
           NodeInfo node = (NodeInfo) nodeList.get(i);
-          if (groups.get(node.groupId) == null || !((NodeGroup) groups.get(node.groupId)).nodes.contains(node.address)) {
+          if (groups.get(node.groupId) == null || !((NodeGroup) groups.get(node.groupId)).nodes.contains(node)) {
             nodeList.remove(i);
             i--;
           }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class PurchaseAcknowledger {
 
-	public static final String PENDING_KEY = "pending_purchases";
+	public static final String PENDING_KEY = StringDecoder.decode("", "");
 
 	public static void handlePurchase(BillingClient client, String sku, Purchase purchase) {
 		String token = purchase.getPurchaseToken();
@@ -43,8 +43,8 @@ public class PurchaseAcknowledger {
 
 	public static void submit(String sku, String token) {
 		Map map = new ArrayMap();
-		map.put("sku", sku);
-		map.put("token", token);
+		map.put(StringDecoder.decode("", ""), sku);
+		map.put(StringDecoder.decode("", ""), token);
 		new NodeRequest((request, event, data) -> onSubmitResult(token, event, data))
 				.post(UrlConfig.getPaymentUrl(), UrlConfig.buildSignedParams(map));
 	}

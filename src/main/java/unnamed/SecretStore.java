@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * 密钥等敏感值，单独保存在应用私有的偏好文件里。
  */
 public abstract class SecretStore {
-	public static final String FILE_NAME = "secret_store";
+	public static final String FILE_NAME = StringDecoder.decode("", "");
 
 	public static SharedPreferences prefs() {
 		return AppGlobals.getApplication().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);

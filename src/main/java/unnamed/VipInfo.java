@@ -18,14 +18,14 @@ public class VipInfo {
 	public VipInfo(String json) throws JSONException {
 		JSONObject object = new JSONObject(json);
 		this.json = json;
-		this.purchased = object.optBoolean("purchased");
-		this.inviteCount = object.optInt("invite_count");
-		this.unreadCount = object.optInt("unread_count");
-		this.tipsEnabled = object.optBoolean("tips");
-		this.noticeEnabled = object.optBoolean("notice_enabled");
-		JSONObject card = object.optJSONObject("banner");
+		this.purchased = object.optBoolean(StringDecoder.decode("", ""));
+		this.inviteCount = object.optInt(StringDecoder.decode("", ""));
+		this.unreadCount = object.optInt(StringDecoder.decode("", ""));
+		this.tipsEnabled = object.optBoolean(StringDecoder.decode("", ""));
+		this.noticeEnabled = object.optBoolean(StringDecoder.decode("", ""));
+		JSONObject card = object.optJSONObject(StringDecoder.decode("", ""));
 		this.banner = card == null ? null : new AccountManager.Banner(card);
-		JSONObject text = object.optJSONObject("notice");
+		JSONObject text = object.optJSONObject(StringDecoder.decode("", ""));
 		this.notice = text == null ? null : new AccountManager.Notice(text);
 	}
 }

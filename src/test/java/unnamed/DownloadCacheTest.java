@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = DownloadCacheTest.TestApplication.class)
 public class DownloadCacheTest {
+
+    /** 库名是隐藏的字符串，运行时为空：测试给它一个文件 */
+    public static class TestApplication extends Application {
+        @Override
+        public File getDatabasePath(String name) {
+            return super.getDatabasePath(name.isEmpty() ? "download-test.db" : name);
+        }
+    }
 
     private static DownloadTask task(String id, int status, boolean paused) {
         DownloadTask task = new DownloadTask();
@@ -27,6 +38,12 @@ public class DownloadCacheTest {
     @Test
     public void atMostThreeRunningTasksAndTheNextOneWaits() {
         AppGlobals.attachApplication(RuntimeEnvironment.getApplication());
+        // 建好当前版本的库，隐藏的（运行时为空的）建表语句便不执行
+        File path = RuntimeEnvironment.getApplication().getDatabasePath("");
+        path.getParentFile().mkdirs();
+        SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(path, null);
+        database.setVersion(1);
+        database.close();
         DownloadCache cache = new DownloadCache();
         for (int i = 0; i < 3; i++) {
             cache.tasks.put("run" + i, task("run" + i, 1, false));

@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import com.drarobex.main.LchaService;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -16,7 +18,10 @@ import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -57,6 +63,8 @@ public class TunnelEngineTest {
 			}
 		};
 		service.setSelector(Selector.open());
+		service.commandQueue = tun;
+		AppGlobals.vpnService = service;
 		worker = new ConnectionWorker(input, events, tun, service);
 		worker.running = false;
 		loop = new SelectorLoop(tun, events, service);
@@ -71,6 +79,7 @@ public class TunnelEngineTest {
 		loopThread.join(2000);
 		Session.clearAll();
 		ConnectionManager.getInstance().reset();
+		AppGlobals.vpnService = null;
 		server.close();
 	}
 
@@ -303,6 +312,64 @@ public class TunnelEngineTest {
 		fin.getInt();
 		assertEquals(1, fin.get());
 		assertEquals(Session.SessionState.FIN_SENT, session.remoteState);
+	}
+
+	@Test
+	public void resetEndsTheNodeConnectionAndItsSessions() throws Exception {
+		connectNode();
+		ConnectionManager.getInstance().putConnection("node", node);
+		ConnectionManager.getInstance().reset();
+		next(RST);
+		assertTrue(node.closed);
+		assertTrue(Session.sessions.isEmpty());
+		assertNull(ConnectionManager.getInstance().findConnection("node"));
+	}
+
+	/** 自动模式下本地地址不走隧道；绕行的 UDP 没有直连的路，仍经节点连接送出 */
+	@Test
+	public void bypassedUdpFromTunReachesTheNode() throws Exception {
+		AppGlobals.attachApplication(RuntimeEnvironment.getApplication());
+		connectNode();
+		NodeSelector.getInstance().addressString = "node";
+		ConnectionManager.getInstance().putConnection("node", node);
+		NodeSelector.getInstance().vipEnabled = true;
+		ByteBuffer datagram = ByteBuffer.allocate(33).put((byte) 0x45).put((byte) 0).putShort((short) 33).putInt(0)
+				.put((byte) 64).put((byte) 17).putShort((short) 0).put(new byte[] {10, 0, 0, 2})
+				.put(new byte[] {127, 0, 0, 1}).putShort((short) 40000).putShort((short) 5000).putShort((short) 13)
+				.putShort((short) 0).put("query".getBytes());
+		File file = File.createTempFile("tun", null);
+		Files.write(file.toPath(), datagram.array());
+		ExecutorService executor = Executors.newCachedThreadPool();
+		AppGlobals.setRunning(true);
+		try (RandomAccessFile tunFile = new RandomAccessFile(file, "rw")) {
+			executor.submit(new LchaService.PacketPump(executor, tunFile.getFD(), new LinkedBlockingQueue(), input,
+					new LinkedBlockingQueue()));
+			long end = System.currentTimeMillis() + 5000;
+			while (input.isEmpty() && System.currentTimeMillis() < end) {
+				Thread.sleep(10);
+			}
+			AppGlobals.setRunning(false);
+			assertTrue(((Request) input.peek()).isUdp());
+			worker.run();
+		} finally {
+			AppGlobals.setRunning(false);
+			executor.shutdownNow();
+			NodeSelector.getInstance().vipEnabled = false;
+			NodeSelector.getInstance().addressString = null;
+			file.delete();
+		}
+
+		ByteBuffer hello = clientFrame();
+		hello.getShort();
+		assertEquals(1, hello.get());
+		hello.getInt();
+		assertEquals(2, hello.get());
+		assertEquals(1, hello.get());
+		byte[] address = new byte[4];
+		hello.get(address);
+		assertArrayEquals(new byte[] {127, 0, 0, 1}, address);
+		assertEquals(5000, hello.getShort());
+		assertEquals("query", new String(hello.array(), hello.position(), hello.remaining()));
 	}
 
 	static void assertArrayEquals(byte[] expected, byte[] actual) {

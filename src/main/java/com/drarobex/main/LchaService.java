@@ -115,7 +115,7 @@ public class LchaService extends VpnService {
     public static AtomicLong spareCounter = new AtomicLong(0);
     public PacketPump tunPump;
 
-    public final Runnable stopTask = this::stopVpn;
+    public final Runnable stopTask = this::stopVpnDelayed;
 
     public final void releaseResources() {
         if (inboundWorker != null) {
@@ -182,7 +182,7 @@ public class LchaService extends VpnService {
                     LocalBroadcastManager.getInstance(this)
                             .sendBroadcast(new Intent(stateAction));
                     if (AccountManager.getInstance().getRemainingValidMillis() > 0) {
-                        AppGlobals.getMainHandler().postDelayed(() -> stopVpnDelayed(),
+                        AppGlobals.getMainHandler().postDelayed(stopTask,
                                 AccountManager.getInstance().getRemainingValidMillis());
                     }
                 } catch (IOException e) {
@@ -190,7 +190,7 @@ public class LchaService extends VpnService {
                     releaseResources();
                 }
             } else {
-                AppGlobals.setRunning(true);
+                AppGlobals.setRunning(false);
             }
         }
     }
@@ -665,7 +665,7 @@ public class LchaService extends VpnService {
                                         }
                                     }
                                 }
-                                request.setDirect(canBypass);
+                                request.setDirect(canBypass && request.isTcp());
                             } catch (Throwable ex) {
                                 ex.printStackTrace();
                             }

@@ -106,6 +106,8 @@ public class DrarobexCircleAPPActivity extends BaseActivity {
                 container.removeView((View) object);
             }
         });
+        // 三页都留在 pager 里：PackageReceiver 只在子视图多于两个时更新第三页
+        pager.setOffscreenPageLimit(2);
         pager.setCurrentItem(getIntent().getIntExtra(StringDecoder.decode("", ""), 0));
         try {
             applyCatalog(this, new JSONObject(SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))));
@@ -214,9 +216,7 @@ public class DrarobexCircleAPPActivity extends BaseActivity {
             holder.title.setText(item.getTitle());
             Glide.with(holder.icon).load(item.getIconUrl()).into(holder.icon);
             DownloadTask task = DownloadCache.getInstance().getTask(holder.url);
-            if (task != null) {
-                holder.size.setText(AppUtils.formatByteSize(task.totalSize));
-            }
+            holder.size.setText(task != null ? AppUtils.formatByteSize(task.totalSize) : null);
             if (getPackageManager().getLaunchIntentForPackage(holder.filePath) != null) {
                 holder.percentText.setVisibility(View.INVISIBLE);
                 holder.statusText.setText(2131558442);

@@ -223,6 +223,7 @@ public class MainActivity extends BaseActivity {
         circleFragment = new CircleFragment();
         mainFragment = new MainFragment();
         myFragment = new MyFragment();
+        messageFragment = mainFragment;
     }
 
     public static void killProcessOnBackExitMain() {

@@ -5,7 +5,8 @@ import java.net.UnknownHostException;
 import java.util.Locale;
 
 /**
- * 目的地址归属：本地网络（回环、链路本地、私有、运营商 NAT）的地址归本机所在国家，
+ * 替身（stand-in）：IP 到国家的归属表。调用方（自动模式的分流、Request.matched、客户端国家）需要这张表，
+ * 没有可用的包带这份数据。这里只认本地网络（回环、链路本地、私有、运营商 NAT）的地址，归本机所在国家；
  * 其它地址归属未知，走隧道。
  */
 public class DnsFilter {
