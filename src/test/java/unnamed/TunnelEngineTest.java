@@ -348,7 +348,6 @@ public class TunnelEngineTest {
 			while (input.isEmpty() && System.currentTimeMillis() < end) {
 				Thread.sleep(10);
 			}
-			AppGlobals.setRunning(false);
 			assertTrue(((Request) input.peek()).isUdp());
 			worker.run();
 		} finally {
