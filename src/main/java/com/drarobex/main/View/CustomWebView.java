@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -56,6 +57,7 @@ public class CustomWebView extends WebView {
     public ArrayMap urlTypeMap;
     public final ArrayMap urlLoadTypes;
     public byte[] postData;
+    public String postedUrl;
     public OverScroller scroller;
     public float downY;
     public View customView;
@@ -263,7 +265,7 @@ public class CustomWebView extends WebView {
                     return;
                 }
                 Window window = ((Activity) CustomWebView.this.getContext()).getWindow();
-                ViewGroup parent = (FrameLayout) window.getDecorView()
+                ViewGroup parent = (ViewGroup) window.getDecorView()
                         .findViewById(android.R.id.content).getParent();
                 CustomWebView.this.fullscreenContainer.removeView(CustomWebView.this.customView);
                 parent.removeView(CustomWebView.this.fullscreenContainer);
@@ -435,6 +437,7 @@ public class CustomWebView extends WebView {
     @Override
     public void postUrl(String url, byte[] postData) {
         this.postData = postData;
+        this.postedUrl = url;
         super.postUrl(url, postData);
     }
 
@@ -477,7 +480,7 @@ public class CustomWebView extends WebView {
     public void reload() {
         this.hasError = false;
         super.reload();
-        if (this.postData != null) {
+        if (this.postData != null && TextUtils.equals(this.postedUrl, this.getOriginalUrl())) {
             this.clearHistory();
             this.postUrl(this.getOriginalUrl(), this.postData);
         }
@@ -566,8 +569,8 @@ public class CustomWebView extends WebView {
         }
 
         webSettings.setLoadWithOverviewMode(true);
-        WebView.setWebContentsDebuggingEnabled(true);
-        webSettings.setMixedContentMode(0);
+        WebView.setWebContentsDebuggingEnabled((this.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
         this.addJavascriptInterface(new JsBridge(this), StringDecoder.decode("", ""));

@@ -2,6 +2,7 @@ package com.drarobex.main.View;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -240,7 +241,7 @@ public class SearchView extends RelativeLayout {
         } else if (AppUtils.isUrl(text)) {
             AppUtils.openUrl(activity, text, null);
         } else {
-            AppUtils.openUrlWithoutFlagNoSource(activity, StringDecoder.decode("", "") + text);
+            AppUtils.openUrlWithoutFlagNoSource(activity, StringDecoder.decode("", "") + Uri.encode(text));
         }
     }
 
@@ -260,7 +261,7 @@ public class SearchView extends RelativeLayout {
 
         searchRequest = new NodeRequest();
         searchRequest.setListener((request, status, data) -> onSearchResult(text, request, status, data));
-        searchRequest.setCacheEnabled(false).getAsync(UrlConfig.endpoint + text);
+        searchRequest.setCacheEnabled(false).getAsync(UrlConfig.endpoint + Uri.encode(text));
     }
 
     public final void onSearchResult(String searchTaskPrefix, HttpRequest request, int status, Object data) {
@@ -268,7 +269,12 @@ public class SearchView extends RelativeLayout {
         if (status == 5) {
             final String result = (String) data;
 
-            AppGlobals.runOnMainThread(() -> showResults(searchTaskPrefix, result));
+            AppGlobals.runOnMainThread(() -> {
+                // A reply to a request that a newer search replaced is dropped
+                if (request == searchRequest) {
+                    showResults(searchTaskPrefix, result);
+                }
+            });
         }
 
     }

@@ -79,14 +79,15 @@ public class TopView extends FrameLayout implements ViewPager.OnPageChangeListen
     public final void populate() {
         imageViews = new ArrayList<>();
         indicatorLayout.removeAllViews();
-        for (int i = 0; i < items.size(); i++) {
+        // With two items the wrap pages sit next to their twins, so they get views of their own
+        for (int i = 0; i < (items.size() == 2 ? 4 : items.size()); i++) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(getContext())
-                    .load(items.get(i).getIconUrl())
+                    .load(items.get(i % items.size()).getIconUrl())
                     .placeholder(R.drawable.default_topview_image)
                     .into(imageView);
-            imageView.setTag(i);
+            imageView.setTag(i % items.size());
             imageView.setContentDescription(AppGlobals.getString(R.string.service_running_message));
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -98,6 +99,9 @@ public class TopView extends FrameLayout implements ViewPager.OnPageChangeListen
                 }
             });
             imageViews.add(imageView);
+            if (i >= items.size()) {
+                continue;
+            }
             ImageView indicator = new ImageView(getContext());
             indicator.setScaleType(ImageView.ScaleType.CENTER_CROP);
             indicator.setImageResource(R.drawable.ic_banner_point);
@@ -188,7 +192,7 @@ public class TopView extends FrameLayout implements ViewPager.OnPageChangeListen
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            int imagePosition = position % items.size();
+            int imagePosition = position % imageViews.size();
             ImageView imageView = imageViews.get(imagePosition);
             ViewParent parent = imageView.getParent();
             if (parent != null) {
@@ -198,6 +202,12 @@ public class TopView extends FrameLayout implements ViewPager.OnPageChangeListen
             container.addView(imageView);
             return imageView;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        autoScrollHandler.removeCallbacksAndMessages(null);
     }
 
     public OnItemClickListener clickListener;

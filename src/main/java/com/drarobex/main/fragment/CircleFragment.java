@@ -39,9 +39,9 @@ public class CircleFragment extends BaseFragment {
     public static final String cacheKey = StringDecoder.decode("",
             "");
 
-    public ArrayList<CircleItem> topItems;
-    public ArrayList<CircleItem> secondaryItems;
-    public ArrayList<CircleItem> primaryItems;
+    public ArrayList<CircleItem> topItems = new ArrayList<>();
+    public ArrayList<CircleItem> secondaryItems = new ArrayList<>();
+    public ArrayList<CircleItem> primaryItems = new ArrayList<>();
     public TopView topView;
 
     @Override

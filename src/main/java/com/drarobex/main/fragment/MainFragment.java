@@ -573,6 +573,12 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.themeReceiver);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (this.refreshReceiver != null) {

@@ -187,11 +187,11 @@ public class MyFragment extends BaseFragment {
 
         // 更新小红点
         if (AppGlobals.loadBoolPref()) {
-            if (!badgeIcon2.isShown()) {
+            if (badgeIcon2.getVisibility() != View.VISIBLE) {
                 badgeIcon2.setVisibility(View.VISIBLE);
             }
         } else {
-            if (badgeIcon2.isShown()) {
+            if (badgeIcon2.getVisibility() != View.GONE) {
                 badgeIcon2.setVisibility(View.GONE);
             }
         }
@@ -422,7 +422,7 @@ public class MyFragment extends BaseFragment {
             String days = "";
             String hours = StringDecoder.decode("", "");
             String minutes = StringDecoder.decode("", "");
-            if (remains > 1000L * 60 * 60 * 1000) {
+            if (remains > 24L * 60 * 60 * 1000) {
                 days = remains / (24 * 60 * 60 * 1000) + AppGlobals.getString(2131558942);
                 remains %= 24 * 60 * 60 * 1000;
             }
@@ -637,6 +637,13 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        // onResume 中 updateTimeDisplay 会重新启动计时和动画
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         if (loginReceiver != null) {
             try {
                 getActivity().unregisterReceiver(loginReceiver);

@@ -30,6 +30,9 @@ public class ResponseCallback implements  JsonCallback {
         String version = json.optString(StringDecoder.decode("", ""));
         SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), version);
         JSONObject data = json.optJSONObject(StringDecoder.decode("", ""));
+        if (data == null) {
+            return;
+        }
         SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), data.toString());
 
         CircleFragment.applyResponse(owner, data);

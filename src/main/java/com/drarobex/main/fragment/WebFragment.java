@@ -46,6 +46,9 @@ public class WebFragment extends BaseFragment {
     public ProgressWebView webContainer;
     public String url;
 
+    public WebFragment() {
+    }
+
     public WebFragment(String url) {
         if (NodeSelector.getInstance().getCurrentGroupId() == NodeGroup.ALTERNATE_DOMAIN && !AppUtils.isBlank(url)) {
             Uri uri = Uri.parse(url);
@@ -146,7 +149,7 @@ public class WebFragment extends BaseFragment {
         if (AppUtils.isUrl(url)) {
             webContainer.loadUrl(url);
         } else {
-            webContainer.loadUrl(StringDecoder.decode("","") + url);
+            webContainer.loadUrl(StringDecoder.decode("","") + Uri.encode(url));
         }
         urlInput.clearFocus();
         return false;
