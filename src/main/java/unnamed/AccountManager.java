@@ -52,7 +52,7 @@ public class AccountManager {
 	public NodeRequest      refreshTask;
 	public NodeRequest      bindTask;
 	public NodeRequest      updateTask;
-	public static AccountManager instance;
+	public static volatile AccountManager instance;
 
 	public AccountManager() {
 		this.setToken(SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), ""));
@@ -476,13 +476,12 @@ public class AccountManager {
 						}
 						synchronized (this) {
 							try {
-								AccountManager.this.parseLoginResponse((String) body, null);
+								AccountManager.this.parseLoginResponse((String) body, callback);
 								AppGlobals.sessionUpdated = true;
 							} catch (JSONException e) {
-								e.printStackTrace();
-							}
-							if (callback != null) {
-								callback.onSuccess();
+								if (callback != null) {
+									callback.onFailure(2, AppGlobals.getResources().getString(2131558717));
+								}
 							}
 							refreshStatus();
 						}
@@ -912,7 +911,7 @@ public class AccountManager {
 
 	public void bindPhone(String phone, String code, String key, ResultCallback callback) {
 		this.prepareRequest();
-		if (this.requesting && this.bindTask != null) {
+		if (this.bindTask != null) {
 			this.bindTask.cancel();
 		}
 

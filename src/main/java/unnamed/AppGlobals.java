@@ -26,6 +26,7 @@ import com.drarobex.main.activity.MainActivity;
 import com.drarobex.main.util.Signature;
 
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -556,13 +557,12 @@ public abstract class AppGlobals {
             int length = inputStream.read();
             byte[] buffer = new byte[length];
             ErrorLogger.debug(StringDecoder.decode("", "") + length);
-            if (inputStream.read(buffer) == length) {
-                String message = new String(buffer, StandardCharsets.UTF_8);
-                ErrorLogger.debug(StringDecoder.decode("", "") + message);
-                if (!AppUtils.isBlank(message)) {
-                    SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), message);
-                    AccountManager.getInstance().setServerHost(message);
-                }
+            new DataInputStream(inputStream).readFully(buffer);
+            String message = new String(buffer, StandardCharsets.UTF_8);
+            ErrorLogger.debug(StringDecoder.decode("", "") + message);
+            if (!AppUtils.isBlank(message)) {
+                SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), message);
+                AccountManager.getInstance().setServerHost(message);
             }
         } catch (Exception e) {
             e.printStackTrace();

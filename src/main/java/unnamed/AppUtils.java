@@ -169,9 +169,10 @@ public abstract class AppUtils {
 			return null;
 		}
 		CopyOnWriteArrayList localAppList = new CopyOnWriteArrayList();
+		HashSet packageNames = new HashSet();
 		for (ResolveInfo resolveInfo : queryIntentActivities) {
 			String str = resolveInfo.activityInfo.packageName;
-			if (!localAppList.contains(resolveInfo) && !AppGlobals.getApplication().getPackageName().equals(str)) {
+			if (packageNames.add(str) && !AppGlobals.getApplication().getPackageName().equals(str)) {
 				AppInfo appInfo = new AppInfo();
 				appInfo.selected = false;
 				appInfo.icon = resolveInfo.loadIcon(packageManager);
@@ -955,7 +956,7 @@ public abstract class AppUtils {
 			}
 			if ((i == text.length() - 1 || (ch < '0' || ch > '9') && ch != ':') && inNumber) {
 				int end;
-				if (isPresetLanguage() && i == text.length() - 1) {
+				if ((isPresetLanguage() || ch >= '0' && ch <= '9') && i == text.length() - 1) {
 					end = text.length();
 				} else {
 					end = i;

@@ -12,7 +12,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DownloadCache {
-    public static DownloadCache instance;
+    public static volatile DownloadCache instance;
     public boolean changed;
     public SQLiteDatabase database;
     public CacheDatabaseHelper helper;

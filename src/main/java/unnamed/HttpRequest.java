@@ -101,7 +101,7 @@ public abstract class HttpRequest extends BaseRequest {
     public final boolean isCancelled() {
         try {
             Call current = call;
-            if (current != null && !current.isCanceled()) return false;
+            if (current == null || !current.isCanceled()) return false;
             return true;
         } catch (Throwable th) {
             return true;
@@ -357,9 +357,8 @@ public abstract class HttpRequest extends BaseRequest {
     }
 
     public void cancel() {
-        if (!isCancelled()) {
+        if (call != null && !isCancelled()) {
             call.cancel();
-            call = null;
             HttpManager.log(info.id, false, StringDecoder.decode("", ""));
         }
     }
@@ -460,7 +459,7 @@ public abstract class HttpRequest extends BaseRequest {
             if (!FileUtils.exists(filePath)) {
                 FileUtils.create(filePath);
             }
-            fileOutputStream = new FileOutputStream(filePath, true);
+            fileOutputStream = new FileOutputStream(filePath, response.code() == 206);
             while (true) {
                 int read = inputStream.read(buffer);
                 if (read == -1) {

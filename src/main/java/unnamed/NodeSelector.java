@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public class NodeSelector {
 
-  public static NodeSelector instance;
+  public static volatile NodeSelector instance;
 
   public int proxyMode = 1;
 
@@ -236,6 +236,9 @@ public class NodeSelector {
                 try {
                     JSONObject resultObj = new JSONObject((String) result);
                     if (resultObj.optInt(StringDecoder.decode("", "")) != 1) {
+                        if (callback != null) {
+                            callback.onFailure(2, AppGlobals.getResources().getString(R.string.protocol_error));
+                        }
                         return;
                     }
                     JSONObject data = resultObj.optJSONObject(StringDecoder.decode("", ""));
@@ -268,6 +271,9 @@ public class NodeSelector {
                         return;
                     }
                 } catch (Throwable th2) {
+                    if (callback != null) {
+                        callback.onFailure(2, AppGlobals.getResources().getString(R.string.protocol_error));
+                    }
                     th2.printStackTrace();
                     return;
                 }
@@ -322,7 +328,7 @@ public class NodeSelector {
           }
         }
       }
-      this.bestNode = pickNode(nodeList, new Bundle(), false);
+      this.bestNode = nodeList == null || nodeList.isEmpty() ? null : pickNode(nodeList, new Bundle(), false);
     }
     clearNodeState();
     FirebaseAnalytics.getInstance(AppGlobals.getApplication()).logEvent(StringDecoder.decode("", ""), bundle);
@@ -588,7 +594,7 @@ public class NodeSelector {
       return StringDecoder.decode("", "");
     }
     NodeGroup group = (NodeGroup) groups.get(gId);
-    if (group != null && AppUtils.isBlank(group.remark)) {
+    if (group != null && !AppUtils.isBlank(group.remark)) {
       return group.remark;
     }
     return StringDecoder.decode("", "");
