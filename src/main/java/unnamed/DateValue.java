@@ -1,9 +1,10 @@
 package unnamed;
 
+import java.io.Serializable;
 import java.util.Calendar;
 
 /** 拆成年、月（1-12）、日、时、分的一个时间点。 */
-public class DateValue {
+public class DateValue implements Serializable {
 
 	public final int year;
 	public final int month;

@@ -116,7 +116,7 @@ public class DrarobexChangePasswordActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Returning false leaves the Done action unconsumed, so the keyboard's default
                 // handling still runs after submitting.
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE && submitButton.isEnabled()) {
                     submitPasswordChange();
                 }
                 return false;

@@ -53,7 +53,7 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
     }
 
     public final boolean onPasswordEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != 6) {
+        if (actionId != 6 || !this.submitButton.isEnabled()) {
             return false;
         }
         submitForgotPassword();
@@ -103,7 +103,7 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
                 boolean z = false;
                 boolean z2 = AppUtils.isLongEnough(DrarobexForgetPasswordActivity.this.passwordEdit.getText().toString());
                 if (DrarobexForgetPasswordActivity.this.isResetMode) {
-                    z = z2 && !AppUtils.isBlank(DrarobexForgetPasswordActivity.this.confirmPasswordEdit.getText().toString());
+                    z = z2 && AppUtils.isLongEnough(DrarobexForgetPasswordActivity.this.newPasswordEdit.getText().toString()) && DrarobexForgetPasswordActivity.this.newPasswordEdit.getText().toString().equals(DrarobexForgetPasswordActivity.this.confirmPasswordEdit.getText().toString());
                 } else {
                     z = z2 && AppUtils.matchesPattern(DrarobexForgetPasswordActivity.this.accountEdit.getText().toString()) && !AppUtils.isBlank(DrarobexForgetPasswordActivity.this.codeEdit.getText().toString());
                 }
@@ -124,7 +124,7 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
             this.confirmPasswordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                    if (actionId == 6) {
+                    if (actionId == 6 && DrarobexForgetPasswordActivity.this.submitButton.isEnabled()) {
                         DrarobexForgetPasswordActivity.this.submitNewPassword();
                         return false;
                     }

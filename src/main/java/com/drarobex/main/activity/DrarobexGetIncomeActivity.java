@@ -100,6 +100,16 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
         }
     }
 
+    // A blank text, or one such as "." or "-", is no number yet
+    private static boolean isAmount(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void fillMaxAmount(View view) {
         this.amountInput.setText(String.valueOf(amountCents / 100));
     }
@@ -260,7 +270,7 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
 
             //Enable OR  disable submit button
             public void afterTextChanged(Editable s) {
-                if (AppUtils.matchesPattern(accountInput.getText().toString()) && AppUtils.isLengthUnder50(nameInput.getText().toString()) && !AppUtils.isBlank(amountInput.getText().toString())) {
+                if (AppUtils.matchesPattern(accountInput.getText().toString()) && AppUtils.isLengthUnder50(nameInput.getText().toString()) && isAmount(amountInput.getText().toString())) {
                     if (Double.parseDouble(amountInput.getText().toString()) * 100d <= ((double) amountCents)) {
                         submitButton.setEnabled(true);
                         submitButton.setTextColor(AppGlobals.getColor(2131034174));
@@ -275,7 +285,7 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
                     submitButton.setTextColor(AppGlobals.getColor(2131034166));
                 }
 
-                if (!AppUtils.isBlank(amountInput.getText().toString())) { //Refresh result view
+                if (isAmount(amountInput.getText().toString())) { //Refresh result view
                     double amount = Double.parseDouble(amountInput.getText().toString());
                     if (mode == 1) {
                         amountText = String.format(StringDecoder.decode("", ""), new Object[]{Double.valueOf(amount / balance)});

@@ -109,7 +109,9 @@ public class DrarobexInviteFriendActivity extends BaseActivity {
     }
 
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        submitInvite();
+        if (inviteButton.isEnabled()) {
+            submitInvite();
+        }
         return false;
     }
 

@@ -111,6 +111,7 @@ public class DrarobexLotteryActivity extends BaseActivity
             catch (Throwable e11)
             {
                 e11.printStackTrace();
+                AppGlobals.runOnMainThread(() -> onSpinFailed());
             }
         }
         else
@@ -159,7 +160,7 @@ public class DrarobexLotteryActivity extends BaseActivity
         if (remaining <= 1000L || AccountManager.getInstance().getCoins() != 0)
         {
             statusView.setText(R.string.free_spins_today);
-            int coins = AccountManager.getInstance().getCoins() + 1;
+            int coins = AccountManager.getInstance().getCoins() + (remaining <= 1000L ? 1 : 0);
             countView.setText(String.valueOf(coins));
             return;
         }
@@ -277,6 +278,16 @@ public class DrarobexLotteryActivity extends BaseActivity
         spinButton.setOnClickListener(v -> onSpinClick(v));
         updateCountdown();
         refreshStatus();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (countDownTimer != null)
+        {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public final void refreshStatus()

@@ -266,6 +266,7 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
                 adapter.notifyItemChanged(index - 1);
             }
 
+            this.recyclerView.clearOnScrollListeners();
             this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -87,6 +87,7 @@ public class DrarobexWithdrawHistoryActivity extends BaseActivity {
             promotionListAdapter.notifyItemChanged(oldItemCount - 1);
 
         }
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView mRecyclerView, int dx, int dy) {
@@ -121,7 +122,9 @@ public class DrarobexWithdrawHistoryActivity extends BaseActivity {
             historyRequest.cancel();
         }
         Map<String, String> dataMap = new ArrayMap<>();
-        DialogHelper.showLoading(this, getText(R.string.loading), null);
+        if (newCursor) {
+            DialogHelper.showLoading(this, getText(R.string.loading), null);
+        }
         if (!newCursor) {
             dataMap.put(StringDecoder.decode("", ""), String.valueOf(lastCursor));
         }

@@ -54,6 +54,8 @@ public class HistoryResponseCallback implements JsonCallback {
 
     @Override
     public void onFailure(int responseCode, final String msg) {
+        loadCallback.activity.loading = false;
+        loadCallback.activity.loadFailed = true;
         AppGlobals.runOnMainThread(() -> showError(msg, loadCallback.newCursor));
     }
 

@@ -243,6 +243,7 @@ public class MainActivity extends BaseActivity {
             return true;
         } else {
             getHandler().removeCallbacks(resetBackPressTask);
+            backPressCount = 0;
             return false;
         }
     }
@@ -286,11 +287,14 @@ public class MainActivity extends BaseActivity {
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            for (String line = in.readLine(); line != null; line = in.readLine()) {
-                System.out.println(line);
+            try {
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    System.out.println(line);
+                }
+            } finally {
+                conn.disconnect();
+                in.close();
             }
-            conn.disconnect();
-            in.close();
             Log.i(StringDecoder.decode("", ""), String.format(StringDecoder.decode("", ""), (System.currentTimeMillis() - startTime)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -442,6 +446,7 @@ public class MainActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         getHandler().removeCallbacks(resetBackPressTask);
+        backPressCount = 0;
     }
 
     @Override

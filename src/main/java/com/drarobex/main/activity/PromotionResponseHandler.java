@@ -1,5 +1,7 @@
 package com.drarobex.main.activity;
 
+import android.widget.Toast;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -19,6 +21,12 @@ public class PromotionResponseHandler implements JsonCallback {
 
     @Override
     public void onFailure(int code, String msg) {
+        this.callback.activity.loading = false;
+        this.callback.activity.reachedEnd = true;
+        AppGlobals.runOnMainThread(() -> {
+            Toast.makeText(this.callback.activity, msg, Toast.LENGTH_SHORT).show();
+            this.callback.reloadView();
+        });
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PromotionListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        if(!this.footerEnabled || this.finished || this.loading)
+        if(this.footerEnabled || this.finished || this.loading)
             return items.size() + 1;
         return items.size() ;
     }

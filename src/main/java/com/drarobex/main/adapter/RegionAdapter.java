@@ -145,7 +145,7 @@ public class RegionAdapter extends RecyclerView.Adapter<RegionAdapter.RegionView
                     return;
 
                 int pos = (int) v.getTag();
-                int regionId = (pos == 0) ? 0 : items[pos - RegionAdapter.this.getHeaderCount()];
+                int regionId = (pos == 0 && RegionAdapter.this.hasHeader()) ? 0 : items[pos - RegionAdapter.this.getHeaderCount()];
 
                 NodeSelector.getInstance().setSelectedGroup(regionId);
                 if(AppGlobals.isRunning()) {

@@ -51,7 +51,7 @@ public class WithdrawListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        if(!this.showFooter || this.noMore || this.loading)
+        if(this.showFooter || this.noMore || this.loading)
             return items.size() + 1;
         return items.size() ;
     }

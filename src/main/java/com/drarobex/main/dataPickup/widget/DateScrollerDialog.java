@@ -21,6 +21,7 @@ import unnamed.DateRangeListener;
 import unnamed.DateValue;
 import unnamed.DateWheelHelper;
 import unnamed.PickerConfig;
+import unnamed.StringDecoder;
 
 public class DateScrollerDialog extends DialogFragment implements View.OnClickListener {
 
@@ -52,6 +53,10 @@ public class DateScrollerDialog extends DialogFragment implements View.OnClickLi
 
     public final void setConfig(PickerConfig config) {
         this.config = config;
+        // 同时存入 arguments，对话框重建后可取回
+        Bundle args = new Bundle();
+        args.putSerializable(StringDecoder.decode("", ""), config);
+        setArguments(args);
     }
 
     /**
@@ -97,6 +102,7 @@ public class DateScrollerDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        config = (PickerConfig) requireArguments().getSerializable(StringDecoder.decode("", ""));
         Activity activity = getActivity();
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
