@@ -236,8 +236,6 @@ public class ConnectionWorker implements Runnable
                 helloPacket.address.type = (byte) (session.request.isTcp() ? 1 : 2);
 
                 // build destination
-                helloPacket.address.family = (byte) (session.address instanceof Inet4Address ? 1 : 2);
-                helloPacket.address.address = session.address;
                 helloPacket.address.port = session.port;
 
                 helloPacket.payload = payload;
@@ -412,6 +410,11 @@ public class ConnectionWorker implements Runnable
                         + StringDecoder.decode("", "") + event.ack);
                 request.writeHeader(buffer, (byte) 20, 0L, event.seq + 1L, 0);
             }
+            else
+            {
+                BufferPool.recycle(buffer);
+                return;
+            }
             outputQueue.offer(buffer);
         }
     }
@@ -558,6 +561,10 @@ public class ConnectionWorker implements Runnable
                             + StringDecoder.decode("", ""));
                 session.tcpState = Session.State.STATE_ACTIVE;
                 enqueueControl(outputQueue, session, (byte) 17, output, 0);
+            }
+            else
+            {
+                BufferPool.recycle(output);
             }
             return;
         }

@@ -365,6 +365,8 @@ public class SelectorLoop implements Runnable {
                     Session first = (Session) connection.sessions.get(0);
                     if (first.tcp) {
                         ConnectionWorker.enqueueControl(eventLoop, first, (byte) 24, buf, read);
+                    } else {
+                        ConnectionWorker.enqueueRaw(eventLoop, first, buf, read);
                     }
                 }
             }
@@ -391,10 +393,10 @@ public class SelectorLoop implements Runnable {
                     selectionKey.cancel();
                     if (interestOps == 0 || connection.released || !connection.hasSocket()) {
                         continue;
-                    } else if (connection.socket().isConnected()) {
+                    } else if (connection.socket().isConnected() || connection.channel.isConnectionPending()) {
                         if (!connection.socket().isClosed()) {
                             if (connection.channel.isOpen()) {
-                                connection.register(open, interestOps, connection);
+                                connection.selectionKey = connection.register(open, interestOps, connection);
                             }
                         }
                     }
@@ -531,7 +533,7 @@ public class SelectorLoop implements Runnable {
                                     } else if (key.isValid()) {
                                         int ops=key.interestOps();
                                         if ((ops & integer) != integer) {
-                                            key.interestOps(integer);
+                                            key.interestOps(ops | integer);
                                         }
                                     } else {
                                         key.cancel();

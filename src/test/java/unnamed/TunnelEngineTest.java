@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -333,12 +334,8 @@ public class TunnelEngineTest {
 		NodeSelector.getInstance().addressString = "node";
 		ConnectionManager.getInstance().putConnection("node", node);
 		NodeSelector.getInstance().vipEnabled = true;
-		ByteBuffer datagram = ByteBuffer.allocate(33).put((byte) 0x45).put((byte) 0).putShort((short) 33).putInt(0)
-				.put((byte) 64).put((byte) 17).putShort((short) 0).put(new byte[] {10, 0, 0, 2})
-				.put(new byte[] {127, 0, 0, 1}).putShort((short) 40000).putShort((short) 5000).putShort((short) 13)
-				.putShort((short) 0).put("query".getBytes());
 		File file = File.createTempFile("tun", null);
-		Files.write(file.toPath(), datagram.array());
+		Files.write(file.toPath(), udp());
 		ExecutorService executor = Executors.newCachedThreadPool();
 		AppGlobals.setRunning(true);
 		try (RandomAccessFile tunFile = new RandomAccessFile(file, "rw")) {
@@ -369,6 +366,80 @@ public class TunnelEngineTest {
 		assertArrayEquals(new byte[] {127, 0, 0, 1}, address);
 		assertEquals(5000, hello.getShort());
 		assertEquals("query", new String(hello.array(), hello.position(), hello.remaining()));
+	}
+
+	/** 客户端 10.0.0.2:40000 发往 127.0.0.1:5000 的 IPv4 UDP 包，内容 "query" */
+	static byte[] udp() {
+		return ByteBuffer.allocate(33).put((byte) 0x45).put((byte) 0).putShort((short) 33).putInt(0)
+				.put((byte) 64).put((byte) 17).putShort((short) 0).put(new byte[] {10, 0, 0, 2})
+				.put(new byte[] {127, 0, 0, 1}).putShort((short) 40000).putShort((short) 5000).putShort((short) 13)
+				.putShort((short) 0).put("query".getBytes()).array();
+	}
+
+	/** 直连上的 UDP 会话：读到的回应成为写往 tun 的 UDP 包 */
+	@Test
+	public void directUdpReplyBecomesTunDatagram() throws Exception {
+		Connection direct = new Connection("direct", false);
+		direct.connect((InetSocketAddress) server.getLocalAddress());
+		SocketChannel peer = server.accept();
+		while (!direct.finishConnect()) {
+			Thread.sleep(5);
+		}
+		SelectionKey key = direct.register(Selector.open(), SelectionKey.OP_READ, direct);
+		Request request = new Request(ByteBuffer.wrap(udp()));
+		request.prepare();
+		new Session("u", direct, request, true);
+		peer.write(ByteBuffer.wrap("answer".getBytes()));
+		key.selector().select(5000);
+		loop.handleRead(key);
+		ByteBuffer datagram = (ByteBuffer) tun.poll();
+		datagram.flip();
+		assertEquals(17, datagram.get(9));
+		assertEquals(5000, datagram.getShort(20) & 0xffff);
+		assertEquals(40000, datagram.getShort(22) & 0xffff);
+		assertEquals("answer", new String(datagram.array(), 28, datagram.limit() - 28));
+	}
+
+	/** 已在读的连接来了写请求：写完后仍读节点发来的帧 */
+	@Test
+	public void writeRequestKeepsReadInterest() throws Exception {
+		connectNode();
+		node.selectionKey = null;
+		worker.postEvent(session, SelectionKey.OP_READ);
+		long end = System.currentTimeMillis() + 5000;
+		while (node.channel.keyFor(service.getSelector()) == null && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		node.enqueue(ByteBuffer.wrap("x".getBytes()), Connection.DEFAULT_OFFSET, null);
+		worker.postEvent(session, SelectionKey.OP_WRITE);
+		ByteBuffer written = ByteBuffer.allocate(1);
+		while (written.hasRemaining()) {
+			nodePeer.read(written);
+		}
+		nodePeer.write(nodeFrame(session.id, 2, "data".getBytes()));
+		assertEquals("data", payload(next(PSH | ACK)));
+	}
+
+	/** selector 重建时仍在连接中的直连：登记到新 selector，随后完成连接 */
+	@Test
+	public void selectorRebuildKeepsConnectingConnections() throws Exception {
+		loop.running = false;
+		service.getSelector().wakeup();
+		loopThread.join(2000);
+		Connection direct = new Connection("direct", false);
+		Request request = new Request(tcp(port, 40003, SYN, 100, 0, new byte[0]));
+		request.prepare();
+		new Session("d", 1000, 100, 101, 0, direct, request);
+		direct.connect((InetSocketAddress) server.getLocalAddress());
+		direct.selectionKey = direct.register(service.getSelector(), SelectionKey.OP_CONNECT, direct);
+		loop.rebuildSelector();
+		SelectionKey key = direct.channel.keyFor(service.getSelector());
+		assertNotNull(key);
+		service.getSelector().select(5000);
+		loop.finishConnect(key, null);
+		assertEquals(101, next(SYN | ACK).getInt(28));
+		assertFalse(direct.released);
+		assertEquals(SelectionKey.OP_READ | SelectionKey.OP_WRITE, key.interestOps());
 	}
 
 	static void assertArrayEquals(byte[] expected, byte[] actual) {

@@ -188,6 +188,7 @@ public class LchaService extends VpnService {
                 } catch (IOException e) {
                     ErrorLogger.error(StringDecoder.decode("", ""), e);
                     releaseResources();
+                    AppGlobals.setRunning(false);
                 }
             } else {
                 AppGlobals.setRunning(false);
@@ -596,8 +597,8 @@ public class LchaService extends VpnService {
                     lastTxShown = txBytes;
                     notificationBuilder.setContentText(String.format(AppGlobals.getApplication().getString(R.string.vpn_traffic_channel_msg), formatBytes(rxBytes), formatBytes(txBytes)));
                     notificationManager.notify(89234, notificationBuilder.build());
-                    rxTotal.set(0);
-                    txTotal.set(0);
+                    rxTotal.addAndGet(-rxBytes);
+                    txTotal.addAndGet(-txBytes);
                 }
                 AppGlobals.getMainHandler().postDelayed(() -> updateTrafficLater(), 1000);
             }
@@ -731,6 +732,9 @@ public class LchaService extends VpnService {
                         BufferPool.recycle(buffer);
                     } catch (final Exception e) {
                         e.printStackTrace();
+                        if (buffer == null) {
+                            break;
+                        }
                         ErrorLogger.debug(StringDecoder.decode("", "") + buffer.remaining());
 
                     }
