@@ -245,6 +245,9 @@ public class DrarobexCircleAPPActivity extends BaseActivity {
             String version = response.optString(StringDecoder.decode("", ""));
             SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), version);
             JSONObject catalog = response.optJSONObject(StringDecoder.decode("", ""));
+            if (catalog == null) {
+                return;
+            }
             SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), catalog.toString());
             DrarobexCircleAPPActivity.applyCatalog(this.activity, catalog);
             AppGlobals.runOnMainThread(new Runnable() {
