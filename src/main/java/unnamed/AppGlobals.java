@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarobex.main.R;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -197,7 +198,7 @@ public abstract class AppGlobals {
     public static void openChargeWithTransition(Activity a, ConfirmDialog dialog, View v) {
         Intent intent = new Intent(a, DrarobexChargeActivity.class);
         a.startActivity(intent);
-        a.overridePendingTransition(2130771970, 2130771971);
+        a.overridePendingTransition(R.anim.loop_push_left_in, R.anim.loop_push_left_out);
         dialog.dismiss();
     }
 
@@ -578,8 +579,8 @@ public abstract class AppGlobals {
     public static void showCredentialsDialog(String user, String pass, CredentialsCallback callback) {
         final Dialog dlg = new Dialog(getTopActivity(), 2131623946);
         dlg.setContentView(2131361835);
-        final EditText e1 = (EditText) dlg.findViewById(2131230909);
-        final EditText e2 = (EditText) dlg.findViewById(2131230910);
+        final EditText e1 = (EditText) dlg.findViewById(R.id.favorite_sit_title);
+        final EditText e2 = (EditText) dlg.findViewById(R.id.favorite_sit_url);
         if (!AppUtils.isBlank(user)) {
             e1.setText(user);
         }
@@ -588,14 +589,14 @@ public abstract class AppGlobals {
             e2.setText(pass);
         }
 
-        final Button button2 = (Button) dlg.findViewById(2131230907);
-        final Button button = (Button) dlg.findViewById(2131230908);
+        final Button button2 = (Button) dlg.findViewById(R.id.favorite_dialog_cancel_button);
+        final Button button = (Button) dlg.findViewById(R.id.favorite_dialog_confirm_button);
         if (AppUtils.isBlank(user) || AppUtils.isBlank(pass)) {
             button.setEnabled(false);
-            button.setTextColor(AppGlobals.getColor(2131034137));
+            button.setTextColor(AppGlobals.getColor(R.color.grey1_color));
         } else {
             button.setEnabled(true);
-            button.setTextColor(AppGlobals.getColor(2131034174));
+            button.setTextColor(AppGlobals.getColor(R.color.white_color));
         }
 
         TextWatcher m = new TextWatcher() {
@@ -615,10 +616,10 @@ public abstract class AppGlobals {
 
                 if (s) {
                     button.setEnabled(true);
-                    button.setTextColor(AppGlobals.getColor(2131034174));
+                    button.setTextColor(AppGlobals.getColor(R.color.white_color));
                 } else {
                     button.setEnabled(false);
-                    button.setTextColor(AppGlobals.getColor(2131034137));
+                    button.setTextColor(AppGlobals.getColor(R.color.grey1_color));
                 }
             }
 

@@ -117,7 +117,7 @@ public abstract class AppUtils {
 		ViewGroup inflate = (ViewGroup) LayoutInflater.from(AppGlobals.getTopActivity()).inflate(R.layout.fragment_userlevel, null);
 		ImageView imageView = (ImageView) inflate.findViewById(R.id.bgimg);
 		((TextView) inflate.findViewById(R.id.circleName)).setText(String.valueOf(AccountManager.getInstance().getLevel()));
-		Bitmap bitmap = BitmapUtils.createQrCode(AccountManager.getInstance().getRealName(), dpToPxApplication(156), BitmapFactory.decodeResource(AppGlobals.getResources(), 2131427328));
+		Bitmap bitmap = BitmapUtils.createQrCode(AccountManager.getInstance().getRealName(), dpToPxApplication(156), BitmapFactory.decodeResource(AppGlobals.getResources(), R.mipmap.ic_launcher));
 		imageView.setImageBitmap(bitmap);
 		inflate.measure(View.MeasureSpec.makeMeasureSpec(dpToPxApplication(360), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(dpToPxApplication(640), Integer.MIN_VALUE));
 		inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
@@ -962,7 +962,7 @@ public abstract class AppUtils {
 					end = i;
 				}
 				spannable.setSpan(new AbsoluteSizeSpan(dpToPxApplication(20)), start, end, 33);
-				spannable.setSpan(new ForegroundColorSpan(AppGlobals.getColor(2131034146)), start, end, 33);
+				spannable.setSpan(new ForegroundColorSpan(AppGlobals.getColor(R.color.main_color)), start, end, 33);
 				spannable.setSpan(new StyleSpan(1), start, end, 33);
 				inNumber = false;
 			}

@@ -71,7 +71,7 @@ public class BaseActivity extends FragmentActivity implements Handler.Callback {
 
     public void launchActivity(Intent intent) {
         startActivity(intent);
-        overridePendingTransition(2130771970, 2130771971);
+        overridePendingTransition(R.anim.loop_push_left_in, R.anim.loop_push_left_out);
     }
 
     public boolean isSplashVisible() {

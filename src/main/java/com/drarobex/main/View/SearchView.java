@@ -341,7 +341,7 @@ public class SearchView extends RelativeLayout {
                         lp = new RelativeLayout.LayoutParams(-1, ((ViewGroup) this.getParent()).getHeight());
                     }
 
-                    lp.addRule(RelativeLayout.BELOW, 2131230869);
+                    lp.addRule(RelativeLayout.BELOW, R.id.circle_fragment_search_group);
 
                     lp.topMargin = AppUtils.dpToPxApplication(-1);
                 }

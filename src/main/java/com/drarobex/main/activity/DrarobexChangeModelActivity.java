@@ -48,7 +48,7 @@ public class DrarobexChangeModelActivity extends BaseActivity {
         LoopTitleBar leftTitleBar = (LoopTitleBar) this.findViewById(R.id.leftTitleBar);
         leftTitleBar.setTitle(R.string.switch_mode);
         leftTitleBar.setActionButton(
-                2131165228, 0, 2131558485,
+                R.drawable.change_model_help, 0, 2131558485,
                 onBackClickListener);
     }
 
@@ -278,14 +278,14 @@ public class DrarobexChangeModelActivity extends BaseActivity {
         appModeButton = this.findViewById(R.id.app_mode_button);
         highlightImage = (ImageView) this.findViewById(R.id.select_highlight_line);
         View mResetModel = (ViewGroup) this.findViewById(R.id.reset_model);
-        ImageView mIconsImage = (ImageView) mResetModel.findViewById(2131230778);
+        ImageView mIconsImage = (ImageView) mResetModel.findViewById(R.id.change_model_item_img);
         mIconsImage.setImageResource(R.drawable.model_20_great);
-        ImageView rightIconsImage = (ImageView) mResetModel.findViewById(2131230779);
+        ImageView rightIconsImage = (ImageView) mResetModel.findViewById(R.id.change_model_item_select);
         rightIconsImage.setImageResource(R.drawable.rightright_grey);
-        TextView mIntroduce = (TextView) mResetModel.findViewById(2131230780);
+        TextView mIntroduce = (TextView) mResetModel.findViewById(R.id.change_model_item_title);
         mIntroduce.setText(R.string.reset_server);
-        mResetModel.findViewById(2131230777).setVisibility(View.GONE);
-        mResetModel.findViewById(2131230781).setVisibility(View.GONE);
+        mResetModel.findViewById(R.id.change_model_item_hit).setVisibility(View.GONE);
+        mResetModel.findViewById(R.id.change_model_ping_result).setVisibility(View.GONE);
         mResetModel.setOnClickListener(onClickListener);
         modeOneView.setOnClickListener(onClickListener);
         modeThreeView.setOnClickListener(onClickListener);

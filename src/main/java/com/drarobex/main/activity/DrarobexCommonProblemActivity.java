@@ -1,5 +1,6 @@
 package com.drarobex.main.activity;
 
+import com.drarobex.main.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -24,16 +25,16 @@ public class DrarobexCommonProblemActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131361798);
-        RecyclerView recyclerView = (RecyclerView) findViewById(2131230887);
-        String[] resonanceArray = getResources().getStringArray(2130903041);
-        String[] questionArray = getResources().getStringArray(2130903042);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.common_activity_recyclerview);
+        String[] resonanceArray = getResources().getStringArray(R.array.common_android_problem);
+        String[] questionArray = getResources().getStringArray(R.array.common_other_problem);
         ArrayList<String> questionList = new ArrayList<>();
         ArrayList<String> resonanceList = new ArrayList<>();
         questionList.addAll(Arrays.asList(resonanceArray));
         questionList.addAll(Arrays.asList(questionArray));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new ProblemListAdapter(this, questionList, resonanceList));
-        findViewById(2131231134).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.problem_feedback_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DrarobexCommonProblemActivity.this.onRetryClick(v);

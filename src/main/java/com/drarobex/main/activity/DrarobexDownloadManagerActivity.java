@@ -1,5 +1,6 @@
 package com.drarobex.main.activity;
 
+import com.drarobex.main.R;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -36,8 +37,8 @@ public class DrarobexDownloadManagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131361799);
         if (!DownloadCache.getInstance().getTasks().isEmpty()) {
-            findViewById(2131230900).setVisibility(8);
-            this.downloadRecyclerView = (RecyclerView) findViewById(2131230899);
+            findViewById(R.id.download_no_task).setVisibility(8);
+            this.downloadRecyclerView = (RecyclerView) findViewById(R.id.download_list);
             this.downloadRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             this.downloadRecyclerView.setAdapter(new DownloadRecyclerAdapter(this));
         }

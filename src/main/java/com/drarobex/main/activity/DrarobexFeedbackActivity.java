@@ -1,5 +1,6 @@
 package com.drarobex.main.activity;
 
+import com.drarobex.main.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,8 +11,8 @@ public class DrarobexFeedbackActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361800);
-        ((LoopTitleBar) findViewById(2131230913)).setActionButtonNoDescription(0, 2131558608, new View.OnClickListener() {
+        setContentView(R.layout.activity_feedback);
+        ((LoopTitleBar) findViewById(R.id.feedback_title)).setActionButtonNoDescription(0, 2131558608, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

@@ -1,5 +1,6 @@
 package com.drarobex.main.activity;
 
+import com.drarobex.main.R;
 import android.os.Bundle;
 
 import com.drarobex.main.BaseActivity;
@@ -8,6 +9,6 @@ public class DrarobexFeedbackListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361801);
+        setContentView(R.layout.activity_feedback_list);
     }
 }

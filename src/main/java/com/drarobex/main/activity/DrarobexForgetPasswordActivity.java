@@ -1,5 +1,6 @@
 package com.drarobex.main.activity;
 
+import com.drarobex.main.R;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -39,11 +40,11 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
         if (!this.passwordVisible) {
             this.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             this.passwordEdit.setSelection(this.passwordEdit.getText().length());
-            this.eyeIcon.setImageResource(2131165356);
+            this.eyeIcon.setImageResource(R.drawable.login_activity_hide_password_icon);
         } else {
             this.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             this.passwordEdit.setSelection(this.passwordEdit.getText().length());
-            this.eyeIcon.setImageResource(2131165363);
+            this.eyeIcon.setImageResource(R.drawable.login_activity_show_password_icon);
         }
         this.passwordVisible = !this.passwordVisible;
     }
@@ -69,13 +70,13 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131361802);
         this.isResetMode = getIntent().getBooleanExtra(modeExtraKey, false);
-        this.accountEdit = (EditText) findViewById(2131230931);
-        this.codeEdit = (EditText) findViewById(2131230927);
-        this.newPasswordEdit = (EditText) findViewById(2131230928);
-        this.confirmPasswordEdit = (EditText) findViewById(2131230929);
-        this.passwordEdit = (EditText) findViewById(2131230926);
-        this.eyeIcon = (ImageView) findViewById(2131230923);
-        this.submitButton = (Button) findViewById(2131230924);
+        this.accountEdit = (EditText) findViewById(R.id.forget_password_activity_user_name);
+        this.codeEdit = (EditText) findViewById(R.id.forget_password_activity_pwd_tip);
+        this.newPasswordEdit = (EditText) findViewById(R.id.forget_password_activity_pwd_tip1);
+        this.confirmPasswordEdit = (EditText) findViewById(R.id.forget_password_activity_pwd_tip2);
+        this.passwordEdit = (EditText) findViewById(R.id.forget_password_activity_new_password);
+        this.eyeIcon = (ImageView) findViewById(R.id.forget_activity_show_password);
+        this.submitButton = (Button) findViewById(R.id.forget_password_activity_confirm);
         if (this.isResetMode) {
             this.accountEdit.setVisibility(8);
             this.codeEdit.setVisibility(8);
@@ -109,15 +110,15 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
                 }
                 DrarobexForgetPasswordActivity.this.submitButton.setEnabled(z);
                 if (!z) {
-                    DrarobexForgetPasswordActivity.this.submitButton.setTextColor(AppGlobals.getColor(2131034137));
+                    DrarobexForgetPasswordActivity.this.submitButton.setTextColor(AppGlobals.getColor(R.color.grey1_color));
                 } else {
-                    DrarobexForgetPasswordActivity.this.submitButton.setTextColor(AppGlobals.getColor(2131034174));
+                    DrarobexForgetPasswordActivity.this.submitButton.setTextColor(AppGlobals.getColor(R.color.white_color));
                 }
             }
         };
         this.passwordEdit.addTextChangedListener(watcher2);
         if (this.isResetMode) {
-            ((TextView) findViewById(2131230925)).setText(2131558796);
+            ((TextView) findViewById(R.id.forget_password_activity_name)).setText(2131558796);
             this.passwordEdit.setHint(2131558506);
             this.newPasswordEdit.addTextChangedListener(watcher2);
             this.confirmPasswordEdit.addTextChangedListener(watcher2);

@@ -1,5 +1,6 @@
 package com.drarobex.main.activity;
 
+import com.drarobex.main.R;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -52,13 +53,13 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
 
     private void onButtonClick(View view) {
         switch (view.getId()) {
-            case 2131230934:
-            case 2131230945:
+            case R.id.get_income_account_help:
+            case R.id.get_income_type_help:
                 int title;
                 int message;
                 ConfirmDialog dlgExplain = ConfirmDialog.create(this);
                 switch (view.getId()) {
-                    case 2131230934:
+                    case R.id.get_income_account_help:
                         if (this.mode == 1) {
                             title = 2131558961;
                             message = 2131558960;
@@ -69,7 +70,7 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
                         dlgExplain.setTitle(title);
                         dlgExplain.setMessage(message);
                         break;
-                    case 2131230945:
+                    case R.id.get_income_type_help:
                         if (this.mode == 1) {
                             title = 2131558971;
                             message = 2131558970;
@@ -85,7 +86,7 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
                 dlgExplain.setOnPositiveButtonClickListener(v -> dismissDialog(dlgExplain, v));
                 dlgExplain.show();
                 return;
-            case 2131230937:
+            case R.id.get_income_button:
                 ConfirmDialog dialog = ConfirmDialog.create(this);
                 dialog.setTitle(2131558998);
                 dialog.setMessage(2131558999);
@@ -213,15 +214,15 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131361803);
         this.mode = getIntent().getIntExtra(EXTRA_MODE, 1);
-        this.headerView = (TextView) findViewById(2131230938);
+        this.headerView = (TextView) findViewById(R.id.get_income_current_hit);
         this.amountCents = getIntent().getIntExtra(EXTRA_AMOUNT, 0);
-        this.incomeView = (TextView) findViewById(2131230943);
+        this.incomeView = (TextView) findViewById(R.id.get_income_total_money);
         this.incomeView.setText(String.format(getString(2131558711), new Object[]{Double.valueOf(((double) amountCents) / 100.0d)}));
-        this.resultView = (TextView) findViewById(2131230939);
-        this.accountInput = (EditText) findViewById(2131230933);
-        this.nameInput = (EditText) findViewById(2131230941);
-        this.amountInput = (EditText) findViewById(2131230942);
-        this.submitButton = (Button) findViewById(2131230937);
+        this.resultView = (TextView) findViewById(R.id.get_income_current_money);
+        this.accountInput = (EditText) findViewById(R.id.get_income_account);
+        this.nameInput = (EditText) findViewById(R.id.get_income_name_edit);
+        this.amountInput = (EditText) findViewById(R.id.get_income_number);
+        this.submitButton = (Button) findViewById(R.id.get_income_button);
         if (this.mode == 1) {
             this.balance = getIntent().getDoubleExtra(EXTRA_BALANCE, 0.0d);
             if (this.balance <= 0.0d) {
@@ -235,13 +236,13 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
                     this.accountInput.setText(accountInfo);
                 }
         } else {
-            TextView idName = (TextView) findViewById(2131230935);
+            TextView idName = (TextView) findViewById(R.id.get_income_account_text);
             idName.setText(2131558410);
 
-            TextView itemName = (TextView) findViewById(2131230944);
+            TextView itemName = (TextView) findViewById(R.id.get_income_type);
             itemName.setText(2131558413);
 
-            TextView explain = (TextView) findViewById(2131230940);
+            TextView explain = (TextView) findViewById(R.id.get_income_handling_fee);
             explain.setText(StringDecoder.decode("", ""));
 
             String savedAccount = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
@@ -273,16 +274,16 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
                 if (AppUtils.matchesPattern(accountInput.getText().toString()) && AppUtils.isLengthUnder50(nameInput.getText().toString()) && isAmount(amountInput.getText().toString())) {
                     if (Double.parseDouble(amountInput.getText().toString()) * 100d <= ((double) amountCents)) {
                         submitButton.setEnabled(true);
-                        submitButton.setTextColor(AppGlobals.getColor(2131034174));
+                        submitButton.setTextColor(AppGlobals.getColor(R.color.white_color));
                     } else {
                         //Amount exceed income
                         submitButton.setEnabled(false);
-                        submitButton.setTextColor(AppGlobals.getColor(2131034166));
+                        submitButton.setTextColor(AppGlobals.getColor(R.color.prom_hit));
                     }
                 } else {
                     //Either account, name or amount Not valid
                     submitButton.setEnabled(false);
-                    submitButton.setTextColor(AppGlobals.getColor(2131034166));
+                    submitButton.setTextColor(AppGlobals.getColor(R.color.prom_hit));
                 }
 
                 if (isAmount(amountInput.getText().toString())) { //Refresh result view
@@ -307,8 +308,8 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
                 onButtonClick(v);
             }
         };
-        findViewById(2131230934).setOnClickListener(listener);
-        findViewById(2131230945).setOnClickListener(listener);
+        findViewById(R.id.get_income_account_help).setOnClickListener(listener);
+        findViewById(R.id.get_income_type_help).setOnClickListener(listener);
         submitButton.setOnClickListener(listener);
 
         listener = new View.OnClickListener() {
@@ -318,6 +319,6 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
                 fillMaxAmount(v);
             }
         };
-        findViewById(2131230936).setOnClickListener(listener);
+        findViewById(R.id.get_income_all).setOnClickListener(listener);
     }
 }

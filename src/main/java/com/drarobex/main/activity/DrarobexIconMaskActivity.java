@@ -1,5 +1,6 @@
 package com.drarobex.main.activity;
 
+import com.drarobex.main.R;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -64,8 +65,8 @@ public class DrarobexIconMaskActivity extends BaseActivity {
         }
 
         //Set select mark
-        ImageView tvSeletedMark = (ImageView) v.findViewById(2131230958);
-        tvSeletedMark.setImageResource(2131165459);
+        ImageView tvSeletedMark = (ImageView) v.findViewById(R.id.icon_mask_grid_item_check);
+        tvSeletedMark.setImageResource(R.drawable.node_background);
 
         //Clear seleced mark of preveous icon .
         if (selectedIconView != null)
@@ -94,11 +95,11 @@ public class DrarobexIconMaskActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361804);
+        setContentView(R.layout.activity_icon_mask);
         //Icon add container
-        iconContainer = (LinearLayout) findViewById(2131230957);
+        iconContainer = (LinearLayout) findViewById(R.id.icon_mask_content);
         //Clear mask icon button
-        resetButton = (ViewGroup) findViewById(2131230961);
+        resetButton = (ViewGroup) findViewById(R.id.icon_mask_recovery_button);
 
         //Get current icon status from shareprefrence
         selectedIconId = SharedPrefs.getInstance().getInt(StringDecoder.decode("", ""), 0);
@@ -108,15 +109,15 @@ public class DrarobexIconMaskActivity extends BaseActivity {
         //Defaut icon component
         final ComponentName component = new ComponentName(getBaseContext(), StringDecoder.decode("", ""));
         ArrayList<IconItem> list = new ArrayList<IconItem>();
-        list.add(new IconItem(this, 0, 2131427328, 2131558453, StringDecoder.decode("", "")));
-        list.add(new IconItem(this, 1, 2131427332, 2131558661, StringDecoder.decode("", "")));
+        list.add(new IconItem(this, 0, R.mipmap.ic_launcher, 2131558453, StringDecoder.decode("", "")));
+        list.add(new IconItem(this, 1, R.mipmap.ic_launcher_file, 2131558661, StringDecoder.decode("", "")));
         list.add(new IconItem(this, 2, 2131427336, 2131558667, StringDecoder.decode("", "")));
         list.add(new IconItem(this, 3, 2131427330, 2131558659, StringDecoder.decode("", "")));
         list.add(new IconItem(this, 4, 2131427331, 2131558660, StringDecoder.decode("", "")));
         list.add(new IconItem(this, 5, 2131427335, 2131558665, StringDecoder.decode("", "")));
         list.add(new IconItem(this, 6, 2131427329, 2131558658, StringDecoder.decode("", "")));
-        list.add(new IconItem(this, 7, 2131427334, 2131558664, StringDecoder.decode("", "")));
-        list.add(new IconItem(this, 8, 2131427333, 2131558662, StringDecoder.decode("", "")));
+        list.add(new IconItem(this, 7, R.mipmap.ic_launcher_oder, 2131558664, StringDecoder.decode("", "")));
+        list.add(new IconItem(this, 8, R.mipmap.ic_launcher_map, 2131558662, StringDecoder.decode("", "")));
         ViewGroup rowLayout = null;
         int count = 0;
         for (int i = 0; i < list.size(); i++) {
@@ -128,24 +129,24 @@ public class DrarobexIconMaskActivity extends BaseActivity {
             ViewGroup layoutIcon = (ViewGroup) LayoutInflater.from(this).inflate(2131361837, null, false);
             //Use the icon id as view id
             layoutIcon.setId(icon.id);
-            ImageView tvMark = (ImageView) layoutIcon.findViewById(2131230958);
+            ImageView tvMark = (ImageView) layoutIcon.findViewById(R.id.icon_mask_grid_item_check);
 
             //Check current selected icon
             if (icon.id == selectedIconId) {
-                tvMark.setImageResource(2131165459);
+                tvMark.setImageResource(R.drawable.node_background);
                 //Keep select icon image
                 selectedIconView = tvMark;
                 selectedItem = icon;
                 //Set to clickable when current icon is not default.
                 if (selectedIconId != 0) {
                     resetButton.setClickable(true);
-                    resetButton.setBackgroundResource(2131165550);
+                    resetButton.setBackgroundResource(R.drawable.rounded_rectangle_blue);
                 }
             } else {
                 tvMark.setImageResource(0);
             }
-            ((ImageView) layoutIcon.findViewById(2131230959)).setBackgroundResource(icon.iconRes);
-            ((TextView) layoutIcon.findViewById(2131230960)).setText(icon.labelRes);
+            ((ImageView) layoutIcon.findViewById(R.id.icon_mask_grid_item_img)).setBackgroundResource(icon.iconRes);
+            ((TextView) layoutIcon.findViewById(R.id.icon_mask_grid_item_name)).setText(icon.labelRes);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);

@@ -148,7 +148,7 @@ public class DrarobexInviteFriendActivity extends BaseActivity {
                 dialog.setTitle(R.string.referral_code_sharing_title);
                 dialog.setMessage(getString(R.string.referral_code_sharing_action));
                 dialog.setContent(info);
-                dialog.setContentColor(AppGlobals.getColor(2131034139));
+                dialog.setContentColor(AppGlobals.getColor(R.color.invite_friend_dialog_content_color));
                 dialog.setNegativeText(getString(R.string.referral_code_sharing_clipboard_action));
                 dialog.setOnPositiveButtonClickListener(v2 -> shareText(info, v2));
                 dialog.setOnCancelButtonClickListener(v2 -> copyToClipboard(info, dialog, v2));
@@ -161,7 +161,7 @@ public class DrarobexInviteFriendActivity extends BaseActivity {
                 TextView infoView = content.findViewById(R.id.info_view);
                 infoView.setText(String.valueOf(AccountManager.getInstance().getLevel()));
                 // 填充内容
-                Bitmap logo = BitmapFactory.decodeResource(getResources(), 2131427328);
+                Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                 String text = AccountManager.getInstance().getRealName();
                 Bitmap bitmap = BitmapUtils.createQrCode(text, AppUtils.dpToPxApplication(156), logo);
                 qrImageView.setImageBitmap(bitmap);

@@ -110,7 +110,7 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
             }
         });
         this.withdrawButton = (Button)this.findViewById(R.id.btn_getIncome);
-        this.dateRangeView = (TextView)this.findViewById(2131231140);
+        this.dateRangeView = (TextView)this.findViewById(R.id.promotion_data_content);
         this.balanceView = (TextView)this.findViewById(R.id.balance_value);
         this.limitView = (TextView)this.findViewById(R.id.tvWithdrawLimit);
         this.pendingView = (TextView)this.findViewById(R.id.promoted_value);

@@ -1,5 +1,6 @@
 package com.drarobex.main.activity;
 
+import com.drarobex.main.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -68,28 +69,28 @@ public class MainActivity extends BaseActivity {
     public final void updateTabStyles(int index) {
         switch (index) {
             case 0:
-                tab0Icon.setImageResource(2131165277);
-                tab0Label.setTextColor(AppGlobals.getColor(2131034153));
-                tab1Icon.setImageResource(2131165419);
-                tab1Label.setTextColor(AppGlobals.getColor(2131034145));
-                tab2Icon.setImageResource(2131165457);
-                tab2Label.setTextColor(AppGlobals.getColor(2131034145));
+                tab0Icon.setImageResource(R.drawable.circle_tab_checked_icon);
+                tab0Label.setTextColor(AppGlobals.getColor(R.color.main_high));
+                tab1Icon.setImageResource(R.drawable.main_tab_icon);
+                tab1Label.setTextColor(AppGlobals.getColor(R.color.drarobex_grep));
+                tab2Icon.setImageResource(R.drawable.my_tab_icon);
+                tab2Label.setTextColor(AppGlobals.getColor(R.color.drarobex_grep));
                 break;
             case 1:
-                tab0Icon.setImageResource(2131165278);
-                tab0Label.setTextColor(AppGlobals.getColor(2131034145));
-                tab1Icon.setImageResource(2131165417);
-                tab1Label.setTextColor(AppGlobals.getColor(2131034153));
-                tab2Icon.setImageResource(2131165457);
-                tab2Label.setTextColor(AppGlobals.getColor(2131034145));
+                tab0Icon.setImageResource(R.drawable.circle_tab_icon);
+                tab0Label.setTextColor(AppGlobals.getColor(R.color.drarobex_grep));
+                tab1Icon.setImageResource(R.drawable.main_tab_checked_icon);
+                tab1Label.setTextColor(AppGlobals.getColor(R.color.main_high));
+                tab2Icon.setImageResource(R.drawable.my_tab_icon);
+                tab2Label.setTextColor(AppGlobals.getColor(R.color.drarobex_grep));
                 break;
             case 2:
-                tab0Icon.setImageResource(2131165278);
-                tab0Label.setTextColor(AppGlobals.getColor(2131034145));
-                tab1Icon.setImageResource(2131165419);
-                tab1Label.setTextColor(AppGlobals.getColor(2131034145));
-                tab2Icon.setImageResource(2131165458);
-                tab2Label.setTextColor(AppGlobals.getColor(2131034153));
+                tab0Icon.setImageResource(R.drawable.circle_tab_icon);
+                tab0Label.setTextColor(AppGlobals.getColor(R.color.drarobex_grep));
+                tab1Icon.setImageResource(R.drawable.main_tab_icon);
+                tab1Label.setTextColor(AppGlobals.getColor(R.color.drarobex_grep));
+                tab2Icon.setImageResource(R.drawable.my_tab_selected_icon);
+                tab2Label.setTextColor(AppGlobals.getColor(R.color.main_high));
                 break;
         }
     }
@@ -154,7 +155,7 @@ public class MainActivity extends BaseActivity {
         setContentView(2131361843);
         createFragments();
         initViews();
-        View bottomBar = findViewById(2131231077);
+        View bottomBar = findViewById(R.id.main_tab_view_id);
         ViewCompat.setOnApplyWindowInsetsListener(bottomBar, new OnApplyWindowInsetsListener() {
             @Override
             public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
@@ -163,7 +164,7 @@ public class MainActivity extends BaseActivity {
                 return insets;
             }
         });
-        viewPager = findViewById(2131231041);
+        viewPager = findViewById(R.id.main_activity_view_pager);
         fragments.add(circleFragment);
         fragments.add(mainFragment);
         fragments.add(myFragment);
@@ -249,7 +250,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void bindDebugButtons() {
-        ((Button) findViewById(2131231206)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findViewById(R.id.testhttp)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new Thread(new Runnable() {
@@ -260,7 +261,7 @@ public class MainActivity extends BaseActivity {
                 }).start();
             }
         });
-        ((Button) findViewById(2131231205)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findViewById(R.id.testdns)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resolveHostAddresses();
@@ -329,29 +330,29 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initViews() {
-        tab1Icon = findViewById(2131231042);
-        tab1Label = findViewById(2131231044);
-        tab0Icon = findViewById(2131231013);
-        tab0Label = findViewById(2131231015);
-        tab2Icon = findViewById(2131231085);
-        tab2Label = findViewById(2131231088);
-        redDot = findViewById(2131231087);
+        tab1Icon = findViewById(R.id.main_button);
+        tab1Label = findViewById(R.id.main_button_text);
+        tab0Icon = findViewById(R.id.loop_button);
+        tab0Label = findViewById(R.id.loop_button_text);
+        tab2Icon = findViewById(R.id.my_button);
+        tab2Label = findViewById(R.id.my_button_text);
+        redDot = findViewById(R.id.my_button_red);
         tabClickListener = v -> onTabClicked(v);
-        findViewById(2131231043).setOnClickListener(tabClickListener);
-        findViewById(2131231086).setOnClickListener(tabClickListener);
-        findViewById(2131231014).setOnClickListener(tabClickListener);
+        findViewById(R.id.main_button_group).setOnClickListener(tabClickListener);
+        findViewById(R.id.my_button_group).setOnClickListener(tabClickListener);
+        findViewById(R.id.loop_button_group).setOnClickListener(tabClickListener);
         updateRedDot();
     }
 
     public final void onTabClicked(View v) {
         switch (v.getId()) {
-            case 2131231043:
+            case R.id.main_button_group:
                 viewPager.setCurrentItem(1, false);
                 break;
-            case 2131231014:
+            case R.id.loop_button_group:
                 viewPager.setCurrentItem(0, false);
                 break;
-            case 2131231086:
+            case R.id.my_button_group:
                 viewPager.setCurrentItem(2, false);
                 break;
         }

@@ -1,5 +1,6 @@
 package com.drarobex.main.activity;
 
+import com.drarobex.main.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -14,27 +15,27 @@ public class NodePreferenceSettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361810);
+        setContentView(R.layout.activity_node_preference_setting);
 
-        modeLabel = findViewById(2131230987);
+        modeLabel = findViewById(R.id.line_hit);
 
         View.OnClickListener modeClickListener = v -> onModeClicked(v);
-        findViewById(2131230903).setOnClickListener(modeClickListener);
-        findViewById(2131230982).setOnClickListener(modeClickListener);
-        findViewById(2131230983).setOnClickListener(modeClickListener);
+        findViewById(R.id.fastest_node).setOnClickListener(modeClickListener);
+        findViewById(R.id.last_line).setOnClickListener(modeClickListener);
+        findViewById(R.id.last_region).setOnClickListener(modeClickListener);
 
         refreshModeViews();
     }
 
     private void onModeClicked(View v) {
         switch (v.getId()) {
-            case 2131230903:
+            case R.id.fastest_node:
                 NodeSelector.getInstance().setUserGroup(0);
                 break;
-            case 2131230982:
+            case R.id.last_line:
                 NodeSelector.getInstance().setUserGroup(1);
                 break;
-            case 2131230983:
+            case R.id.last_region:
                 NodeSelector.getInstance().setUserGroup(2);
                 break;
         }
@@ -44,19 +45,19 @@ public class NodePreferenceSettingActivity extends BaseActivity {
     // Shows the check mark and label for the stored mode
     public final void refreshModeViews() {
         if (NodeSelector.getInstance().getUserGroup() == 1) {
-            findViewById(2131230989).setVisibility(View.VISIBLE);
-            findViewById(2131230988).setVisibility(View.GONE);
-            findViewById(2131230990).setVisibility(View.GONE);
+            findViewById(R.id.line_selected_2).setVisibility(View.VISIBLE);
+            findViewById(R.id.line_selected_1).setVisibility(View.GONE);
+            findViewById(R.id.line_selected_3).setVisibility(View.GONE);
             modeLabel.setText(2131558707);
         } else if (NodeSelector.getInstance().getUserGroup() == 2) {
-            findViewById(2131230990).setVisibility(View.VISIBLE);
-            findViewById(2131230988).setVisibility(View.GONE);
-            findViewById(2131230989).setVisibility(View.GONE);
+            findViewById(R.id.line_selected_3).setVisibility(View.VISIBLE);
+            findViewById(R.id.line_selected_1).setVisibility(View.GONE);
+            findViewById(R.id.line_selected_2).setVisibility(View.GONE);
             modeLabel.setText(2131558709);
         } else {
-            findViewById(2131230988).setVisibility(View.VISIBLE);
-            findViewById(2131230989).setVisibility(View.GONE);
-            findViewById(2131230990).setVisibility(View.GONE);
+            findViewById(R.id.line_selected_1).setVisibility(View.VISIBLE);
+            findViewById(R.id.line_selected_2).setVisibility(View.GONE);
+            findViewById(R.id.line_selected_3).setVisibility(View.GONE);
             modeLabel.setText(2131558475);
         }
     }

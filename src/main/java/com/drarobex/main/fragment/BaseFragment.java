@@ -1,5 +1,6 @@
 package com.drarobex.main.fragment;
 
+import com.drarobex.main.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -109,13 +110,13 @@ public class BaseFragment extends Fragment implements Handler.Callback {
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);
-        getActivity().overridePendingTransition(2130771970, 2130771971);
+        getActivity().overridePendingTransition(R.anim.loop_push_left_in, R.anim.loop_push_left_out);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
         super.startActivityForResult(intent, requestCode);
-        getActivity().overridePendingTransition(2130771970, 2130771971);
+        getActivity().overridePendingTransition(R.anim.loop_push_left_in, R.anim.loop_push_left_out);
     }
 
     public boolean loaded = false;

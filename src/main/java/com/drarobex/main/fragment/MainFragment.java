@@ -1,5 +1,6 @@
 package com.drarobex.main.fragment;
 
+import com.drarobex.main.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -109,35 +110,35 @@ public class MainFragment extends BaseFragment {
         if (AppUtils.isRapidCall()) {
             return;
         }
-        if (view.getId() == 2131231052) {
+        if (view.getId() == R.id.main_fragment_charge) {
             startActivity(new Intent(getActivity(), DrarobexChargeActivity.class));
-            getActivity().overridePendingTransition(2130771970, 2130771971);
-        } else if (view.getId() == 2131231059) {
+            getActivity().overridePendingTransition(R.anim.loop_push_left_in, R.anim.loop_push_left_out);
+        } else if (view.getId() == R.id.main_fragment_first_charge_go_button) {
             startActivity(new Intent(getActivity(), DrarobexChargeActivity.class));
-        } else if (view.getId() == 2131231067) {
+        } else if (view.getId() == R.id.main_fragment_node) {
             startActivityForResult(new Intent(getActivity(), DrarobexChangeModelActivity.class), 101);
-        } else if (view.getId() == 2131231063) {
+        } else if (view.getId() == R.id.main_fragment_invite) {
             startActivity(new Intent(getActivity(), DrarobexInviteFriendActivity.class));
-        } else if (view.getId() == 2131231065) {
+        } else if (view.getId() == R.id.main_fragment_lottery) {
             startActivity(new Intent(getActivity(), DrarobexLotteryActivity.class));
-        } else if (view.getId() == 2131231072) {
+        } else if (view.getId() == R.id.main_fragment_start_button) {
             AppGlobals.checkNetworkAndStartVpn(getActivity());
-        } else if (view.getId() == 2131231053) {
+        } else if (view.getId() == R.id.main_fragment_charge_close) {
             SharedPrefs.getInstance().putBoolean(StringDecoder.decode("", ""), true);
             refreshAccountCard();
-        } else if (view.getId() == 2131231056) {
+        } else if (view.getId() == R.id.main_fragment_edit_group) {
             FavoriteRecyleAdapter fra = (FavoriteRecyleAdapter) this.favoriteList.getAdapter();
             boolean flag = fra.getEditMode();
             if (!flag) {
                 this.favoriteToggleText.setText(2131558464);
-                this.favoriteToggleIcon.setImageResource(2131165312);
+                this.favoriteToggleIcon.setImageResource(R.drawable.edit_save_icon);
             } else {
                 this.favoriteToggleText.setText(2131558771);
-                this.favoriteToggleIcon.setImageResource(2131165383);
+                this.favoriteToggleIcon.setImageResource(R.drawable.main_fragment_edit_icon);
             }
             fra.setEditMode(!flag);
             fra.notifyDataSetChanged();
-        } else if (view.getId() == 2131231061) {
+        } else if (view.getId() == R.id.main_fragment_get_vip_now) {
             AccountManager.getInstance().verifyRealName();
         }
     }
@@ -163,8 +164,8 @@ public class MainFragment extends BaseFragment {
     }
 
     public final void startVpn(View container, View button) {
-        container.findViewById(2131230947).setVisibility(View.GONE);
-        container.findViewById(2131230950).setVisibility(View.VISIBLE);
+        container.findViewById(R.id.guide_1_group).setVisibility(View.GONE);
+        container.findViewById(R.id.guide_2_group).setVisibility(View.VISIBLE);
         Intent prepare = VpnService.prepare(getActivity());
         if (prepare != null) {
             startActivityForResult(prepare, 102);
@@ -177,9 +178,9 @@ public class MainFragment extends BaseFragment {
         try {
             final MainActivity activity = (MainActivity) getActivity();
             activity.showFirstPage();
-            guideView.findViewById(2131230950).setVisibility(View.GONE);
-            guideView.findViewById(2131230951).setVisibility(View.VISIBLE);
-            guideView.findViewById(2131230876).setOnClickListener(new View.OnClickListener() {
+            guideView.findViewById(R.id.guide_2_group).setVisibility(View.GONE);
+            guideView.findViewById(R.id.guide_3_group).setVisibility(View.VISIBLE);
+            guideView.findViewById(R.id.circle_guide_go).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (!AppGlobals.isRunning()) {
                         activity.showSecondPage();
@@ -217,7 +218,7 @@ public class MainFragment extends BaseFragment {
             String imageUrl = AppGlobals.prefixUrl(AccountManager.getInstance().getBanner().imageUrl);
             Glide.with(cardImage)
                     .load(imageUrl)
-                    .placeholder(2131165259)
+                    .placeholder(R.drawable.circle_default)
                     .into(cardImage);
             cardLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -229,11 +230,11 @@ public class MainFragment extends BaseFragment {
 
     public void refreshUserInfo() {
         if (AppUtils.isBlank(NodeSelector.getInstance().getCurrentNodeDisplayName())) {
-            avatarImage.setImageResource(2131165487);
+            avatarImage.setImageResource(R.drawable.region_auto);
         } else {
             Glide.with(avatarImage)
                     .load(NodeSelector.getInstance().getCurrentNodeDisplayName())
-                    .placeholder(2131165487)
+                    .placeholder(R.drawable.region_auto)
                     .into(avatarImage);
         }
         nameText.setText(NodeSelector.getInstance().getCurrentNodeName());
@@ -322,9 +323,9 @@ public class MainFragment extends BaseFragment {
 
             // Set status icon
             if (AccountManager.getInstance().getRank() == 1) {
-                statusIcon.setImageResource(2131165322);
+                statusIcon.setImageResource(R.drawable.gen_vip_icon);
             } else {
-                statusIcon.setImageResource(2131165576);
+                statusIcon.setImageResource(R.drawable.super_vip_icon);
             }
 
             // Format time string
@@ -347,15 +348,15 @@ public class MainFragment extends BaseFragment {
                 this.statusText.setText(2131558824);
                 actionText.setText(2131558446);
             }
-            statusIcon.setImageResource(2131165319);
+            statusIcon.setImageResource(R.drawable.free_vip_icon);
         }
     }
 
     public final void updateMode(boolean animate) {
         if (AppGlobals.isRunning()) {
-            rootView.setBackgroundResource(2131165399);
+            rootView.setBackgroundResource(R.drawable.main_fragment_network_top_backgroud_connect);
             modeToggle.setText(2131558433);
-            modeToggle.setBackgroundResource(2131165397);
+            modeToggle.setBackgroundResource(R.drawable.main_fragment_network_check_connect);
             modeLabel.setText(2131558776);
             if (animate) {
                 modeToggle
@@ -367,10 +368,10 @@ public class MainFragment extends BaseFragment {
                 modeToggle.setTranslationX(AppUtils.dpToPxApplication(30));
             }
         } else {
-            rootView.setBackgroundResource(2131165400);
+            rootView.setBackgroundResource(R.drawable.main_fragment_network_top_backgroud_not_connect);
             modeToggle.setText(2131558457);
             modeLabel.setText(2131558777);
-            modeToggle.setBackgroundResource(2131165398);
+            modeToggle.setBackgroundResource(R.drawable.main_fragment_network_check_not_connect);
             if (animate) {
                 modeToggle.animate().translationX(0.0f).setDuration(400L).start();
             } else {
@@ -399,13 +400,13 @@ public class MainFragment extends BaseFragment {
                     onEmptyClick(v);
                 }
             });
-            guideView.findViewById(2131230949)
+            guideView.findViewById(R.id.guide_1_start_group)
                     .setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             startVpn(guideView, v);
                         }
                     });
-            guideView.findViewById(2131230877)
+            guideView.findViewById(R.id.circle_guide_group)
                     .setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             onVpnDenied(guideView, content, v);
@@ -457,50 +458,50 @@ public class MainFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup root = (ViewGroup) inflater.inflate(2131361844, (ViewGroup) null);
-        this.rootView = root.findViewById(2131231072);
-        this.modeLabel = root.findViewById(2131231055);
-        this.statusText = root.findViewById(2131231076);
-        this.timeText = root.findViewById(2131231075);
-        this.modeToggle = root.findViewById(2131231073);
-        this.statusIcon = root.findViewById(2131231232);
-        this.favoriteList = root.findViewById(2131231046);
-        this.actionText = root.findViewById(2131231054);
-        this.favoriteToggleText = root.findViewById(2131231058);
-        this.favoriteToggleIcon = root.findViewById(2131231057);
-        this.cardLayout = root.findViewById(2131231047);
-        this.cardImage = root.findViewById(2131231049);
-        this.accountNameText = root.findViewById(2131231051);
-        this.accountSubText = root.findViewById(2131231048);
-        this.searchView = root.findViewById(2131230869);
+        this.rootView = root.findViewById(R.id.main_fragment_start_button);
+        this.modeLabel = root.findViewById(R.id.main_fragment_connect_stats_text);
+        this.statusText = root.findViewById(R.id.main_fragment_vip_type);
+        this.timeText = root.findViewById(R.id.main_fragment_vip_time_left);
+        this.modeToggle = root.findViewById(R.id.main_fragment_start_text);
+        this.statusIcon = root.findViewById(R.id.vip_type_status_img);
+        this.favoriteList = root.findViewById(R.id.main_favorites_list);
+        this.actionText = root.findViewById(R.id.main_fragment_charge_text);
+        this.favoriteToggleText = root.findViewById(R.id.main_fragment_edit_text);
+        this.favoriteToggleIcon = root.findViewById(R.id.main_fragment_edit_icon);
+        this.cardLayout = root.findViewById(R.id.main_fragment_active);
+        this.cardImage = root.findViewById(R.id.main_fragment_active_img);
+        this.accountNameText = root.findViewById(R.id.main_fragment_active_title);
+        this.accountSubText = root.findViewById(R.id.main_fragment_active_hit);
+        this.searchView = root.findViewById(R.id.circle_fragment_search_group);
         this.searchView.setInMainFragment(true);
-        this.titleText = root.findViewById(2131230978);
-        this.badgeView = root.findViewById(2131231066);
-        this.hintLayout = root.findViewById(2131231060);
-        this.membershipText = root.findViewById(2131231064);
-        this.countLayout = root.findViewById(2131231061);
-        this.countText = root.findViewById(2131231062);
+        this.titleText = root.findViewById(R.id.ip_text);
+        this.badgeView = root.findViewById(R.id.main_fragment_lottery_read);
+        this.hintLayout = root.findViewById(R.id.main_fragment_first_charge_group);
+        this.membershipText = root.findViewById(R.id.main_fragment_invite_hit);
+        this.countLayout = root.findViewById(R.id.main_fragment_get_vip_now);
+        this.countText = root.findViewById(R.id.main_fragment_get_vip_time);
         this.initFavoriteList();
-        root.findViewById(2131231052).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.main_fragment_charge).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MainFragment.this.handleClick(v);
             }
         });
-        root.findViewById(2131231065).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.main_fragment_lottery).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MainFragment.this.handleClick(v);
             }
         });
-        root.findViewById(2131231059).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.main_fragment_first_charge_go_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MainFragment.this.handleClick(v);
             }
         });
-        root.findViewById(2131231053).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.main_fragment_charge_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MainFragment.this.handleClick(v);
             }
         });
-        root.findViewById(2131231056).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.main_fragment_edit_group).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MainFragment.this.handleClick(v);
             }
@@ -515,19 +516,19 @@ public class MainFragment extends BaseFragment {
                 MainFragment.this.handleClick(v);
             }
         });
-        root.findViewById(2131231063).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.main_fragment_invite).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MainFragment.this.handleClick(v);
             }
         });
-        root.findViewById(2131231067).setOnClickListener(new View.OnClickListener() {
+        root.findViewById(R.id.main_fragment_node).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MainFragment.this.handleClick(v);
             }
         });
-        this.avatarImage = root.findViewById(2131231069);
-        this.nameText = root.findViewById(2131231071);
-        this.levelText = root.findViewById(2131231068);
+        this.avatarImage = root.findViewById(R.id.main_fragment_node_img);
+        this.nameText = root.findViewById(R.id.main_fragment_node_title);
+        this.levelText = root.findViewById(R.id.main_fragment_node_hit);
 
         this.refreshAccountCard();
         refreshUserInfo();

@@ -1,5 +1,6 @@
 package com.drarobex.main.fragment;
 
+import com.drarobex.main.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -134,31 +135,31 @@ public class MyFragment extends BaseFragment {
 
     private void bindViews(ViewGroup rootView) {
         // 找到布局中的控件并设置点击事件
-        usernameText = rootView.findViewById(2131231111);
-        userView = rootView.findViewById(2131231114);
-        userIdText = rootView.findViewById(2131231109);
+        usernameText = rootView.findViewById(R.id.my_fragment_person_name);
+        userView = rootView.findViewById(R.id.my_fragment_share);
+        userIdText = rootView.findViewById(R.id.my_fragment_person_id);
 
-        vipStatusText = rootView.findViewById(2131231121);
-        levelIcon = rootView.findViewById(2131231122);
-        statusLabel = rootView.findViewById(2131231116);
-        statusContainer = rootView.findViewById(2131231120);
-        timeText = rootView.findViewById(2131231119);
-        minutesText = rootView.findViewById(2131231033);
-        secondsText = rootView.findViewById(2131231037);
-        dotView = rootView.findViewById(2131231107);
-        linkText = rootView.findViewById(2131231104);
-        secondaryContainer = rootView.findViewById(2131231118);
-        menuContainer = rootView.findViewById(2131231108);
-        badgeIcon1 = rootView.findViewById(2131231112);
-        badgeIcon2 = rootView.findViewById(2131231097);
+        vipStatusText = rootView.findViewById(R.id.my_fragment_vip_state);
+        levelIcon = rootView.findViewById(R.id.my_fragment_vip_state_view);
+        statusLabel = rootView.findViewById(R.id.my_fragment_vip_activate);
+        statusContainer = rootView.findViewById(R.id.my_fragment_vip_head_group);
+        timeText = rootView.findViewById(R.id.my_fragment_vip_des);
+        minutesText = rootView.findViewById(R.id.lottery_minute);
+        secondsText = rootView.findViewById(R.id.lottery_second);
+        dotView = rootView.findViewById(R.id.my_fragment_lottery_go);
+        linkText = rootView.findViewById(R.id.my_fragment_invite_friends);
+        secondaryContainer = rootView.findViewById(R.id.my_fragment_vip_bottom_group);
+        menuContainer = rootView.findViewById(R.id.my_fragment_more_service_group);
+        badgeIcon1 = rootView.findViewById(R.id.my_fragment_red);
+        badgeIcon2 = rootView.findViewById(R.id.my_fragment_cus_red);
 
-        rootView.findViewById(2131231103).setOnClickListener(clickListener);
-        rootView.findViewById(2131231102).setOnClickListener(clickListener);
-        rootView.findViewById(2131231099).setOnClickListener(clickListener);
-        rootView.findViewById(2131231091).setOnClickListener(clickListener);
-        rootView.findViewById(2131231106).setOnClickListener(clickListener);
-        rootView.findViewById(2131231117).setOnClickListener(clickListener);
-        rootView.findViewById(2131231113).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.my_fragment_invitation_code_copy).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.my_fragment_icon_mask).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.my_fragment_feedback).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.my_fragment_buy).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.my_fragment_lottery).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.my_fragment_vip_activate_group).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.my_fragment_setting).setOnClickListener(clickListener);
         userView.setOnClickListener(clickListener);
         linkText.setOnClickListener(clickListener);
 
@@ -212,37 +213,37 @@ public class MyFragment extends BaseFragment {
         if (AppUtils.isRapidCall()) return;
 
         switch (v.getId()) {
-            case 2131230764:
+            case R.id.agent_manager:
                 AppUtils.openUrlWithoutFlagNoSource(getActivity(), UrlConfig.getBaseUrl() + StringDecoder.decode("", ""));
                 break;
             // 退出登录
-            case 2131231012:
+            case R.id.logout_icon:
                 if (AccountManager.getInstance().isPhoneBound()) {
                     showLogoutDialog();
                 }
                 break;
-            case 2131231078:
+            case R.id.make_money:
                 startActivity(new Intent(getActivity(), DrarobexInviteFriendActivity.class));
                 break;
-            case 2131231099:
+            case R.id.my_fragment_feedback:
                 AppGlobals.showUrlAndDisable(getActivity());
                 break;
-            case 2131231111:
+            case R.id.my_fragment_person_name:
                 startActivity(new Intent(getActivity(), DrarobexLoginActivity.class));
                 break;
-            case 2131231154:
+            case R.id.promotion_manager:
                 startActivity(new Intent(getActivity(), DrarobexPromotionManagerActivity.class));
                 break;
-            case 2131231209:
+            case R.id.tg_icon:
                 AppUtils.openPage(getActivity(), DrarobexLossPreventionActivity.PAGE_KEY, null);
                 break;
-            case 2131231234:
+            case R.id.voucher:
                 AppUtils.openUrlWithoutFlagNoSource(getActivity(), UrlConfig.getBaseUrl() + StringDecoder.decode("", ""));
                 break;
-            case 2131231089:
+            case R.id.my_fragment_about:
                 startActivity(new Intent(getActivity(), DrarobexAboutActivity.class));
                 break;
-            case 2131231090:
+            case R.id.my_fragment_account_security:
                 if (!AccountManager.getInstance().isPhoneBound()) {
                     Toast.makeText(getActivity(), getString(2131558905), Toast.LENGTH_SHORT).show();
                     break;
@@ -251,52 +252,52 @@ public class MyFragment extends BaseFragment {
                 intent.putExtra(DrarobexForgetPasswordActivity.modeExtraKey, true);
                 startActivity(intent);
                 break;
-            case 2131231091:
-            case 2131231117:
+            case R.id.my_fragment_buy:
+            case R.id.my_fragment_vip_activate_group:
                 startActivity(new Intent(getActivity(), DrarobexChargeActivity.class));
                 break;
-            case 2131231092:
+            case R.id.my_fragment_change_password:
                 if (!AccountManager.getInstance().isPhoneBound()) {
                     Toast.makeText(getActivity(), getString(2131558905), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 startActivity(new Intent(getActivity(), DrarobexChangePasswordActivity.class));
                 break;
-            case 2131231093:
+            case R.id.my_fragment_check_ip:
                 AppUtils.openUrlWithoutFlagNoSource(getActivity(), StringDecoder.decode("", ""));
                 break;
-            case 2131231094:
+            case R.id.my_fragment_check_update:
                 new NodeRequest().setCallback((response, code, result) -> handleInviteResult(response, code, result))
                         .post(UrlConfig.getNoticeUrl(), UrlConfig.buildSignedParams(new HashMap<>()));
                 break;
-            case 2131231095:
+            case R.id.my_fragment_common_problem:
                 startActivity(new Intent(getActivity(), DrarobexCommonProblemActivity.class));
                 break;
-            case 2131231102:
+            case R.id.my_fragment_icon_mask:
                 startActivity(new Intent(getActivity(), DrarobexIconMaskActivity.class));
                 break;
             // 复制用户id
-            case 2131231103:
+            case R.id.my_fragment_invitation_code_copy:
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(StringDecoder.decode("", ""));
                 cmb.setPrimaryClip(ClipData.newPlainText(StringDecoder.decode("", ""), userIdText.getText()));
                 Toast.makeText(getActivity(), getString(2131558803), Toast.LENGTH_SHORT).show();
                 break;
             // 需先登录再进入邀请页
-            case 2131231104:
-            case 2131231114:
-            case 2131231118:
+            case R.id.my_fragment_invite_friends:
+            case R.id.my_fragment_share:
+            case R.id.my_fragment_vip_bottom_group:
                 requireLoginThen(new InviteCallback(this));
                 break;
-            case 2131231105:
+            case R.id.my_fragment_loss_prevention:
                 startActivity(new Intent(getActivity(), DrarobexLossPreventionActivity.class));
                 break;
-            case 2131231106:
+            case R.id.my_fragment_lottery:
                 startActivity(new Intent(getActivity(), DrarobexLotteryActivity.class));
                 break;
-            case 2131231113:
+            case R.id.my_fragment_setting:
                 startActivity(new Intent(getActivity(), DrarobexSettingActivity.class));
                 break;
-            case 2131231115:
+            case R.id.my_fragment_test_speed:
                 AppUtils.openUrlWithoutFlagNoSource(getActivity(), StringDecoder.decode("", ""));
                 break;
             default:
@@ -375,30 +376,30 @@ public class MyFragment extends BaseFragment {
         final String info;
         if (AccountManager.getInstance().isSessionValid()) {
             // 设置状态布局背景
-            statusContainer.setBackgroundResource(2131165452);
-            secondaryContainer.setBackgroundResource(2131165450);
+            statusContainer.setBackgroundResource(R.drawable.my_fragment_vip_head_background);
+            secondaryContainer.setBackgroundResource(R.drawable.my_fragment_vip_bottom_background);
 
             if (AccountManager.getInstance().getLoginType() == 1) {
                 vipStatusText.setText(2131558835);
                 statusLabel.setText(2131558825);
-                statusContainer.setBackgroundResource(2131165452);
-                secondaryContainer.setBackgroundResource(2131165450);
-                levelIcon.setImageResource(2131165454);
-                color = 2131034172;
+                statusContainer.setBackgroundResource(R.drawable.my_fragment_vip_head_background);
+                secondaryContainer.setBackgroundResource(R.drawable.my_fragment_vip_bottom_background);
+                levelIcon.setImageResource(R.drawable.my_fragment_vip_state_icon);
+                color = R.color.vip_high;
             } else {
                 statusLabel.setText(2131558828);
-                statusContainer.setBackgroundResource(2131165453);
-                secondaryContainer.setBackgroundResource(2131165451);
+                statusContainer.setBackgroundResource(R.drawable.my_fragment_vip_head_background_supper);
+                secondaryContainer.setBackgroundResource(R.drawable.my_fragment_vip_bottom_background_supper);
                 vipStatusText.setText(2131558833);
-                levelIcon.setImageResource(2131165455);
-                color = 2131034167;
+                levelIcon.setImageResource(R.drawable.my_fragment_vip_state_icon_supper);
+                color = R.color.svip_high;
             }
             vipStatusText.setTextColor(AppGlobals.getColor(color));
             timeText.setTextColor(AppGlobals.getColor(color));
             timeText.setTextColor(AppGlobals.getColor(color));
             linkText.setTextColor(AppGlobals.getColor(color));
         } else {
-            color = 2131034114;
+            color = R.color.black_color;
             if (AccountManager.getInstance().getRemainingValidMillis() <= 0) {
                 if (AccountManager.getInstance().isAutoRenew()) {
                     statusLabel.setText(2131558825);
@@ -407,12 +408,12 @@ public class MyFragment extends BaseFragment {
                     statusLabel.setText(2131558797);
                     vipStatusText.setText(2131558824);
                 }
-                statusContainer.setBackgroundResource(2131165439);
-                secondaryContainer.setBackgroundResource(2131165438);
-                levelIcon.setImageResource(2131165440);
-                vipStatusText.setTextColor(AppGlobals.getColor(2131034114));
-                timeText.setTextColor(AppGlobals.getColor(2131034114));
-                linkText.setTextColor(AppGlobals.getColor(2131034114));
+                statusContainer.setBackgroundResource(R.drawable.my_fragment_not_vip_head_background);
+                secondaryContainer.setBackgroundResource(R.drawable.my_fragment_not_vip_bottom_background);
+                levelIcon.setImageResource(R.drawable.my_fragment_not_vip_state_icon);
+                vipStatusText.setTextColor(AppGlobals.getColor(R.color.black_color));
+                timeText.setTextColor(AppGlobals.getColor(R.color.black_color));
+                linkText.setTextColor(AppGlobals.getColor(R.color.black_color));
             }
         }
 
@@ -489,13 +490,13 @@ public class MyFragment extends BaseFragment {
         if (!AccountManager.getInstance().isLoggedIn()) {
             usernameText.setText(2131558837);
             usernameText.setOnClickListener(clickListener);
-            Drawable icon = getActivity().getDrawable(2131165435);
+            Drawable icon = getActivity().getDrawable(R.drawable.my_fragment_login_right_icon);
             icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
         } else if (AccountManager.getInstance().needsBindPhone()) {
             usernameText.setText(2131558837);
             usernameText.setOnClickListener(clickListener);
             userIdText.setText(String.valueOf(AccountManager.getInstance().getLevel()));
-            Drawable icon = getActivity().getDrawable(2131165435);
+            Drawable icon = getActivity().getDrawable(R.drawable.my_fragment_login_right_icon);
             icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
         } else if (AccountManager.getInstance().isPhoneBound()) {
             // 用户名显示
@@ -503,7 +504,7 @@ public class MyFragment extends BaseFragment {
             usernameText.setOnClickListener(null);
             // 用户id显示
             userIdText.setText(String.valueOf(AccountManager.getInstance().getLevel()));
-            Drawable icon = getActivity().getDrawable(2131165436);
+            Drawable icon = getActivity().getDrawable(R.drawable.my_fragment_logout_right_icon);
             icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
         }
 
@@ -520,19 +521,19 @@ public class MyFragment extends BaseFragment {
         menuContainer.removeAllViews();
 
         ArrayList<MenuEntry> menuItems = new ArrayList<>();
-        menuItems.add(new MenuEntry(2131230764, 2131165213, 2131558408));
-        menuItems.add(new MenuEntry(2131231078, 2131165420, 2131558827));
-        menuItems.add(new MenuEntry(2131231154, 2131165483, 2131558882));
-        menuItems.add(new MenuEntry(2131231234, 2131165594, 2131558986));
+        menuItems.add(new MenuEntry(R.id.agent_manager, R.drawable.agent_manager, 2131558408));
+        menuItems.add(new MenuEntry(R.id.make_money, R.drawable.make_money, 2131558827));
+        menuItems.add(new MenuEntry(R.id.promotion_manager, R.drawable.promotion_manager, 2131558882));
+        menuItems.add(new MenuEntry(R.id.voucher, R.drawable.voucher, 2131558986));
         if (!StringDecoder.decode("", "").equals(BuildInfo.channel)) {
-            menuItems.add(new MenuEntry(2131231105, 2131165437, 2131558817));
+            menuItems.add(new MenuEntry(R.id.my_fragment_loss_prevention, R.drawable.my_fragment_loss_prevention, 2131558817));
         }
-        menuItems.add(new MenuEntry(2131231095, 2131165430, 2131558802));
-        menuItems.add(new MenuEntry(2131231093, 2131165428, 2131558801));
-        menuItems.add(new MenuEntry(2131231115, 2131165448, 2131558937));
-        menuItems.add(new MenuEntry(2131231094, 2131165429, 2131558547));
+        menuItems.add(new MenuEntry(R.id.my_fragment_common_problem, R.drawable.my_fragment_common_problem, 2131558802));
+        menuItems.add(new MenuEntry(R.id.my_fragment_check_ip, R.drawable.my_fragment_check_ip, 2131558801));
+        menuItems.add(new MenuEntry(R.id.my_fragment_test_speed, R.drawable.my_fragment_test_speed, 2131558937));
+        menuItems.add(new MenuEntry(R.id.my_fragment_check_update, R.drawable.my_fragment_check_update, 2131558547));
         if (!StringDecoder.decode("", "").equals(BuildInfo.channel)) {
-            menuItems.add(new MenuEntry(2131231209, 2131165584, 2131558406));
+            menuItems.add(new MenuEntry(R.id.tg_icon, R.drawable.tg_icon, 2131558406));
         }
         addMenuItems(menuContainer, menuItems, clickListener);
     }
@@ -546,10 +547,10 @@ public class MyFragment extends BaseFragment {
             MenuEntry item = menuItems.get(i);
 
             // 按条件跳过部分菜单项
-            if (!AccountManager.getInstance().isPhoneBound() && item.id == 2131231012) {
+            if (!AccountManager.getInstance().isPhoneBound() && item.id == R.id.logout_icon) {
                 continue;
             }
-            if (!AccountManager.getInstance().isNew() && item.id == 2131230764) {
+            if (!AccountManager.getInstance().isNew() && item.id == R.id.agent_manager) {
                 continue;
             }
 
@@ -559,13 +560,13 @@ public class MyFragment extends BaseFragment {
             }
 
             // 创建菜单项并添加到当前行
-            ViewGroup menuItem = (ViewGroup) LayoutInflater.from(getContext()).inflate(2131361846, null, false);
+            ViewGroup menuItem = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.my_fragment_grid_view_item, null, false);
             menuItem.setId(item.id);
 
-            ImageView imageView = menuItem.findViewById(2131231100);
+            ImageView imageView = menuItem.findViewById(R.id.my_fragment_grid_item_img);
             imageView.setBackgroundResource(item.iconRes);
 
-            TextView textView = menuItem.findViewById(2131231101);
+            TextView textView = menuItem.findViewById(R.id.my_fragment_grid_item_name);
             textView.setText(item.titleRes);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);

@@ -18,8 +18,8 @@ public class CircleAppHotViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         title = (TextView) itemView.findViewById(R.id.tv_title);
-        icon = (ImageView) itemView.findViewById(2131230882);
-        subtitle = (TextView) itemView.findViewById(2131230884);
+        icon = (ImageView) itemView.findViewById(R.id.circle_hot_img);
+        subtitle = (TextView) itemView.findViewById(R.id.circle_hot_name);
         badge = (TextView) itemView.findViewById(R.id.tv_badge);
     }
 

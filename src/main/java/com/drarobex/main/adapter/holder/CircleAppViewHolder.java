@@ -38,7 +38,7 @@ public class CircleAppViewHolder extends RecyclerView.ViewHolder {
         size = (TextView) itemView.findViewById(R.id.tv_app_downloading_size);
         progressView = (UIDownloadView) itemView.findViewById(R.id.progress_view);
         percentText = (TextView) itemView.findViewById(R.id.tv_percent);
-        statusText = (TextView) itemView.findViewById(2131230850);
+        statusText = (TextView) itemView.findViewById(R.id.circle_app_go_front);
         actionIcon = (ImageView) itemView.findViewById(R.id.iv_action);
     }
 

@@ -15,7 +15,7 @@ public class ProblemHolder extends RecyclerView.ViewHolder {
     public ProblemHolder(View itemView) {
         super(itemView);
 
-        title = (TextView) itemView.findViewById(2131231137);
+        title = (TextView) itemView.findViewById(R.id.problem_title);
         icon = (ImageView) itemView.findViewById(R.id.imageView_page_problem_container_icon);
     }
 
