@@ -17,8 +17,8 @@ public class AppClassHolder extends RecyclerView.ViewHolder {
     public AppClassHolder(View itemView) {
         super(itemView);
 
-        title = (TextView) itemView.findViewById(R.id.textView_name);
-        icon = (ImageView) itemView.findViewById(R.id.imageView_check);
+        title = itemView.findViewById(R.id.textView_name);
+        icon = itemView.findViewById(R.id.imageView_check);
     }
 
 }

@@ -17,10 +17,10 @@ public class CircleAppHotViewHolder extends RecyclerView.ViewHolder {
     public CircleAppHotViewHolder(View itemView) {
         super(itemView);
 
-        title = (TextView) itemView.findViewById(R.id.tv_title);
-        icon = (ImageView) itemView.findViewById(R.id.circle_hot_img);
-        subtitle = (TextView) itemView.findViewById(R.id.circle_hot_name);
-        badge = (TextView) itemView.findViewById(R.id.tv_badge);
+        title = itemView.findViewById(R.id.tv_title);
+        icon = itemView.findViewById(R.id.circle_hot_img);
+        subtitle = itemView.findViewById(R.id.circle_hot_name);
+        badge = itemView.findViewById(R.id.tv_badge);
     }
 
 }

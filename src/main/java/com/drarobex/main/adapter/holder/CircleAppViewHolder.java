@@ -33,13 +33,13 @@ public class CircleAppViewHolder extends RecyclerView.ViewHolder {
     public CircleAppViewHolder(View itemView) {
         super(itemView);
 
-        icon = (ImageView) itemView.findViewById(R.id.iv_app_downloading_icon);
-        title = (TextView) itemView.findViewById(R.id.tv_app_downloading_title);
-        size = (TextView) itemView.findViewById(R.id.tv_app_downloading_size);
-        progressView = (UIDownloadView) itemView.findViewById(R.id.progress_view);
-        percentText = (TextView) itemView.findViewById(R.id.tv_percent);
-        statusText = (TextView) itemView.findViewById(R.id.circle_app_go_front);
-        actionIcon = (ImageView) itemView.findViewById(R.id.iv_action);
+        icon = itemView.findViewById(R.id.iv_app_downloading_icon);
+        title = itemView.findViewById(R.id.tv_app_downloading_title);
+        size = itemView.findViewById(R.id.tv_app_downloading_size);
+        progressView = itemView.findViewById(R.id.progress_view);
+        percentText = itemView.findViewById(R.id.tv_percent);
+        statusText = itemView.findViewById(R.id.circle_app_go_front);
+        actionIcon = itemView.findViewById(R.id.iv_action);
     }
 
     public void updateTask(DownloadTask task) {

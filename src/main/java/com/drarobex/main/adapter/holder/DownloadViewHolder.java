@@ -25,11 +25,11 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
 
     public DownloadViewHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(R.id.img_category);
-        title = (TextView) itemView.findViewById(R.id.tv_name);
-        info = (TextView) itemView.findViewById(R.id.tv_url);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.horizontalProgressbar);
-        statusText = (TextView) itemView.findViewById(R.id.tv_status);
+        icon = itemView.findViewById(R.id.img_category);
+        title = itemView.findViewById(R.id.tv_name);
+        info = itemView.findViewById(R.id.tv_url);
+        progressBar = itemView.findViewById(R.id.horizontalProgressbar);
+        statusText = itemView.findViewById(R.id.tv_status);
     }
 
     public void updateTask(DownloadTask task) {

@@ -16,9 +16,9 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder {
     public FavoriteViewHolder(View itemView) {
         super(itemView);
 
-        icon = (ImageView) itemView.findViewById(R.id.iv_favorite_icon);
-        title = (TextView) itemView.findViewById(R.id.tv_favorite_title);
-        favoriteIcon = (ImageView) itemView.findViewById(R.id.iv_favorite_icon_flag);
+        icon = itemView.findViewById(R.id.iv_favorite_icon);
+        title = itemView.findViewById(R.id.tv_favorite_title);
+        favoriteIcon = itemView.findViewById(R.id.iv_favorite_icon_flag);
     }
 
 }

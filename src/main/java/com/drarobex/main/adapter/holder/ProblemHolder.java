@@ -15,8 +15,8 @@ public class ProblemHolder extends RecyclerView.ViewHolder {
     public ProblemHolder(View itemView) {
         super(itemView);
 
-        title = (TextView) itemView.findViewById(R.id.problem_title);
-        icon = (ImageView) itemView.findViewById(R.id.imageView_page_problem_container_icon);
+        title = itemView.findViewById(R.id.problem_title);
+        icon = itemView.findViewById(R.id.imageView_page_problem_container_icon);
     }
 
 }

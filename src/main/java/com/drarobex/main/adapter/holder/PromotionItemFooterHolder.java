@@ -12,6 +12,6 @@ public class PromotionItemFooterHolder extends RecyclerView.ViewHolder {
 
     public PromotionItemFooterHolder(View itemView) {
         super(itemView);
-        footerText= (TextView) itemView.findViewById(R.id.textView_promotion_pager_footer);
+        footerText= itemView.findViewById(R.id.textView_promotion_pager_footer);
     }
 }

@@ -17,10 +17,10 @@ public class PromotionItemHolder extends RecyclerView.ViewHolder {
 
     public PromotionItemHolder(View itemView) {
         super(itemView);
-        icon= (ImageView) itemView.findViewById(R.id.imageView_promotion_pager_icon);
-        title= (TextView) itemView.findViewById(R.id.textView_promotion_pager_title);
-        subtitle= (TextView) itemView.findViewById(R.id.textView_promotion_pager_subtitle);
-        price= (TextView) itemView.findViewById(R.id.textView_promotion_pager_price);
-        badge= (TextView) itemView.findViewById(R.id.textView_promotion_pager_badge);
+        icon= itemView.findViewById(R.id.imageView_promotion_pager_icon);
+        title= itemView.findViewById(R.id.textView_promotion_pager_title);
+        subtitle= itemView.findViewById(R.id.textView_promotion_pager_subtitle);
+        price= itemView.findViewById(R.id.textView_promotion_pager_price);
+        badge= itemView.findViewById(R.id.textView_promotion_pager_badge);
     }
 }

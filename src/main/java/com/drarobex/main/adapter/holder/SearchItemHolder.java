@@ -12,6 +12,6 @@ public class SearchItemHolder extends RecyclerView.ViewHolder {
 
     public SearchItemHolder(View itemView) {
         super(itemView);
-        text=(TextView) itemView.findViewById(R.id.textView_search_history_text);
+        text=itemView.findViewById(R.id.textView_search_history_text);
     }
 }

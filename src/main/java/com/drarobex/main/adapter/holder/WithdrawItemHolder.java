@@ -15,10 +15,10 @@ public class WithdrawItemHolder  extends RecyclerView.ViewHolder {
 
     public WithdrawItemHolder(View itemView) {
         super(itemView);
-        amount = (TextView) itemView.findViewById(R.id.tv_amount);
-        time = (TextView) itemView.findViewById(R.id.tv_order_no);
-        account = (TextView) itemView.findViewById(R.id.tv_payee_account);
-        state = (TextView) itemView.findViewById(R.id.textView_page_withdraw_pager_state);
+        amount = itemView.findViewById(R.id.tv_amount);
+        time = itemView.findViewById(R.id.tv_order_no);
+        account = itemView.findViewById(R.id.tv_payee_account);
+        state = itemView.findViewById(R.id.textView_page_withdraw_pager_state);
     }
 
 }
