@@ -63,16 +63,16 @@ public class PromotionListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder obj, final int position) {
-        if(obj instanceof PromotionItemHolder) {
-            PromotionItemHolder holder = (PromotionItemHolder) obj;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        if(viewHolder instanceof PromotionItemHolder) {
+            PromotionItemHolder holder = (PromotionItemHolder) viewHolder;
             PromotionItem item = (PromotionItem) items.get(position);
             holder.title.setText(item.title);
             holder.subtitle.setText(this.dateFormat.format(item.time));
             holder.price.setText(String.valueOf(item.income / 100.0));
             holder.badge.setVisibility(item.withdrawn ? View.VISIBLE : View.GONE);
-        } else if (obj instanceof PromotionItemFooterHolder) {
-            PromotionItemFooterHolder holder = (PromotionItemFooterHolder) obj;
+        } else if (viewHolder instanceof PromotionItemFooterHolder) {
+            PromotionItemFooterHolder holder = (PromotionItemFooterHolder) viewHolder;
             if(loading) {
                 holder.footerText.setText(R.string.loading);
                 if(this.items != null)

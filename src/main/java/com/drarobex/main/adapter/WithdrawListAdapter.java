@@ -65,9 +65,9 @@ public class WithdrawListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder obj, final int position) {
-        if(obj instanceof WithdrawItemHolder) {
-            WithdrawItemHolder holder = (WithdrawItemHolder) obj;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        if(viewHolder instanceof WithdrawItemHolder) {
+            WithdrawItemHolder holder = (WithdrawItemHolder) viewHolder;
             WithdrawRecord item = (WithdrawRecord) items.get(position);
             if(item.type == 1)
                 holder.amount.setText(R.string.withdraw_title_military);
@@ -85,8 +85,8 @@ public class WithdrawListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.itemView.setTag(item);
             holder.itemView.setOnClickListener(v -> onItemClick(v));
 
-        } else if (obj instanceof PromotionItemFooterHolder) {
-            PromotionItemFooterHolder holder = (PromotionItemFooterHolder) obj;
+        } else if (viewHolder instanceof PromotionItemFooterHolder) {
+            PromotionItemFooterHolder holder = (PromotionItemFooterHolder) viewHolder;
             if(loading) {
                 holder.footerText.setText(R.string.loading);
                 if(this.items != null)
