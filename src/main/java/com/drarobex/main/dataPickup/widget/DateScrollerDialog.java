@@ -81,9 +81,9 @@ public class DateScrollerDialog extends DialogFragment implements View.OnClickLi
 
         endTime = calendar.getTimeInMillis();
 
-        DateRangeListener pickerListener1 = config.listener;
-        if (pickerListener1 != null) {
-            pickerListener1.onDateRangeSet(this, startTime, endTime);
+        DateRangeListener listener = config.listener;
+        if (listener != null) {
+            listener.onDateRangeSet(this, startTime, endTime);
         }
 
         dismiss();
