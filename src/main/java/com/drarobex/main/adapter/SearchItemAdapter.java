@@ -60,12 +60,12 @@ public class SearchItemAdapter extends RecyclerView.Adapter<SearchItemHolder> {
         }
         holder.text.setText(text);
 
-        final String str = origin;
-        holder.itemView.setOnClickListener(v -> onItemClick(str,v));
+        final String input = origin;
+        holder.itemView.setOnClickListener(v -> onItemClick(input,v));
     }
 
-    private void onItemClick(String str, View v) {
-        SearchView.openInputTarget((Activity) context, str);
+    private void onItemClick(String input, View v) {
+        SearchView.openInputTarget((Activity) context, input);
     }
 
     @Override
