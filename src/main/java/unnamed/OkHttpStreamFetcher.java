@@ -6,16 +6,28 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-public class OkHttpStreamFetcher implements SessionClient, jh {
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class OkHttpStreamFetcher implements SessionClient, okhttp3.Callback {
 
     public InputStream stream;
-    public fe1 responseBody;
+    public ResponseBody responseBody;
     public SessionClient.Callback callback;
-    public final ka0 urlProvider;
-    public final gh.a callFactory;
-    public volatile gh call;
+    public final GlideUrl urlProvider;
+    public final Call.Factory callFactory;
+    public volatile Call call;
 
-    public OkHttpStreamFetcher(gh.a callFactory, ka0 urlProvider) {
+    public OkHttpStreamFetcher(Call.Factory callFactory, GlideUrl urlProvider) {
         this.callFactory = callFactory;
         this.urlProvider = urlProvider;
     }
@@ -35,7 +47,7 @@ public class OkHttpStreamFetcher implements SessionClient, jh {
         } catch(IOException e) {
         }
 
-        fe1 responseBody = this.responseBody;
+        ResponseBody responseBody = this.responseBody;
         if (responseBody != null) {
             responseBody.close();
         }
@@ -44,43 +56,43 @@ public class OkHttpStreamFetcher implements SessionClient, jh {
     }
 
     @Override
-    public void request(j81 priority, SessionClient.Callback callback) {
-        ad1.a requestBuilder = new ad1.a().t(urlProvider.h());
+    public void request(Priority priority, SessionClient.Callback callback) {
+        Request.Builder requestBuilder = new Request.Builder().url(urlProvider.toStringUrl());
 
-        for (Object entrySet : urlProvider.e().entrySet()) {
+        for (Object entrySet : urlProvider.getHeaders().entrySet()) {
             Map.Entry headerEntry = (Map.Entry) entrySet;
-            requestBuilder.a(((String) headerEntry.getKey()), (String) headerEntry.getValue());
+            requestBuilder.addHeader(((String) headerEntry.getKey()), (String) headerEntry.getValue());
         }
 
-        ad1 request = requestBuilder.b();
+        Request request = requestBuilder.build();
         this.callback = callback;
-        this.call = this.callFactory.c(request);
-        this.call.e(this);
+        this.call = this.callFactory.newCall(request);
+        this.call.enqueue(this);
     }
 
     @Override
     public void cancel() {
-        gh call = this.call;
+        Call call = this.call;
         if (call != null) {
             call.cancel();
         }
     }
 
     @Override
-    public void d(gh call, ee1 response) {
-        this.responseBody = response.a();
+    public void onResponse(Call call, Response response) {
+        this.responseBody = response.body();
 
-        if (response.F()) {
-            long contentLength = ((fe1) m71.d(this.responseBody)).e();
-            this.stream = bp.b(this.responseBody.a(), contentLength);
+        if (response.isSuccessful()) {
+            long contentLength = ((ResponseBody) Preconditions.checkNotNull(this.responseBody)).contentLength();
+            this.stream = ContentLengthInputStream.obtain(this.responseBody.byteStream(), contentLength);
             this.callback.onSuccess(this.stream);
         } else {
-            this.callback.onFailure(new ce0(response.M(), response.h()));
+            this.callback.onFailure(new HttpException(response.message(), response.code()));
         }
     }
 
     @Override
-    public void e(gh call, IOException error) {
+    public void onFailure(Call call, IOException error) {
         if (Log.isLoggable("OkHttpFetcher", 3)) {
             Log.d("OkHttpFetcher", "OkHttp failed to obtain result", error);
         }
@@ -89,7 +101,7 @@ public class OkHttpStreamFetcher implements SessionClient, jh {
     }
 
     @Override
-    public mu getResult() {
-        return mu.REMOTE;
+    public DataSource getResult() {
+        return DataSource.REMOTE;
     }
 }
