@@ -59,9 +59,8 @@ public class OkHttpStreamFetcher implements SessionClient, okhttp3.Callback {
     public void request(Priority priority, SessionClient.Callback callback) {
         Request.Builder requestBuilder = new Request.Builder().url(urlProvider.toStringUrl());
 
-        for (Object entrySet : urlProvider.getHeaders().entrySet()) {
-            Map.Entry headerEntry = (Map.Entry) entrySet;
-            requestBuilder.addHeader(((String) headerEntry.getKey()), (String) headerEntry.getValue());
+        for (Map.Entry<String, String> headerEntry : urlProvider.getHeaders().entrySet()) {
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
 
         Request request = requestBuilder.build();
@@ -83,7 +82,7 @@ public class OkHttpStreamFetcher implements SessionClient, okhttp3.Callback {
         this.responseBody = response.body();
 
         if (response.isSuccessful()) {
-            long contentLength = ((ResponseBody) Preconditions.checkNotNull(this.responseBody)).contentLength();
+            long contentLength = Preconditions.checkNotNull(this.responseBody).contentLength();
             this.stream = ContentLengthInputStream.obtain(this.responseBody.byteStream(), contentLength);
             this.callback.onSuccess(this.stream);
         } else {
