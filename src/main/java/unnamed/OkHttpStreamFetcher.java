@@ -92,7 +92,7 @@ public class OkHttpStreamFetcher implements SessionClient, okhttp3.Callback {
 
     @Override
     public void onFailure(Call call, IOException error) {
-        if (Log.isLoggable("OkHttpFetcher", 3)) {
+        if (Log.isLoggable("OkHttpFetcher", Log.DEBUG)) {
             Log.d("OkHttpFetcher", "OkHttp failed to obtain result", error);
         }
 
