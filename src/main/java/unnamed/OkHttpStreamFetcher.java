@@ -38,7 +38,7 @@ public class OkHttpStreamFetcher implements SessionClient, okhttp3.Callback {
     }
 
     @Override
-    public void start() {
+    public void cleanup() {
         try {
             InputStream stream = this.stream;
             if (stream != null) {

@@ -16,5 +16,5 @@ public interface SessionClient {
 
     void request(RequestParams params, Callback callback);
 
-    void start();
+    void cleanup();
 }
