@@ -5,7 +5,7 @@ public interface SessionClient {
     public interface Callback {
         void onFailure(Exception exc);
 
-        void onSuccess(Object obj);
+        void onSuccess(Object data);
     }
 
     Class getType();
