@@ -2,9 +2,12 @@ package unnamed;
 
 import java.util.Map;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+
 public class EngineKeyFactory {
 
-    public m10 createEngineKey(Object source, wk0 key, int width, int height, Map entries, Class sourceClass, Class targetClass, y41 options) {
+    public m10 createEngineKey(Object source, Key key, int width, int height, Map entries, Class sourceClass, Class targetClass, Options options) {
         return new m10(source, key, width, height, entries, sourceClass, targetClass, options);
     }
 }
