@@ -78,7 +78,7 @@ public final class R {
         public static final int webview_title_bar_layout   = 0x7f0a004d;
         public static final int welcome_layout             = 0x7f0a004e;
         public static final int withdraw_item_layout       = 0x7f0a004f;
-        // Names the code uses that the table above lacked, at free entry indexes after its highest.
+        // Further names, at free entry indexes after the highest above.
         public static final int activity_drarobex_charge = 0x7f0a0050;
         public static final int activity_drarobex_tips = 0x7f0a0051;
         public static final int activity_drarobex_withdraw_history = 0x7f0a0052;
@@ -131,7 +131,7 @@ public final class R {
         public static final int ic_launcher_oder = 0x7f0b0006;
         public static final int ic_launcher_read           = 0x7f0b0007;
         public static final int ic_launcher_safe           = 0x7f0b0008;
-        // Names the code uses that the table above lacked, at free entry indexes after its highest.
+        // Further names, at free entry indexes after the highest above.
         public static final int banner_loading = 0x7f0b0009;
     }
 
@@ -160,7 +160,7 @@ public final class R {
          * 初始化Activity时使用的样式
          */
         public static final int welcome_style_onCreate     = 0x7f0e000e;
-        // Names the code uses that the table above lacked, at free entry indexes after its highest.
+        // Further names, at free entry indexes after the highest above.
         public static final int BottomDialog = 0x7f0e000f;
         public static final int Dialog_Fullscreen = 0x7f0e0010;
         public static final int date_scrolle_dialog_style = 0x7f0e0011;
@@ -209,7 +209,7 @@ public final class R {
          */
         public static final int loop_push_right_out = 0x7f010005;
 
-        // Names the code uses that the table above lacked, at free entry indexes after its highest.
+        // Further names, at free entry indexes after the highest above.
         public static final int lv_translate_in_from_right = 0x7f010006;
         public static final int lv_translate_out_to_right = 0x7f010007;
     }
@@ -236,7 +236,7 @@ public final class R {
          */
         public static final int diagnose_net_type = 0x7f030003;
 
-        // Names the code uses that the table above lacked, at free entry indexes after its highest.
+        // Further names, at free entry indexes after the highest above.
         public static final int routes = 0x7f030004;
     }
 
@@ -461,7 +461,7 @@ public final class R {
          */
         public static final int white_color = 0x7f05003e;
 
-        // Names the code uses that the table above lacked, at free entry indexes after its highest.
+        // Further names, at free entry indexes after the highest above.
         public static final int activityLoginDialogTabText = 0x7f05003f;
         public static final int activityLoginDialogTabTextSelected = 0x7f050040;
         public static final int activityLoginInputAction = 0x7f050041;
@@ -674,7 +674,7 @@ public final class R {
          */
         public static final int welcome_logo_offset = 0x7f060044;
 
-        // Names the code uses that the table above lacked, at free entry indexes after its highest.
+        // Further names, at free entry indexes after the highest above.
         public static final int activity_margin = 0x7f060045;
         public static final int card_margin = 0x7f060046;
     }
@@ -1078,7 +1078,7 @@ public final class R {
          */
         public static final int withdraw_status_processing_icon = 0x7f0701a5;
 
-        // Names the code uses that the table above lacked, at free entry indexes after its highest.
+        // Further names, at free entry indexes after the highest above.
         public static final int appicon_checked_select = 0x7f0701a6;
         public static final int appicon_checked_unselect = 0x7f0701a7;
         public static final int bg_bottom_main_fragment_card = 0x7f0701a8;
@@ -1671,7 +1671,7 @@ public final class R {
          */
         public static final int year = 0x7f08022d;
 
-        // Names the code uses that the table above lacked, at free entry indexes after its highest.
+        // Further names, at free entry indexes after the highest above.
         public static final int action_container = 0x7f08022e;
         public static final int agre_panel = 0x7f08022f;
         public static final int app_mode_button = 0x7f080230;
