@@ -13,9 +13,9 @@ public final class CacheOptions extends MessageBase implements MessageOwner {
     private boolean option7;
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
+    public final Object dynamicMethod(int methodToInvoke, Object arg0, Object arg1) {
         Object newMessageInfo;
-        switch (MethodIndexMap.indices[i - 1]) {
+        switch (MethodIndexMap.indices[methodToInvoke - 1]) {
             case 1:
                 return new CacheOptions();
             case 2:
