@@ -14,15 +14,13 @@ public final class CacheOptions extends MessageBase implements MessageOwner {
 
     @Override
     public final Object dynamicMethod(int methodToInvoke, Object arg0, Object arg1) {
-        Object newMessageInfo;
         switch (MethodIndexMap.indices[methodToInvoke - 1]) {
             case 1:
                 return new CacheOptions();
             case 2:
                 return new Builder(null);
             case 3:
-                newMessageInfo = MessageBase.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ""});
-                return newMessageInfo;
+                return MessageBase.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ""});
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -122,8 +120,7 @@ public final class CacheOptions extends MessageBase implements MessageOwner {
     }
 
     public static CacheOptions getDefaultInstanceCopy() {
-        CacheOptions cacheOptions = DEFAULT_INSTANCE;
-        return cacheOptions;
+        return DEFAULT_INSTANCE;
     }
 
     public static final class Builder extends MessageBase.Builder implements MessageOwner {
