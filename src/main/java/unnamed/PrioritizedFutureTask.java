@@ -18,7 +18,7 @@ public final class PrioritizedFutureTask extends FutureTask implements Comparabl
         this.taskName = taskName;
         this.highPriority = highPriority;
 
-        if (index == 9223372036854775807L) {
+        if (index == Long.MAX_VALUE) {
             owner.e().H().a("Tasks index overflow");
         }
     }
@@ -31,7 +31,7 @@ public final class PrioritizedFutureTask extends FutureTask implements Comparabl
         this.taskName = taskName;
         this.highPriority = highPriority;
 
-        if (index == 9223372036854775807L) {
+        if (index == Long.MAX_VALUE) {
             owner.e().H().a("Tasks index overflow");
         }
     }
