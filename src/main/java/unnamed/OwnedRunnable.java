@@ -17,7 +17,7 @@ public final class OwnedRunnable extends AbstractOwnableSynchronizer implements 
 
     }
 
-    public static void setOwner(OwnedRunnable owned, Thread t){owned.setExclusiveOwnerThread(t);}
+    public static void setOwner(OwnedRunnable owned, Thread thread){owned.setExclusiveOwnerThread(thread);}
 
     @Override
     public final String toString()
