@@ -84,7 +84,6 @@ public final class MeasurementUploader extends MeasurementComponent {
 
 
     private static byte[] readStream(HttpURLConnection connection) throws IOException {
-        byte[] bytes = null;
         InputStream inputStream = null;
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -97,8 +96,7 @@ public final class MeasurementUploader extends MeasurementComponent {
                 }
                 byteArrayOutputStream.write(buffer, 0, read);
             }
-            bytes = byteArrayOutputStream.toByteArray();
-            return bytes;
+            return byteArrayOutputStream.toByteArray();
         } finally {
             if (inputStream != null) {
                 inputStream.close();
