@@ -2,17 +2,17 @@ package unnamed;
 
 public final class EventIdTask extends MeasurementClient.Task {
     public final ResultSink callback;
-    public final MeasurementClient session;
+    public final MeasurementClient client;
 
     public EventIdTask(MeasurementClient client, ResultSink sink) {
         client.super();
         this.callback = sink;
-        this.session = client;
+        this.client = client;
     }
 
     @Override
     public final void execute() {
-        ((MeasurementService) Checks.notNull(MeasurementClient.getService(this.session))).generateEventId(this.callback);
+        ((MeasurementService) Checks.notNull(MeasurementClient.getService(this.client))).generateEventId(this.callback);
     }
 
     @Override
