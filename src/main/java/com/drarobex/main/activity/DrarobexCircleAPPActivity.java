@@ -274,7 +274,7 @@ public class DrarobexCircleAPPActivity extends BaseActivity {
             String url = holder.url;
             if (!TextUtils.isEmpty(url)) {
                 DownloadTask downloadTask = DownloadCache.getInstance().getTask(url);
-                final DownloadListener l = new DownloadListener() {
+                final DownloadListener listener = new DownloadListener() {
                     @Override
                     public void onComplete(String downloadFilePath) {
                         if (downloadFilePath.endsWith(StringDecoder.decode("", ""))) {
@@ -292,7 +292,7 @@ public class DrarobexCircleAPPActivity extends BaseActivity {
                         Toast.makeText(context, context.getString(2131558439), 0).show();
                         return;
                     }
-                    DownloadCache.getInstance().setListener(url, l);
+                    DownloadCache.getInstance().setListener(url, listener);
                     final ConfirmDialog dialog = ConfirmDialog.create(context);
                     dialog.setTitle(2131558441);
                     dialog.setMessage(2131558438);
@@ -302,7 +302,7 @@ public class DrarobexCircleAPPActivity extends BaseActivity {
                         dialog.setOnPositiveButtonClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                PackageReceiver.startConfirmedDownload(dialog, holder, l, v);
+                                PackageReceiver.startConfirmedDownload(dialog, holder, listener, v);
                             }
                         });
                     } else {
@@ -310,7 +310,7 @@ public class DrarobexCircleAPPActivity extends BaseActivity {
                         dialog.setOnPositiveButtonClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                PackageReceiver.startConfirmedDownload(dialog, holder, l, v);
+                                PackageReceiver.startConfirmedDownload(dialog, holder, listener, v);
                             }
                         });
                     }
@@ -320,14 +320,14 @@ public class DrarobexCircleAPPActivity extends BaseActivity {
                 if (downloadTask.status == 1) {
                     downloadTask.pause();
                 } else {
-                    DownloadCache.getInstance().addTask(url, false, l);
+                    DownloadCache.getInstance().addTask(url, false, listener);
                 }
             }
         }
 
-        public static void startConfirmedDownload(ConfirmDialog dialog, CircleAppViewHolder holder, DownloadListener l, View v) {
+        public static void startConfirmedDownload(ConfirmDialog dialog, CircleAppViewHolder holder, DownloadListener listener, View v) {
             dialog.dismiss();
-            DownloadCache.getInstance().addTask(holder.url, false, l);
+            DownloadCache.getInstance().addTask(holder.url, false, listener);
         }
 
         public static void openApp(Context context, CircleAppViewHolder holder, View v) {

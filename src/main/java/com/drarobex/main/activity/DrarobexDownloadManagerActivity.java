@@ -21,9 +21,9 @@ public class DrarobexDownloadManagerActivity extends BaseActivity {
     public boolean handleMessage(Message msg) {
         if (msg.what == 1002) {
             DownloadTask task = (DownloadTask) msg.obj;
-            int vCount = this.downloadRecyclerView.getChildCount();
-            for (int i2 = 0; i2 < vCount; i2++) {
-                DownloadViewHolder holder = (DownloadViewHolder) this.downloadRecyclerView.getChildAt(i2).getTag();
+            int childCount = this.downloadRecyclerView.getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                DownloadViewHolder holder = (DownloadViewHolder) this.downloadRecyclerView.getChildAt(i).getTag();
                 if (holder != null && holder.fileName.equals(task.fileName)) {
                     holder.updateTask(task);
                 }

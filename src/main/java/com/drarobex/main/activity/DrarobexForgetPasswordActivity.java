@@ -90,7 +90,7 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
                 DrarobexForgetPasswordActivity.this.togglePasswordVisibility(v);
             }
         });
-        TextWatcher watcher2 = new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -101,27 +101,27 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                boolean z = false;
-                boolean z2 = AppUtils.isLongEnough(DrarobexForgetPasswordActivity.this.passwordEdit.getText().toString());
+                boolean enabled = false;
+                boolean passwordValid = AppUtils.isLongEnough(DrarobexForgetPasswordActivity.this.passwordEdit.getText().toString());
                 if (DrarobexForgetPasswordActivity.this.isResetMode) {
-                    z = z2 && AppUtils.isLongEnough(DrarobexForgetPasswordActivity.this.newPasswordEdit.getText().toString()) && DrarobexForgetPasswordActivity.this.newPasswordEdit.getText().toString().equals(DrarobexForgetPasswordActivity.this.confirmPasswordEdit.getText().toString());
+                    enabled = passwordValid && AppUtils.isLongEnough(DrarobexForgetPasswordActivity.this.newPasswordEdit.getText().toString()) && DrarobexForgetPasswordActivity.this.newPasswordEdit.getText().toString().equals(DrarobexForgetPasswordActivity.this.confirmPasswordEdit.getText().toString());
                 } else {
-                    z = z2 && AppUtils.matchesPattern(DrarobexForgetPasswordActivity.this.accountEdit.getText().toString()) && !AppUtils.isBlank(DrarobexForgetPasswordActivity.this.codeEdit.getText().toString());
+                    enabled = passwordValid && AppUtils.matchesPattern(DrarobexForgetPasswordActivity.this.accountEdit.getText().toString()) && !AppUtils.isBlank(DrarobexForgetPasswordActivity.this.codeEdit.getText().toString());
                 }
-                DrarobexForgetPasswordActivity.this.submitButton.setEnabled(z);
-                if (!z) {
+                DrarobexForgetPasswordActivity.this.submitButton.setEnabled(enabled);
+                if (!enabled) {
                     DrarobexForgetPasswordActivity.this.submitButton.setTextColor(AppGlobals.getColor(R.color.grey1_color));
                 } else {
                     DrarobexForgetPasswordActivity.this.submitButton.setTextColor(AppGlobals.getColor(R.color.white_color));
                 }
             }
         };
-        this.passwordEdit.addTextChangedListener(watcher2);
+        this.passwordEdit.addTextChangedListener(watcher);
         if (this.isResetMode) {
             ((TextView) findViewById(R.id.forget_password_activity_name)).setText(2131558796);
             this.passwordEdit.setHint(2131558506);
-            this.newPasswordEdit.addTextChangedListener(watcher2);
-            this.confirmPasswordEdit.addTextChangedListener(watcher2);
+            this.newPasswordEdit.addTextChangedListener(watcher);
+            this.confirmPasswordEdit.addTextChangedListener(watcher);
             this.confirmPasswordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -140,12 +140,12 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
             });
             return;
         }
-        this.accountEdit.addTextChangedListener(watcher2);
-        this.codeEdit.addTextChangedListener(watcher2);
+        this.accountEdit.addTextChangedListener(watcher);
+        this.codeEdit.addTextChangedListener(watcher);
         this.passwordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                return DrarobexForgetPasswordActivity.this.onPasswordEditorAction(textView, i, keyEvent);
+            public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                return DrarobexForgetPasswordActivity.this.onPasswordEditorAction(textView, actionId, keyEvent);
             }
         });
         this.submitButton.setOnClickListener(new View.OnClickListener() {

@@ -108,9 +108,9 @@ public class DrarobexLotteryActivity extends BaseActivity
                 AccountManager.getInstance().parseLoginResponse((String) obj, null);
                 AppUtils.parseResponse((String) obj, new LotterySpinCallback(this));
             }
-            catch (Throwable e11)
+            catch (Throwable e)
             {
-                e11.printStackTrace();
+                e.printStackTrace();
                 AppGlobals.runOnMainThread(() -> onSpinFailed());
             }
         }
@@ -319,9 +319,9 @@ public class DrarobexLotteryActivity extends BaseActivity
             {
                 AppUtils.parseResponse((String) result, new LotteryResultCallback(this));
             }
-            catch (Throwable e11)
+            catch (Throwable e)
             {
-                e11.printStackTrace();
+                e.printStackTrace();
             }
         }
         else

@@ -121,7 +121,7 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
         this.frozenView = (TextView)this.findViewById(R.id.chen_frozen);
         this.expiredView = (TextView)this.findViewById(R.id.chen_expire);
         this.limitView.setText(String.format(this.getString(R.string.mini_withdraw_money), 200.0D));
-        View.OnClickListener ls = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 switch(view.getId()) {
@@ -165,9 +165,9 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
                         dlg.show();
                         return;
                     case R.id.date_picker:
-                        DateScrollerDialog dsd = (new DateScrollerDialog.Builder()).setFormatter(DateScrollerType.RANGE).setMinDate(System.currentTimeMillis() - 31536000000L * 100L).setMaxDate(System.currentTimeMillis() + 31536000000L * 100L).setRange(DrarobexPromotionManagerActivity.this.startTime, DrarobexPromotionManagerActivity.this.endTime).setListener(DrarobexPromotionManagerActivity.this.dateSelectListener).build();
-                        if (dsd != null && !dsd.isAdded()) {
-                            dsd.show(DrarobexPromotionManagerActivity.this.getSupportFragmentManager(), StringDecoder.decode("", ""));
+                        DateScrollerDialog dateDialog = (new DateScrollerDialog.Builder()).setFormatter(DateScrollerType.RANGE).setMinDate(System.currentTimeMillis() - 31536000000L * 100L).setMaxDate(System.currentTimeMillis() + 31536000000L * 100L).setRange(DrarobexPromotionManagerActivity.this.startTime, DrarobexPromotionManagerActivity.this.endTime).setListener(DrarobexPromotionManagerActivity.this.dateSelectListener).build();
+                        if (dateDialog != null && !dateDialog.isAdded()) {
+                            dateDialog.show(DrarobexPromotionManagerActivity.this.getSupportFragmentManager(), StringDecoder.decode("", ""));
                         }
                         return;
                     case R.id.month_btn:
@@ -188,10 +188,10 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
                 }
             }
         };
-        this.findViewById(R.id.week_btn).setOnClickListener(ls);
-        this.findViewById(R.id.month_btn).setOnClickListener(ls);
-        this.findViewById(R.id.date_picker).setOnClickListener(ls);
-        this.withdrawButton.setOnClickListener(ls);
+        this.findViewById(R.id.week_btn).setOnClickListener(clickListener);
+        this.findViewById(R.id.month_btn).setOnClickListener(clickListener);
+        this.findViewById(R.id.date_picker).setOnClickListener(clickListener);
+        this.withdrawButton.setOnClickListener(clickListener);
         this.emptyView = (TextView)this.findViewById(R.id.empty_state);
         this.dateRangeView.setText(R.string.zuijin_month);
         this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);

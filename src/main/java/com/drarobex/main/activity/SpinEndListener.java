@@ -47,8 +47,8 @@ public class SpinEndListener extends AnimatorListenerAdapter
                 break;
         }
         String message = callback.activity.getString(R.string.invite_friend_msg);
-        String s = callback.activity.prizeIndex != 6 ? String.format(callback.activity.getString(R.string.lottery_resut_msg),
+        String resultMessage = callback.activity.prizeIndex != 6 ? String.format(callback.activity.getString(R.string.lottery_resut_msg),
                 callback.activity.getString(resultRes)) : message;
-        DrarobexLotteryActivity.showResultFrom(callback.activity, titleRes, s);
+        DrarobexLotteryActivity.showResultFrom(callback.activity, titleRes, resultMessage);
     }
 }
