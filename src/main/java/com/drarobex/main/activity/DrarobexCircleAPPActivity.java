@@ -288,8 +288,8 @@ public class DrarobexCircleAPPActivity extends BaseActivity {
                 };
                 if (downloadTask == null) {
                     final int netType = NetworkUtils.getNetworkType(context);
-                    if (netType == -1) {
-                        Toast.makeText(context, context.getString(2131558439), 0).show();
+                    if (netType == NetworkUtils.TYPE_NONE) {
+                        Toast.makeText(context, context.getString(2131558439), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     DownloadCache.getInstance().setListener(url, listener);
@@ -297,7 +297,7 @@ public class DrarobexCircleAPPActivity extends BaseActivity {
                     dialog.setTitle(2131558441);
                     dialog.setMessage(2131558438);
                     dialog.setNegativeText(2131558429);
-                    if (netType != 3) {
+                    if (netType != NetworkUtils.TYPE_WIFI) {
                         dialog.setPositiveText(2131558440);
                         dialog.setOnPositiveButtonClickListener(new View.OnClickListener() {
                             @Override
@@ -345,7 +345,7 @@ public class DrarobexCircleAPPActivity extends BaseActivity {
                     for (int i = 0; i < childCount; i++) {
                         final CircleAppViewHolder holder = (CircleAppViewHolder) appList.getChildAt(i).getTag();
                         if (holder != null && packageName.equals(holder.filePath)) {
-                            holder.percentText.setVisibility(4);
+                            holder.percentText.setVisibility(View.INVISIBLE);
                             holder.statusText.setText(2131558442);
                             holder.progressView.setStatus(-1);
                             holder.progressView.setOnClickListener(new View.OnClickListener() {
@@ -365,7 +365,7 @@ public class DrarobexCircleAPPActivity extends BaseActivity {
                     for (int i2 = 0; i2 < childCount2; i2++) {
                         final CircleAppViewHolder holder2 = (CircleAppViewHolder) appList2.getChildAt(i2).getTag();
                         if (holder2 != null && packageName2.equals(holder2.filePath)) {
-                            holder2.percentText.setVisibility(4);
+                            holder2.percentText.setVisibility(View.INVISIBLE);
                             holder2.statusText.setText(2131558450);
                             holder2.progressView.setStatus(-1);
                             holder2.progressView.setOnClickListener(new View.OnClickListener() {

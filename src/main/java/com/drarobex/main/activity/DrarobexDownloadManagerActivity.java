@@ -3,6 +3,7 @@ package com.drarobex.main.activity;
 import com.drarobex.main.R;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,7 @@ public class DrarobexDownloadManagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131361799);
         if (!DownloadCache.getInstance().getTasks().isEmpty()) {
-            findViewById(R.id.download_no_task).setVisibility(8);
+            findViewById(R.id.download_no_task).setVisibility(View.GONE);
             this.downloadRecyclerView = (RecyclerView) findViewById(R.id.download_list);
             this.downloadRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             this.downloadRecyclerView.setAdapter(new DownloadRecyclerAdapter(this));

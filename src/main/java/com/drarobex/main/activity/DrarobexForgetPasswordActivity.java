@@ -9,6 +9,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -54,7 +55,7 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
     }
 
     public final boolean onPasswordEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != 6 || !this.submitButton.isEnabled()) {
+        if (actionId != EditorInfo.IME_ACTION_DONE || !this.submitButton.isEnabled()) {
             return false;
         }
         submitForgotPassword();
@@ -78,11 +79,11 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
         this.eyeIcon = (ImageView) findViewById(R.id.forget_activity_show_password);
         this.submitButton = (Button) findViewById(R.id.forget_password_activity_confirm);
         if (this.isResetMode) {
-            this.accountEdit.setVisibility(8);
-            this.codeEdit.setVisibility(8);
+            this.accountEdit.setVisibility(View.GONE);
+            this.codeEdit.setVisibility(View.GONE);
         } else {
-            this.newPasswordEdit.setVisibility(8);
-            this.confirmPasswordEdit.setVisibility(8);
+            this.newPasswordEdit.setVisibility(View.GONE);
+            this.confirmPasswordEdit.setVisibility(View.GONE);
         }
         this.eyeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +126,7 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
             this.confirmPasswordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                    if (actionId == 6 && DrarobexForgetPasswordActivity.this.submitButton.isEnabled()) {
+                    if (actionId == EditorInfo.IME_ACTION_DONE && DrarobexForgetPasswordActivity.this.submitButton.isEnabled()) {
                         DrarobexForgetPasswordActivity.this.submitNewPassword();
                         return false;
                     }
@@ -165,11 +166,11 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
         });
         AccountManager.getInstance().updateProfile(this.accountEdit.getText().toString(), this.codeEdit.getText().toString(), this.passwordEdit.getText().toString(), new ResultCallback() {
             private void showMessage(String message) {
-                Toast.makeText(DrarobexForgetPasswordActivity.this, message, 0).show();
+                Toast.makeText(DrarobexForgetPasswordActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
             private void showSuccessAndFinish() {
-                Toast.makeText(DrarobexForgetPasswordActivity.this, DrarobexForgetPasswordActivity.this.getText(2131558502), 0).show();
+                Toast.makeText(DrarobexForgetPasswordActivity.this, DrarobexForgetPasswordActivity.this.getText(2131558502), Toast.LENGTH_SHORT).show();
                 DrarobexForgetPasswordActivity.this.finish();
             }
 
@@ -206,11 +207,11 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
         });
         AccountManager.getInstance().requestUpdate(this.passwordEdit.getText().toString(), this.newPasswordEdit.getText().toString(), this.confirmPasswordEdit.getText().toString(), new ResultCallback() {
             private void showMessage(String message) {
-                Toast.makeText(DrarobexForgetPasswordActivity.this, message, 0).show();
+                Toast.makeText(DrarobexForgetPasswordActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
             private void showSuccessAndFinish() {
-                Toast.makeText(DrarobexForgetPasswordActivity.this, DrarobexForgetPasswordActivity.this.getText(2131558502), 0).show();
+                Toast.makeText(DrarobexForgetPasswordActivity.this, DrarobexForgetPasswordActivity.this.getText(2131558502), Toast.LENGTH_SHORT).show();
                 DrarobexForgetPasswordActivity.this.finish();
             }
 

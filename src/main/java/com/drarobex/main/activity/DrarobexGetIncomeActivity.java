@@ -173,21 +173,21 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
 
     public final void onSubmitFailed() {
         DialogHelper.hideLoading();
-        Toast.makeText(this, getString(2131558990), 0).show();
+        Toast.makeText(this, getString(2131558990), Toast.LENGTH_SHORT).show();
     }
 
     public final void onSubmitSuccess(String msg) {
-        Toast.makeText(this, msg, 0).show();
-        setResult(-1);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        setResult(RESULT_OK);
         finish();
     }
 
     public final void showMessage(String errMsg) {
-        Toast.makeText(this, errMsg, 0).show();
+        Toast.makeText(this, errMsg, Toast.LENGTH_SHORT).show();
     }
 
     public final void showGenericError() {
-        Toast.makeText(this, getString(2131558990), 0).show();
+        Toast.makeText(this, getString(2131558990), Toast.LENGTH_SHORT).show();
     }
 
     public final void submitProxy(int type, String account, String nodeName, String amount, String amountText, double balance) {
@@ -226,7 +226,7 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
         if (this.mode == 1) {
             this.balance = getIntent().getDoubleExtra(EXTRA_BALANCE, 0.0d);
             if (this.balance <= 0.0d) {
-                Toast.makeText(this, getString(2131558990), 0).show();
+                Toast.makeText(this, getString(2131558990), Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }

@@ -2,6 +2,7 @@ package com.drarobex.main.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -107,7 +108,7 @@ public class DrarobexLoginActivity extends BaseActivity {
                 if (!enabled) {
                     submitButton.setTextColor(AppGlobals.getColor(R.color.activityLoginInputAction));
                 } else {
-                    submitButton.setTextColor(-1);
+                    submitButton.setTextColor(Color.WHITE);
                 }
             }
         };

@@ -26,7 +26,7 @@ public class DrarobexLossPreventionActivity extends BaseActivity
 
     private void showNotice()
     {
-        Toast.makeText(this, getString(R.string.server_info), 0).show();
+        Toast.makeText(this, getString(R.string.server_info), Toast.LENGTH_SHORT).show();
     }
 
     private void loadNotice()

@@ -2,6 +2,7 @@ package com.drarobex.main.activity;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class DrarobexLotteryActivity extends BaseActivity
         ObjectAnimator anim = ObjectAnimator.ofFloat(wheelView, StringDecoder.decode("", ""),
                 new float[]{0.0f, 360.0f});
         spinAnimator = anim;
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(ValueAnimator.INFINITE);
         spinAnimator.setDuration(1000L);
         spinAnimator.setInterpolator(new LinearInterpolator());
         spinAnimator.start();
@@ -130,7 +131,7 @@ public class DrarobexLotteryActivity extends BaseActivity
         ObjectAnimator anim = ObjectAnimator.ofFloat(wheelView, StringDecoder.decode("", ""),
                 new float[]{0.0f, 360.0f});
         spinAnimator = anim;
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(ValueAnimator.INFINITE);
         spinAnimator.setDuration(1000L);
         spinAnimator.setInterpolator(new LinearInterpolator());
         spinAnimator.start();
@@ -304,7 +305,7 @@ public class DrarobexLotteryActivity extends BaseActivity
 
     public final void showErrorToast()
     {
-        Toast.makeText(this, getString(R.string.net_err), 0).show();
+        Toast.makeText(this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
     }
 
     public final void onStatusCallback(HttpRequest req, int resultCode, Object result)
@@ -332,7 +333,7 @@ public class DrarobexLotteryActivity extends BaseActivity
 
     public final void onSpinFailed()
     {
-        Toast.makeText(this, getString(R.string.no_more_airport), 0).show();
+        Toast.makeText(this, getString(R.string.no_more_airport), Toast.LENGTH_SHORT).show();
         spinAnimator.cancel();
     }
 }

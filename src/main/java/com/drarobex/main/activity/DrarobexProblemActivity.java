@@ -1,5 +1,6 @@
 package com.drarobex.main.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -51,7 +52,7 @@ public class DrarobexProblemActivity extends BaseActivity
         setContentView(R.layout.agre);
         webView = (WebView) findViewById(R.id.agre_panel);
         titleView = (TextView) findViewById(R.id.title_panel);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setWebChromeClient(new WebChromeClient()

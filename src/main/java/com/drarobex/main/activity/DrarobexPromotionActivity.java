@@ -42,7 +42,7 @@ public class DrarobexPromotionActivity extends BaseActivity
                         ""));
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(StringDecoder.decode("",
                         ""), inviteUrl));
-                Toast.makeText(this, getString(R.string.copy_ok), 0)
+                Toast.makeText(this, getString(R.string.copy_ok), Toast.LENGTH_SHORT)
                         .show();
                 return;
             case R.id.open_link:
@@ -54,7 +54,7 @@ public class DrarobexPromotionActivity extends BaseActivity
                 ViewGroup qrLayout = (ViewGroup) LayoutInflater.from(this)
                         .inflate(R.layout.promotion, null);
                 ImageView avatarView = (ImageView) qrLayout.findViewById(R.id.promotion_qr_pic);
-                qrLayout.findViewById(R.id.cash_bonus_panel).setVisibility(8);
+                qrLayout.findViewById(R.id.cash_bonus_panel).setVisibility(View.GONE);
                 ((TextView) qrLayout.findViewById(R.id.promotion_user_name)).setText(String.valueOf(AccountManager.getInstance()
                         .getLevel()));
                 avatarView.setImageBitmap(BitmapUtils.createQrCode(inviteUrl, AppUtils.dpToPxApplication(312 / 2),

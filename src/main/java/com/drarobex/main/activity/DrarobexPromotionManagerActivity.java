@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.ArrayMap;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,7 +142,7 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
                                 dlg.dismiss();
                             });
                         } else {
-                            content.findViewById(R.id.pay_income_1).setVisibility(8);
+                            content.findViewById(R.id.pay_income_1).setVisibility(View.GONE);
                         }
 
                         if ((DrarobexPromotionManagerActivity.this.permissionFlags & 2) == 2) {
@@ -153,15 +154,15 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
                                 dlg.dismiss();
                             });
                         } else {
-                            content.findViewById(R.id.pay_income_2).setVisibility(8);
+                            content.findViewById(R.id.pay_income_2).setVisibility(View.GONE);
                         }
 
-                        content.findViewById(R.id.pay_income_3).setVisibility(8);
+                        content.findViewById(R.id.pay_income_3).setVisibility(View.GONE);
                         dlg.setContentView(content);
                         android.view.ViewGroup.LayoutParams params = content.getLayoutParams();
                         params.width = DrarobexPromotionManagerActivity.this.getResources().getDisplayMetrics().widthPixels;
                         content.setLayoutParams(params);
-                        dlg.getWindow().setGravity(80);
+                        dlg.getWindow().setGravity(Gravity.BOTTOM);
                         dlg.show();
                         return;
                     case R.id.date_picker:
@@ -300,7 +301,7 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             this.fetchPromotions(true, this.startTime, this.endTime);
         }
 

@@ -1,5 +1,6 @@
 package com.drarobex.main.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -18,7 +19,7 @@ public class DrarobexServiceTermsActivity extends BaseActivity {
 
 		boolean bIsServiceTerms = getIntent().getBooleanExtra(StringDecoder.decode("", ""), true);
 		WebView wvTerms = (WebView) findViewById(R.id.wv_service_terms);
-		wvTerms.setBackgroundColor(0); // 设置背景色
+		wvTerms.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		wvTerms.setHorizontalScrollBarEnabled(false);
 		wvTerms.setVerticalScrollBarEnabled(false);
 

@@ -15,7 +15,7 @@ public class LotteryResultCallback implements JsonCallback
 
     public final void showToast(String resultMsg)
     {
-        Toast.makeText(activity, resultMsg, 0).show();
+        Toast.makeText(activity, resultMsg, Toast.LENGTH_SHORT).show();
     }
 
     public LotteryResultCallback(DrarobexLotteryActivity activity)

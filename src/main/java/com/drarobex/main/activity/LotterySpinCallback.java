@@ -18,7 +18,7 @@ public class LotterySpinCallback implements JsonCallback
     private void stopSpinWithToast(final String resultMsg)
     {
         activity.spinAnimator.cancel();
-        Toast.makeText(activity, resultMsg, 0).show();
+        Toast.makeText(activity, resultMsg, Toast.LENGTH_SHORT).show();
     }
 
     public LotterySpinCallback(DrarobexLotteryActivity activity)
