@@ -26,14 +26,14 @@ public class DrarobexCommonProblemActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131361798);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.common_activity_recyclerview);
-        String[] resonanceArray = getResources().getStringArray(R.array.common_android_problem);
-        String[] questionArray = getResources().getStringArray(R.array.common_other_problem);
+        String[] androidProblems = getResources().getStringArray(R.array.common_android_problem);
+        String[] otherProblems = getResources().getStringArray(R.array.common_other_problem);
         ArrayList<String> questionList = new ArrayList<>();
-        ArrayList<String> resonanceList = new ArrayList<>();
-        questionList.addAll(Arrays.asList(resonanceArray));
-        questionList.addAll(Arrays.asList(questionArray));
+        ArrayList<String> pageList = new ArrayList<>();
+        questionList.addAll(Arrays.asList(androidProblems));
+        questionList.addAll(Arrays.asList(otherProblems));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new ProblemListAdapter(this, questionList, resonanceList));
+        recyclerView.setAdapter(new ProblemListAdapter(this, questionList, pageList));
         findViewById(R.id.problem_feedback_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -65,15 +65,15 @@ public class DrarobexIconMaskActivity extends BaseActivity {
         }
 
         //Set select mark
-        ImageView tvSeletedMark = (ImageView) v.findViewById(R.id.icon_mask_grid_item_check);
-        tvSeletedMark.setImageResource(R.drawable.node_background);
+        ImageView selectedMark = (ImageView) v.findViewById(R.id.icon_mask_grid_item_check);
+        selectedMark.setImageResource(R.drawable.node_background);
 
         //Clear seleced mark of preveous icon .
         if (selectedIconView != null)
             selectedIconView.setImageResource(0);
 
         //Keep selected iconview object
-        selectedIconView = tvSeletedMark;
+        selectedIconView = selectedMark;
 
         //Save selected icon id to sharprefernece.
         SharedPrefs.getInstance().putInt(StringDecoder.decode("", ""), selectedItem.id);
@@ -129,13 +129,13 @@ public class DrarobexIconMaskActivity extends BaseActivity {
             ViewGroup layoutIcon = (ViewGroup) LayoutInflater.from(this).inflate(2131361837, null, false);
             //Use the icon id as view id
             layoutIcon.setId(icon.id);
-            ImageView tvMark = (ImageView) layoutIcon.findViewById(R.id.icon_mask_grid_item_check);
+            ImageView checkMark = (ImageView) layoutIcon.findViewById(R.id.icon_mask_grid_item_check);
 
             //Check current selected icon
             if (icon.id == selectedIconId) {
-                tvMark.setImageResource(R.drawable.node_background);
+                checkMark.setImageResource(R.drawable.node_background);
                 //Keep select icon image
-                selectedIconView = tvMark;
+                selectedIconView = checkMark;
                 selectedItem = icon;
                 //Set to clickable when current icon is not default.
                 if (selectedIconId != 0) {
@@ -143,7 +143,7 @@ public class DrarobexIconMaskActivity extends BaseActivity {
                     resetButton.setBackgroundResource(R.drawable.rounded_rectangle_blue);
                 }
             } else {
-                tvMark.setImageResource(0);
+                checkMark.setImageResource(0);
             }
             ((ImageView) layoutIcon.findViewById(R.id.icon_mask_grid_item_img)).setBackgroundResource(icon.iconRes);
             ((TextView) layoutIcon.findViewById(R.id.icon_mask_grid_item_name)).setText(icon.labelRes);

@@ -51,9 +51,9 @@ public class DrarobexWithdrawHistoryActivity extends BaseActivity {
     }
 
     private void renderList(boolean newCursor) {
-        WithdrawListAdapter promotionListAdapter = (WithdrawListAdapter) recyclerView.getAdapter();
+        WithdrawListAdapter adapter = (WithdrawListAdapter) recyclerView.getAdapter();
         if (newCursor) {
-            promotionListAdapter = null;
+            adapter = null;
         }
 
         if (records == null || records.size() == 0) {
@@ -70,21 +70,21 @@ public class DrarobexWithdrawHistoryActivity extends BaseActivity {
 
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        if (promotionListAdapter == null) {
-            promotionListAdapter = new WithdrawListAdapter(this, records, hasMore, this::onLoadMoreClick);
-            recyclerView.setAdapter(promotionListAdapter);
+        if (adapter == null) {
+            adapter = new WithdrawListAdapter(this, records, hasMore, this::onLoadMoreClick);
+            recyclerView.setAdapter(adapter);
         } else {
-            int oldItemCount = promotionListAdapter.getItemCount();
+            int oldItemCount = adapter.getItemCount();
             if (loadFailed) {
-                promotionListAdapter.setNoMore(false);
-                promotionListAdapter.setLoading(true);
+                adapter.setNoMore(false);
+                adapter.setLoading(true);
             } else {
-                promotionListAdapter.setItems(records);
-                promotionListAdapter.setNoMore(false);
-                promotionListAdapter.setLoading(false);
-                promotionListAdapter.showFooter = hasMore;
+                adapter.setItems(records);
+                adapter.setNoMore(false);
+                adapter.setLoading(false);
+                adapter.showFooter = hasMore;
             }
-            promotionListAdapter.notifyItemChanged(oldItemCount - 1);
+            adapter.notifyItemChanged(oldItemCount - 1);
 
         }
         recyclerView.clearOnScrollListeners();

@@ -22,9 +22,9 @@ public class HistoryLoadCallback implements HttpListener {
                 if (newCursor) {
                     DialogHelper.hideLoading();
                 }
-                String urlPath = (String) arg;
+                String response = (String) arg;
 
-                AppUtils.parseResponse(urlPath, new HistoryResponseCallback(this));
+                AppUtils.parseResponse(response, new HistoryResponseCallback(this));
                 break;
             }
             case 0: {

@@ -10,14 +10,14 @@ public class PromotionLoadCallback implements RequestCallback {
     public final boolean showLoading;
     public final DrarobexPromotionManagerActivity activity;
 
-    public PromotionLoadCallback(DrarobexPromotionManagerActivity mgr, boolean reload) {
-        this.activity = mgr;
-        this.showLoading = reload;
+    public PromotionLoadCallback(DrarobexPromotionManagerActivity activity, boolean showLoading) {
+        this.activity = activity;
+        this.showLoading = showLoading;
     }
 
     @Override
-    public void onResult(HttpRequest request, int index, Object obj) {
-        switch(index) {
+    public void onResult(HttpRequest request, int what, Object result) {
+        switch(what) {
             case 0:
                 this.activity.loading = false;
                 this.activity.reachedEnd = true;
@@ -38,7 +38,7 @@ public class PromotionLoadCallback implements RequestCallback {
                 if (this.showLoading) {
                     DialogHelper.hideLoading();
                 }
-                AppUtils.parseResponse((String)obj, new PromotionResponseHandler(this));
+                AppUtils.parseResponse((String)result, new PromotionResponseHandler(this));
         }
     }
 

@@ -15,8 +15,8 @@ import unnamed.StringDecoder;
 public class PromotionResponseHandler implements JsonCallback {
     public final PromotionLoadCallback callback;
 
-    public PromotionResponseHandler(PromotionLoadCallback cb) {
-        this.callback = cb;
+    public PromotionResponseHandler(PromotionLoadCallback callback) {
+        this.callback = callback;
     }
 
     @Override
