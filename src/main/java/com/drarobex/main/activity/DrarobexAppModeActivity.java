@@ -37,9 +37,9 @@ public class DrarobexAppModeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drarobex_activity_app_mode);
-        this.scrollView = (ScrollView) findViewById(R.id.scroll);
-        this.selectedContainer = (ViewGroup) findViewById(R.id.selected_app_container);
-        this.availableContainer = (ViewGroup) findViewById(R.id.available_app_container);
+        this.scrollView = findViewById(R.id.scroll);
+        this.selectedContainer = findViewById(R.id.selected_app_container);
+        this.availableContainer = findViewById(R.id.available_app_container);
         this.emptyView = findViewById(R.id.empty_view);
         TaskRunner.execute(this::loadAndRefresh);
     }
@@ -130,7 +130,7 @@ public class DrarobexAppModeActivity extends BaseActivity {
                 row.setOrientation(LinearLayout.HORIZONTAL);
             }
             cellIndex++;
-            final AppInfo info = (AppInfo) apps.get(i);
+            final AppInfo info = apps.get(i);
             // The inflated view is not used
             LayoutInflater.from(this).inflate(R.layout.app_rows, null, false);
             LinearLayout itemContainer = new LinearLayout(this);

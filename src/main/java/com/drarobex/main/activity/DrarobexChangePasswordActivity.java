@@ -73,13 +73,13 @@ public class DrarobexChangePasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.reset_password_activity);
 
-        oldPassword = (EditText) this.findViewById(R.id.oldPassword);
-        newPassword = (EditText) this.findViewById(R.id.password);
-        confirmPassword = (EditText) this.findViewById(R.id.confirmPassword);
+        oldPassword = this.findViewById(R.id.oldPassword);
+        newPassword = this.findViewById(R.id.password);
+        confirmPassword = this.findViewById(R.id.confirmPassword);
         toggleIcon = findViewById(R.id.eyeIcon);
         toggleIcon.setOnClickListener(view -> togglePasswordVisibility(view));
 
-        submitButton = (Button) this.findViewById(R.id.register_button);
+        submitButton = this.findViewById(R.id.register_button);
         // One watcher on all three fields, so an edit to any of them recomputes the button state.
         TextWatcher textWatcher = new TextWatcher() {
             @Override

@@ -25,7 +25,7 @@ public class DrarobexCommonProblemActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131361798);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.common_activity_recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.common_activity_recyclerview);
         String[] androidProblems = getResources().getStringArray(R.array.common_android_problem);
         String[] otherProblems = getResources().getStringArray(R.array.common_other_problem);
         ArrayList<String> questionList = new ArrayList<>();

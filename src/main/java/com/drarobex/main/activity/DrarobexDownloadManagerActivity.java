@@ -39,7 +39,7 @@ public class DrarobexDownloadManagerActivity extends BaseActivity {
         setContentView(2131361799);
         if (!DownloadCache.getInstance().getTasks().isEmpty()) {
             findViewById(R.id.download_no_task).setVisibility(View.GONE);
-            this.downloadRecyclerView = (RecyclerView) findViewById(R.id.download_list);
+            this.downloadRecyclerView = findViewById(R.id.download_list);
             this.downloadRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             this.downloadRecyclerView.setAdapter(new DownloadRecyclerAdapter(this));
         }

@@ -71,13 +71,13 @@ public class DrarobexForgetPasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131361802);
         this.isResetMode = getIntent().getBooleanExtra(modeExtraKey, false);
-        this.accountEdit = (EditText) findViewById(R.id.forget_password_activity_user_name);
-        this.codeEdit = (EditText) findViewById(R.id.forget_password_activity_pwd_tip);
-        this.newPasswordEdit = (EditText) findViewById(R.id.forget_password_activity_pwd_tip1);
-        this.confirmPasswordEdit = (EditText) findViewById(R.id.forget_password_activity_pwd_tip2);
-        this.passwordEdit = (EditText) findViewById(R.id.forget_password_activity_new_password);
-        this.eyeIcon = (ImageView) findViewById(R.id.forget_activity_show_password);
-        this.submitButton = (Button) findViewById(R.id.forget_password_activity_confirm);
+        this.accountEdit = findViewById(R.id.forget_password_activity_user_name);
+        this.codeEdit = findViewById(R.id.forget_password_activity_pwd_tip);
+        this.newPasswordEdit = findViewById(R.id.forget_password_activity_pwd_tip1);
+        this.confirmPasswordEdit = findViewById(R.id.forget_password_activity_pwd_tip2);
+        this.passwordEdit = findViewById(R.id.forget_password_activity_new_password);
+        this.eyeIcon = findViewById(R.id.forget_activity_show_password);
+        this.submitButton = findViewById(R.id.forget_password_activity_confirm);
         if (this.isResetMode) {
             this.accountEdit.setVisibility(View.GONE);
             this.codeEdit.setVisibility(View.GONE);

@@ -214,15 +214,15 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131361803);
         this.mode = getIntent().getIntExtra(EXTRA_MODE, 1);
-        this.headerView = (TextView) findViewById(R.id.get_income_current_hit);
+        this.headerView = findViewById(R.id.get_income_current_hit);
         this.amountCents = getIntent().getIntExtra(EXTRA_AMOUNT, 0);
-        this.incomeView = (TextView) findViewById(R.id.get_income_total_money);
+        this.incomeView = findViewById(R.id.get_income_total_money);
         this.incomeView.setText(String.format(getString(2131558711), new Object[]{Double.valueOf(((double) amountCents) / 100.0d)}));
-        this.resultView = (TextView) findViewById(R.id.get_income_current_money);
-        this.accountInput = (EditText) findViewById(R.id.get_income_account);
-        this.nameInput = (EditText) findViewById(R.id.get_income_name_edit);
-        this.amountInput = (EditText) findViewById(R.id.get_income_number);
-        this.submitButton = (Button) findViewById(R.id.get_income_button);
+        this.resultView = findViewById(R.id.get_income_current_money);
+        this.accountInput = findViewById(R.id.get_income_account);
+        this.nameInput = findViewById(R.id.get_income_name_edit);
+        this.amountInput = findViewById(R.id.get_income_number);
+        this.submitButton = findViewById(R.id.get_income_button);
         if (this.mode == 1) {
             this.balance = getIntent().getDoubleExtra(EXTRA_BALANCE, 0.0d);
             if (this.balance <= 0.0d) {
@@ -236,13 +236,13 @@ public class DrarobexGetIncomeActivity extends BaseActivity {
                     this.accountInput.setText(accountInfo);
                 }
         } else {
-            TextView idName = (TextView) findViewById(R.id.get_income_account_text);
+            TextView idName = findViewById(R.id.get_income_account_text);
             idName.setText(2131558410);
 
-            TextView itemName = (TextView) findViewById(R.id.get_income_type);
+            TextView itemName = findViewById(R.id.get_income_type);
             itemName.setText(2131558413);
 
-            TextView explain = (TextView) findViewById(R.id.get_income_handling_fee);
+            TextView explain = findViewById(R.id.get_income_handling_fee);
             explain.setText(StringDecoder.decode("", ""));
 
             String savedAccount = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");

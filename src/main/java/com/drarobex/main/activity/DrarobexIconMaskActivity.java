@@ -65,7 +65,7 @@ public class DrarobexIconMaskActivity extends BaseActivity {
         }
 
         //Set select mark
-        ImageView selectedMark = (ImageView) v.findViewById(R.id.icon_mask_grid_item_check);
+        ImageView selectedMark = v.findViewById(R.id.icon_mask_grid_item_check);
         selectedMark.setImageResource(R.drawable.node_background);
 
         //Clear seleced mark of preveous icon .
@@ -97,9 +97,9 @@ public class DrarobexIconMaskActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_icon_mask);
         //Icon add container
-        iconContainer = (LinearLayout) findViewById(R.id.icon_mask_content);
+        iconContainer = findViewById(R.id.icon_mask_content);
         //Clear mask icon button
-        resetButton = (ViewGroup) findViewById(R.id.icon_mask_recovery_button);
+        resetButton = findViewById(R.id.icon_mask_recovery_button);
 
         //Get current icon status from shareprefrence
         selectedIconId = SharedPrefs.getInstance().getInt(StringDecoder.decode("", ""), 0);
@@ -129,7 +129,7 @@ public class DrarobexIconMaskActivity extends BaseActivity {
             ViewGroup layoutIcon = (ViewGroup) LayoutInflater.from(this).inflate(2131361837, null, false);
             //Use the icon id as view id
             layoutIcon.setId(icon.id);
-            ImageView checkMark = (ImageView) layoutIcon.findViewById(R.id.icon_mask_grid_item_check);
+            ImageView checkMark = layoutIcon.findViewById(R.id.icon_mask_grid_item_check);
 
             //Check current selected icon
             if (icon.id == selectedIconId) {

@@ -255,14 +255,14 @@ public class DrarobexLotteryActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lottery);
-        countView = (TextView) findViewById(R.id.count);
-        spinButton = (ImageView) findViewById(R.id.lottery_btn);
-        statusView = (TextView) findViewById(R.id.lottery_status);
-        todayWinsView = (TextView) findViewById(R.id.today_win);
-        totalWinsView = (TextView) findViewById(R.id.total_win);
-        wheelView = (ImageView) findViewById(R.id.lottery);
-        loginButton = (Button) findViewById(R.id.login_btn);
-        chargeButton = (Button) findViewById(R.id.charge_btn);
+        countView = findViewById(R.id.count);
+        spinButton = findViewById(R.id.lottery_btn);
+        statusView = findViewById(R.id.lottery_status);
+        todayWinsView = findViewById(R.id.today_win);
+        totalWinsView = findViewById(R.id.total_win);
+        wheelView = findViewById(R.id.lottery);
+        loginButton = findViewById(R.id.login_btn);
+        chargeButton = findViewById(R.id.charge_btn);
         if (AccountManager.getInstance().isPhoneBound())
         {
             loginButton.setEnabled(false);

@@ -50,8 +50,8 @@ public class DrarobexProblemActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.agre);
-        webView = (WebView) findViewById(R.id.agre_panel);
-        titleView = (TextView) findViewById(R.id.title_panel);
+        webView = findViewById(R.id.agre_panel);
+        titleView = findViewById(R.id.title_panel);
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);

@@ -53,7 +53,7 @@ public class DrarobexPromotionActivity extends BaseActivity
                 // Render the promotion card off-screen and save it as an image
                 ViewGroup qrLayout = (ViewGroup) LayoutInflater.from(this)
                         .inflate(R.layout.promotion, null);
-                ImageView avatarView = (ImageView) qrLayout.findViewById(R.id.promotion_qr_pic);
+                ImageView avatarView = qrLayout.findViewById(R.id.promotion_qr_pic);
                 qrLayout.findViewById(R.id.cash_bonus_panel).setVisibility(View.GONE);
                 ((TextView) qrLayout.findViewById(R.id.promotion_user_name)).setText(String.valueOf(AccountManager.getInstance()
                         .getLevel()));
@@ -87,11 +87,11 @@ public class DrarobexPromotionActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         String inviteUrl = UrlConfig.getInviteUrl() + AccountManager.getInstance().getLevel();
         setContentView(R.layout.promo);
-        titleBar = (LoopTitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         copyButton = findViewById(R.id.copy_link);
         linkButton = findViewById(R.id.open_link);
         saveButton = findViewById(R.id.save_img);
-        inviteCodeView = (TextView) findViewById(R.id.invite_code);
+        inviteCodeView = findViewById(R.id.invite_code);
         inviteCodeView.setText(UrlConfig.getInviteUrl() + AccountManager.getInstance()
                 .getLevel());
         View.OnClickListener listener = v -> onActionClick(inviteUrl, v);

@@ -110,17 +110,17 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
                 DrarobexPromotionManagerActivity.this.startActivity(it);
             }
         });
-        this.withdrawButton = (Button)this.findViewById(R.id.btn_getIncome);
-        this.dateRangeView = (TextView)this.findViewById(R.id.promotion_data_content);
-        this.balanceView = (TextView)this.findViewById(R.id.balance_value);
-        this.limitView = (TextView)this.findViewById(R.id.tvWithdrawLimit);
-        this.pendingView = (TextView)this.findViewById(R.id.promoted_value);
-        this.totalView = (TextView)this.findViewById(R.id.total_value);
-        this.countView = (TextView)this.findViewById(R.id.coupon_value);
-        this.incomeView = (TextView)this.findViewById(R.id.income);
-        this.withdrawnView = (TextView)this.findViewById(R.id.widthdraw_chen);
-        this.frozenView = (TextView)this.findViewById(R.id.chen_frozen);
-        this.expiredView = (TextView)this.findViewById(R.id.chen_expire);
+        this.withdrawButton = this.findViewById(R.id.btn_getIncome);
+        this.dateRangeView = this.findViewById(R.id.promotion_data_content);
+        this.balanceView = this.findViewById(R.id.balance_value);
+        this.limitView = this.findViewById(R.id.tvWithdrawLimit);
+        this.pendingView = this.findViewById(R.id.promoted_value);
+        this.totalView = this.findViewById(R.id.total_value);
+        this.countView = this.findViewById(R.id.coupon_value);
+        this.incomeView = this.findViewById(R.id.income);
+        this.withdrawnView = this.findViewById(R.id.widthdraw_chen);
+        this.frozenView = this.findViewById(R.id.chen_frozen);
+        this.expiredView = this.findViewById(R.id.chen_expire);
         this.limitView.setText(String.format(this.getString(R.string.mini_withdraw_money), 200.0D));
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
@@ -193,9 +193,9 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
         this.findViewById(R.id.month_btn).setOnClickListener(clickListener);
         this.findViewById(R.id.date_picker).setOnClickListener(clickListener);
         this.withdrawButton.setOnClickListener(clickListener);
-        this.emptyView = (TextView)this.findViewById(R.id.empty_state);
+        this.emptyView = this.findViewById(R.id.empty_state);
         this.dateRangeView.setText(R.string.zuijin_month);
-        this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
+        this.recyclerView = this.findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.balanceView.setText(String.format(StringDecoder.decode("", ""), (double)this.balance / 100.0D));
         this.pendingView.setText(String.format(StringDecoder.decode("", ""), (double)this.pendingAmount / 100.0D));

@@ -18,12 +18,12 @@ public class DrarobexServiceTermsActivity extends BaseActivity {
 		setContentView(R.layout.rc_act_service_terms);
 
 		boolean bIsServiceTerms = getIntent().getBooleanExtra(StringDecoder.decode("", ""), true);
-		WebView wvTerms = (WebView) findViewById(R.id.wv_service_terms);
+		WebView wvTerms = findViewById(R.id.wv_service_terms);
 		wvTerms.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		wvTerms.setHorizontalScrollBarEnabled(false);
 		wvTerms.setVerticalScrollBarEnabled(false);
 
-		LoopTitleBar titleBar =(LoopTitleBar)findViewById(R.id.service_loop_title);
+		LoopTitleBar titleBar = findViewById(R.id.service_loop_title);
 		if (bIsServiceTerms) {
 			titleBar.setTitle(R.string.rc_service_terms);
 			wvTerms.loadDataWithBaseURL(null, StringDecoder.decode("",

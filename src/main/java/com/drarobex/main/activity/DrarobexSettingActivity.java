@@ -96,7 +96,7 @@ public class DrarobexSettingActivity extends BaseActivity {
             findViewById(R.id.btn_drarobex_setting_logout).setOnClickListener(onClickListener);
         }
 
-        textView = (TextView)findViewById(R.id.tv_drarobex_setting_user_type);
+        textView = findViewById(R.id.tv_drarobex_setting_user_type);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class DrarobexWithdrawDetailActivity extends BaseActivity {
         setContentView(R.layout.layout_drarobex_withdraw_detail);
         withdrawRecord = (WithdrawRecord) getIntent().getSerializableExtra(StringDecoder.decode("", ""));
 
-        LoopTitleBar titleBar = (LoopTitleBar) findViewById(R.id.title_bar);
+        LoopTitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setActionButtonNoDescription(0, R.string.withdraw_detail_title, this::onBackClick);
 
         findViewById(R.id.btn_close).setOnClickListener(this::onCloseClick);

@@ -109,8 +109,8 @@ public class DrarobexWithdrawHistoryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drarobex_withdraw_history);
-        this.emptyView = (TextView) findViewById(R.id.empty_view);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
+        this.emptyView = findViewById(R.id.empty_view);
+        this.recyclerView = findViewById(R.id.recycle_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         requestHistory(true, nextCursor);
     }
