@@ -45,7 +45,7 @@ public class DrarobexChangeModelActivity extends BaseActivity {
      * through onOptionClick.
      */
     private void initTitleBar(View.OnClickListener onBackClickListener) {
-        LoopTitleBar leftTitleBar = (LoopTitleBar) this.findViewById(R.id.leftTitleBar);
+        LoopTitleBar leftTitleBar = this.findViewById(R.id.leftTitleBar);
         leftTitleBar.setTitle(R.string.switch_mode);
         leftTitleBar.setActionButton(
                 R.drawable.change_model_help, 0, 2131558485,
@@ -213,10 +213,10 @@ public class DrarobexChangeModelActivity extends BaseActivity {
      * and check-mark changes.
      */
     public final void updateOptionStyle(ViewGroup modeView, boolean selected) {
-        TextView titleText = (TextView) modeView.findViewById(R.id.mode_name);
-        TextView descText = (TextView) modeView.findViewById(R.id.mode_desc);
-        ImageView iconImage = (ImageView) modeView.findViewById(R.id.mode_image);
-        ImageView checkImage = (ImageView) modeView.findViewById(R.id.mode_check);
+        TextView titleText = modeView.findViewById(R.id.mode_name);
+        TextView descText = modeView.findViewById(R.id.mode_desc);
+        ImageView iconImage = modeView.findViewById(R.id.mode_image);
+        ImageView checkImage = modeView.findViewById(R.id.mode_check);
         
         if (selected) {
             titleText.setTextColor(AppGlobals.getColor(R.color.white));
@@ -272,17 +272,17 @@ public class DrarobexChangeModelActivity extends BaseActivity {
         View.OnClickListener onClickListener = (view) -> onOptionClick(view);
         
         this.initTitleBar(onClickListener);
-        modeOneView = (ViewGroup) this.findViewById(R.id.mode_option_one);
-        modeThreeView = (ViewGroup) this.findViewById(R.id.mode_option_three);
-        modeTwoView = (ViewGroup) this.findViewById(R.id.mode_option_two);
+        modeOneView = this.findViewById(R.id.mode_option_one);
+        modeThreeView = this.findViewById(R.id.mode_option_three);
+        modeTwoView = this.findViewById(R.id.mode_option_two);
         appModeButton = this.findViewById(R.id.app_mode_button);
-        highlightImage = (ImageView) this.findViewById(R.id.select_highlight_line);
-        View mResetModel = (ViewGroup) this.findViewById(R.id.reset_model);
-        ImageView mIconsImage = (ImageView) mResetModel.findViewById(R.id.change_model_item_img);
+        highlightImage = this.findViewById(R.id.select_highlight_line);
+        View mResetModel = this.findViewById(R.id.reset_model);
+        ImageView mIconsImage = mResetModel.findViewById(R.id.change_model_item_img);
         mIconsImage.setImageResource(R.drawable.model_20_great);
-        ImageView rightIconsImage = (ImageView) mResetModel.findViewById(R.id.change_model_item_select);
+        ImageView rightIconsImage = mResetModel.findViewById(R.id.change_model_item_select);
         rightIconsImage.setImageResource(R.drawable.rightright_grey);
-        TextView mIntroduce = (TextView) mResetModel.findViewById(R.id.change_model_item_title);
+        TextView mIntroduce = mResetModel.findViewById(R.id.change_model_item_title);
         mIntroduce.setText(R.string.reset_server);
         mResetModel.findViewById(R.id.change_model_item_hit).setVisibility(View.GONE);
         mResetModel.findViewById(R.id.change_model_ping_result).setVisibility(View.GONE);
@@ -308,8 +308,8 @@ public class DrarobexChangeModelActivity extends BaseActivity {
         // dereferences all of them.
         refreshModeViews();
 
-        this.firstRegionList = (RecyclerView) this.findViewById(R.id.firstRegionList);
-        this.secondRegionList = (RecyclerView) this.findViewById(R.id.secondRegionList);
+        this.firstRegionList = this.findViewById(R.id.firstRegionList);
+        this.secondRegionList = this.findViewById(R.id.secondRegionList);
 
         // Four layouts: session valid or not, times fallback groups present or not. Section titles
         // are set only for a valid session with fallback groups.
@@ -326,7 +326,7 @@ public class DrarobexChangeModelActivity extends BaseActivity {
                 // Without fallback groups the first section is hidden and firstRegionList gets no
                 // adapter; handleMessage depends on its child count staying 0.
                 this.findViewById(R.id.first_view).setVisibility(View.GONE);
-                secondRegionList = (RecyclerView) this.findViewById(R.id.secondRegionList);
+                secondRegionList = this.findViewById(R.id.secondRegionList);
                 secondRegionList.setLayoutManager(new LinearLayoutManager(this));
                 secondRegionList.setAdapter(new RegionAdapter(this, secondRegionList, true,false));
             }
@@ -339,7 +339,7 @@ public class DrarobexChangeModelActivity extends BaseActivity {
                 firstRegionList.setAdapter(new RegionAdapter(this, firstRegionList,true,true));
             }else {
                 this.findViewById(R.id.first_view).setVisibility(View.GONE);
-                secondRegionList = (RecyclerView) this.findViewById(R.id.secondRegionList);
+                secondRegionList = this.findViewById(R.id.secondRegionList);
                 secondRegionList.setLayoutManager(new LinearLayoutManager(this));
                 secondRegionList.setAdapter(new RegionAdapter(this, secondRegionList, false,false));
             }

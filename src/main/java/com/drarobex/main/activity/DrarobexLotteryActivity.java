@@ -215,11 +215,11 @@ public class DrarobexLotteryActivity extends BaseActivity
     {
         Dialog dialog = new Dialog(this, R.style.Dialog_Fullscreen);
         dialog.setContentView(R.layout.win_result_dlg);
-        TextView titleText = (TextView) dialog.findViewById(R.id.title_msg);
-        TextView resultText = (TextView) dialog.findViewById(R.id.result_msg);
-        TextView inviteFriendBtn = (TextView) dialog.findViewById(R.id.invite_friend_btn);
-        TextView chargeBtn = (TextView) dialog.findViewById(R.id.dlg_charge_btn);
-        TextView closeBtn = (TextView) dialog.findViewById(R.id.confirm_btn);
+        TextView titleText = dialog.findViewById(R.id.title_msg);
+        TextView resultText = dialog.findViewById(R.id.result_msg);
+        TextView inviteFriendBtn = dialog.findViewById(R.id.invite_friend_btn);
+        TextView chargeBtn = dialog.findViewById(R.id.dlg_charge_btn);
+        TextView closeBtn = dialog.findViewById(R.id.confirm_btn);
         titleText.setText(titleRes);
         resultText.setText(message);
         inviteFriendBtn.setOnClickListener(v -> openInviteFriend(v));

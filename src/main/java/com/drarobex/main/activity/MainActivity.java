@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -250,7 +249,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void bindDebugButtons() {
-        ((Button) findViewById(R.id.testhttp)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.testhttp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new Thread(new Runnable() {
@@ -261,7 +260,7 @@ public class MainActivity extends BaseActivity {
                 }).start();
             }
         });
-        ((Button) findViewById(R.id.testdns)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.testdns).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resolveHostAddresses();
