@@ -179,7 +179,7 @@ public class DrarobexLotteryActivity extends BaseActivity
             timer.cancel();
         }
         tickLayoutDone = false;
-        CountDownTimer timer2 = new CountDownTimer(AccountManager.getInstance().getRemainingLock(), 500L)
+        CountDownTimer newTimer = new CountDownTimer(AccountManager.getInstance().getRemainingLock(), 500L)
         {
             @Override
             public void onFinish()
@@ -207,8 +207,8 @@ public class DrarobexLotteryActivity extends BaseActivity
                 }
             }
         };
-        countDownTimer = timer2;
-        timer2.start();
+        countDownTimer = newTimer;
+        newTimer.start();
     }
 
     public final void showResultDialog(int titleRes, String message)

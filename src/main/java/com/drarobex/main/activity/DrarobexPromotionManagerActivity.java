@@ -180,10 +180,10 @@ public class DrarobexPromotionManagerActivity extends BaseActivity {
                         return;
                     case R.id.week_btn:
                         DrarobexPromotionManagerActivity.this.defaultRange = false;
-                        long startTimeCache2 = AppUtils.getTodayMidnightMillis() - 518400000L;
-                        long endTimeCache2 = System.currentTimeMillis();
-                        DrarobexPromotionManagerActivity.this.fetchPromotions(true, startTimeCache2, endTimeCache2);
-                        DrarobexPromotionManagerActivity.this.setDateRange(startTimeCache2, endTimeCache2);
+                        long weekStart = AppUtils.getTodayMidnightMillis() - 518400000L;
+                        long weekEnd = System.currentTimeMillis();
+                        DrarobexPromotionManagerActivity.this.fetchPromotions(true, weekStart, weekEnd);
+                        DrarobexPromotionManagerActivity.this.setDateRange(weekStart, weekEnd);
                         return;
                     default:
                 }
