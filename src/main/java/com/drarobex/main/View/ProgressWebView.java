@@ -117,7 +117,7 @@ public class ProgressWebView extends NumbSwipeRefreshLayout {
 
     public void createErrorView() {
         if (errorView == null) {
-            errorView = (View) View.inflate(this.context, R.layout.error_page_layout, null);
+            errorView = View.inflate(this.context, R.layout.error_page_layout, null);
             OnClickListener reloadOnClickListener = new OnClickListener() {
 
                 @Override

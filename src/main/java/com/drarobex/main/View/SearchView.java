@@ -163,9 +163,9 @@ public class SearchView extends RelativeLayout {
     }
 
     public final void bindViews(ViewGroup view) {
-        searchContainer = (ViewGroup) view.findViewById(R.id.searchContainer);
+        searchContainer = view.findViewById(R.id.searchContainer);
 
-        searchInput = (EditText) view.findViewById(R.id.searchInput);
+        searchInput = view.findViewById(R.id.searchInput);
         searchInput.setOnFocusChangeListener((v, hasFocus) -> handleFocusChange(v, hasFocus));
 
         setOnClickListener(v -> focusInput(v));

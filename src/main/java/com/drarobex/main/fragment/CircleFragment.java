@@ -160,7 +160,7 @@ public class CircleFragment extends BaseFragment {
         if (v == null) {
             return;
         }
-        topView = (TopView) v.findViewById(R.id.circlePagerTopView2);
+        topView = v.findViewById(R.id.circlePagerTopView2);
         topView.setData(topItems);
         topView.setTopViewClickListener(index -> onTopItemClick(index));
         final View.OnClickListener listener = (view) -> onItemClick(view);

@@ -392,8 +392,8 @@ public class MainFragment extends BaseFragment {
         boolean flag = SharedPrefs.getInstance().getBoolean(StringDecoder.decode("", ""), true);
         if (flag) {
             SharedPrefs.getInstance().putBoolean(StringDecoder.decode("","") , false);
-            final View guideView = LayoutInflater.from(AppGlobals.getApplication()).inflate(2131361830, (ViewGroup) null);
-            final ViewGroup content = (ViewGroup) this.getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+            final View guideView = LayoutInflater.from(AppGlobals.getApplication()).inflate(2131361830, null);
+            final ViewGroup content = this.getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
             content.addView(guideView);
             guideView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -457,7 +457,7 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup root = (ViewGroup) inflater.inflate(2131361844, (ViewGroup) null);
+        ViewGroup root = (ViewGroup) inflater.inflate(2131361844, null);
         this.rootView = root.findViewById(R.id.main_fragment_start_button);
         this.modeLabel = root.findViewById(R.id.main_fragment_connect_stats_text);
         this.statusText = root.findViewById(R.id.main_fragment_vip_type);
