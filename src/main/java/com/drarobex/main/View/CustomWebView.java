@@ -124,7 +124,7 @@ public class CustomWebView extends WebView {
         this.loadingCount = 0;
         this.hasError = false;
         this.configureSettings();
-        this.setScrollBarStyle(0);
+        this.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         this.setWebViewClient(new WebViewClient() {
             @Override
             public void onLoadResource(WebView webView, String url) {
@@ -150,7 +150,7 @@ public class CustomWebView extends WebView {
                             CustomWebView.this.statusListener.onStatus(CustomWebView.this, 6, url);
                         }
 
-                        if (Build.VERSION.SDK_INT < 27 && (CustomWebView.this.hasError && CustomWebView.this.loadingCount <= 0 || NetworkUtils.getNetworkType(CustomWebView.this.getContext()) == -1)) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1 && (CustomWebView.this.hasError && CustomWebView.this.loadingCount <= 0 || NetworkUtils.getNetworkType(CustomWebView.this.getContext()) == NetworkUtils.TYPE_NONE)) {
                             CustomWebView.this.statusListener.onStatus(CustomWebView.this, 0, -1);
                             CustomWebView.this.errorShown = true;
                         }
@@ -321,8 +321,8 @@ public class CustomWebView extends WebView {
                 ViewGroup parent = (ViewGroup) content.getParent();
                 CustomWebView.this.fullscreenContainer = new CustomWebView.FullscreenContainer(CustomWebView.this.getContext());
 
-                CustomWebView.this.fullscreenContainer.addView(view, new ViewGroup.LayoutParams(-1, -1));
-                parent.addView(CustomWebView.this.fullscreenContainer, new ViewGroup.LayoutParams(-1, -1));
+                CustomWebView.this.fullscreenContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                parent.addView(CustomWebView.this.fullscreenContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 CustomWebView.this.setVisibility(View.GONE);
                 WindowUtils.setSystemBarsVisible((Activity) CustomWebView.this.getContext(), false);
@@ -487,16 +487,16 @@ public class CustomWebView extends WebView {
     }
 
     public final void applyCacheMode() {
-        int cacheMode = 1;
+        int cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK;
         switch (this.cacheModeSetting) {
             case 1:
                 break;
             case 2:
-                cacheMode = 2;
+                cacheMode = WebSettings.LOAD_NO_CACHE;
                 break;
             default:
-                if (NetworkUtils.getNetworkType(this.getContext()) != -1) {
-                    cacheMode = -1;
+                if (NetworkUtils.getNetworkType(this.getContext()) != NetworkUtils.TYPE_NONE) {
+                    cacheMode = WebSettings.LOAD_DEFAULT;
                 }
                 break;
         }
@@ -547,7 +547,7 @@ public class CustomWebView extends WebView {
             ErrorLogger.log(StringDecoder.decode("", ""), throwable.getMessage());
         }
 
-        if (NetworkUtils.getNetworkType(this.getContext()) == -1) {
+        if (NetworkUtils.getNetworkType(this.getContext()) == NetworkUtils.TYPE_NONE) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -564,8 +564,8 @@ public class CustomWebView extends WebView {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
 
-        if (Build.VERSION.SDK_INT >= 29) {
-            webSettings.setForceDark(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            webSettings.setForceDark(WebSettings.FORCE_DARK_AUTO);
         }
 
         webSettings.setLoadWithOverviewMode(true);

@@ -149,7 +149,7 @@ public class ProgressWebView extends NumbSwipeRefreshLayout {
     public void createWebView() {
         setColorSchemeResources(R.color.main_color);
         webView = new CustomWebView(context);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(webView, lp);
     }
 
@@ -166,7 +166,7 @@ public class ProgressWebView extends NumbSwipeRefreshLayout {
             return;
         }
         createErrorView();
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (errorView.getParent() != null) {
             ViewGroup parent = (ViewGroup) errorView.getParent();
             parent.removeView(errorView);

@@ -316,7 +316,7 @@ public class SearchView extends RelativeLayout {
                 SearchItemAdapter adapter = new SearchItemAdapter(getContext(), searchResults, searchTaskPrefix);
                 resultList.setAdapter(adapter);
 
-                FrameLayout.LayoutParams listLp = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams listLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 searchPanel.addView(resultList, listLp);
 
@@ -336,9 +336,9 @@ public class SearchView extends RelativeLayout {
                         ViewGroup parentNavigationTop = (ViewGroup) this.getParent();
                         ViewGroup parentNavigation = (ViewGroup) parentNavigationTop.getParent();
 
-                        lp = new RelativeLayout.LayoutParams(-1, parentNavigation.getHeight() - AppUtils.dpToPxApplication(82));
+                        lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parentNavigation.getHeight() - AppUtils.dpToPxApplication(82));
                     } else {
-                        lp = new RelativeLayout.LayoutParams(-1, ((ViewGroup) this.getParent()).getHeight());
+                        lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((ViewGroup) this.getParent()).getHeight());
                     }
 
                     lp.addRule(RelativeLayout.BELOW, R.id.circle_fragment_search_group);

@@ -238,7 +238,7 @@ public class CircleFragment extends BaseFragment {
             TextView title = itemView.findViewById(R.id.circleSoftwareItemTitle);
             title.setText(item.getTitle());
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -2, 1.0f);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
             row.addView(itemView, lp);
             //最后一项   特殊处理
             if (count == batchCount || i == items.size() - 1) {
@@ -253,7 +253,7 @@ public class CircleFragment extends BaseFragment {
 
     private LinearLayout createRow() {
         LinearLayout row = new LinearLayout(getContext());
-        row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setOrientation(LinearLayout.HORIZONTAL);
         return row;
     }

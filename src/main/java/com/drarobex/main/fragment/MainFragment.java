@@ -1,6 +1,7 @@
 package com.drarobex.main.fragment;
 
 import com.drarobex.main.R;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -382,7 +383,7 @@ public class MainFragment extends BaseFragment {
 
     public final void initFavoriteList() {
         LinearLayoutManager manager = new LinearLayoutManager(this.getContext());
-        manager.setOrientation(0); //LinearLayout.HORIZONTAL
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.favoriteList.setLayoutManager(manager);
         FavoriteRecyleAdapter adapter = new FavoriteRecyleAdapter(getActivity(), FavoriteManager.getInstance().getFavorites());
         this.favoriteList.setAdapter(adapter);
@@ -447,7 +448,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 102 && resultCode == -1) {
+        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             getActivity().startService(new Intent(this.getActivity(), LchaService.class).setAction(StringDecoder.decode("", "")));
         } else if (requestCode == 101 && resultCode == 1) {
             this.refreshUserInfo();
