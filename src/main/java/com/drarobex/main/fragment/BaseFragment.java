@@ -94,8 +94,7 @@ public class BaseFragment extends Fragment implements Handler.Callback {
         }
 
 
-        LayoutInflater inflater = LayoutInflater.from(getActivity());
-        return inflater;
+        return LayoutInflater.from(getActivity());
     }
 
 
