@@ -162,7 +162,7 @@ public class CustomWebView extends WebView {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 CustomWebView.this.pageLoading = true;
 
                 if (CustomWebView.this.loadingCount < 0) {
@@ -171,16 +171,16 @@ public class CustomWebView extends WebView {
 
                 ++CustomWebView.this.loadingCount;
 
-                CustomWebView.this.statusListener.onStatus(CustomWebView.this, 1, s);
+                CustomWebView.this.statusListener.onStatus(CustomWebView.this, 1, url);
 
-                super.onPageStarted(webView, s, bitmap);
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                ErrorLogger.error(s + s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                ErrorLogger.error(description + failingUrl);
                 CustomWebView.this.hasError = true;
-                CustomWebView.this.statusListener.onStatus(CustomWebView.this, 0, s);
+                CustomWebView.this.statusListener.onStatus(CustomWebView.this, 0, description);
             }
 
             @Override

@@ -37,22 +37,22 @@ public class LoopTitleBar extends RelativeLayout {
     public LoopTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray parsedAttrs = context.obtainStyledAttributes(attrs, R.styleable.LoopTitleBar);
-        final int titleSubiType = parsedAttrs.getResourceId(0, 0);
+        final int titleResId = parsedAttrs.getResourceId(0, 0);
         parsedAttrs.recycle();
         initViews(context);
-        if (titleSubiType != 0) {
-            this.setTitle(titleSubiType);
+        if (titleResId != 0) {
+            this.setTitle(titleResId);
         }
     }
 
     public LoopTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray parsedAttrs = context.obtainStyledAttributes(attrs, R.styleable.LoopTitleBar);
-        final int titleSubiType = parsedAttrs.getResourceId(0, 0);
+        final int titleResId = parsedAttrs.getResourceId(0, 0);
         parsedAttrs.recycle();
         initViews(context);
-        if (titleSubiType != 0) {
-            this.setTitle(titleSubiType);
+        if (titleResId != 0) {
+            this.setTitle(titleResId);
         }
     }
 

@@ -138,8 +138,8 @@ public class ProgressWebView extends NumbSwipeRefreshLayout {
 
     // Clamp the drawing position to a valid child index
     @Override
-    public int getChildDrawingOrder(int childCount, int i) {
-        return Math.min(super.getChildDrawingOrder(childCount, i), childCount - 1);
+    public int getChildDrawingOrder(int childCount, int drawingPosition) {
+        return Math.min(super.getChildDrawingOrder(childCount, drawingPosition), childCount - 1);
     }
 
     public CustomWebView getWebView() {

@@ -264,7 +264,7 @@ public class SearchView extends RelativeLayout {
         searchRequest.setCacheEnabled(false).getAsync(UrlConfig.endpoint + Uri.encode(text));
     }
 
-    public final void onSearchResult(String searchTaskPrefix, HttpRequest request, int status, Object data) {
+    public final void onSearchResult(String keyword, HttpRequest request, int status, Object data) {
 
         if (status == 5) {
             final String result = (String) data;
@@ -272,21 +272,21 @@ public class SearchView extends RelativeLayout {
             AppGlobals.runOnMainThread(() -> {
                 // A reply to a request that a newer search replaced is dropped
                 if (request == searchRequest) {
-                    showResults(searchTaskPrefix, result);
+                    showResults(keyword, result);
                 }
             });
         }
 
     }
 
-    public final void showResults(String searchTaskPrefix, String result) {
+    public final void showResults(String keyword, String result) {
         try {
             if (searchRequest == null) {
                 return;
             }
 
             searchResults.clear();
-            searchResults.add(searchTaskPrefix + getContext().getString(R.string.content_and_relative_accounts));
+            searchResults.add(keyword + getContext().getString(R.string.content_and_relative_accounts));
 
             searchResults.addAll(AppGlobals.parseAttributeList(result));
 
@@ -313,7 +313,7 @@ public class SearchView extends RelativeLayout {
                     resultList.setBackgroundResource(R.drawable.bg_bottom_round_white_light);
                 }
 
-                SearchItemAdapter adapter = new SearchItemAdapter(getContext(), searchResults, searchTaskPrefix);
+                SearchItemAdapter adapter = new SearchItemAdapter(getContext(), searchResults, keyword);
                 resultList.setAdapter(adapter);
 
                 FrameLayout.LayoutParams listLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -349,15 +349,15 @@ public class SearchView extends RelativeLayout {
                 ((RelativeLayout) this.getParent()).addView(searchPanel, lp);
             }
 
-            updateResults(searchTaskPrefix);
+            updateResults(keyword);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void updateResults(String searchTaskPrefix) {
+    public final void updateResults(String keyword) {
         SearchItemAdapter adapter = (SearchItemAdapter) resultList.getAdapter();
-        adapter.setKeyword(searchTaskPrefix);
+        adapter.setKeyword(keyword);
         adapter.notifyDataSetChanged();
 
         searchContainer.setBackgroundResource(R.drawable.bg_top_round_white);

@@ -167,8 +167,8 @@ public class TopView extends FrameLayout implements ViewPager.OnPageChangeListen
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return view == o;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
