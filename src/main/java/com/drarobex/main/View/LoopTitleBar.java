@@ -37,7 +37,7 @@ public class LoopTitleBar extends RelativeLayout {
     public LoopTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray parsedAttrs = context.obtainStyledAttributes(attrs, R.styleable.LoopTitleBar);
-        final int titleResId = parsedAttrs.getResourceId(0, 0);
+        final int titleResId = parsedAttrs.getResourceId(R.styleable.LoopTitleBar_loopTitle, 0);
         parsedAttrs.recycle();
         initViews(context);
         if (titleResId != 0) {
@@ -48,7 +48,7 @@ public class LoopTitleBar extends RelativeLayout {
     public LoopTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray parsedAttrs = context.obtainStyledAttributes(attrs, R.styleable.LoopTitleBar);
-        final int titleResId = parsedAttrs.getResourceId(0, 0);
+        final int titleResId = parsedAttrs.getResourceId(R.styleable.LoopTitleBar_loopTitle, 0);
         parsedAttrs.recycle();
         initViews(context);
         if (titleResId != 0) {
