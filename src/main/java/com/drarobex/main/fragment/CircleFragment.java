@@ -144,7 +144,7 @@ public class CircleFragment extends BaseFragment {
             throwable.printStackTrace();
         }
         NodeRequest request = new NodeRequest();
-        request.setCallback((request1, requestType, data) -> onRequestResult(request1, requestType, data));
+        request.setCallback((sentRequest, event, data) -> onRequestResult(sentRequest, event, data));
         request.addParam(StringDecoder.decode("", ""), version);
         request.post(UrlConfig.getAutoInstallCircleApp(), UrlConfig.buildSignedParams(new ArrayMap()));
     }

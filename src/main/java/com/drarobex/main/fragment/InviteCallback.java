@@ -10,10 +10,10 @@ import unnamed.ResultCallback;
 
 public class InviteCallback implements ResultCallback {
 
-    private final MyFragment f;
+    private final MyFragment fragment;
 
-    public InviteCallback(MyFragment f) {
-        this.f = f;
+    public InviteCallback(MyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,11 +22,11 @@ public class InviteCallback implements ResultCallback {
     }
 
     public final void showInviteToast() {
-        Toast.makeText(f.getActivity(), f.getString(2131558822), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), fragment.getString(2131558822), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess() {
-        f.startActivity(new Intent(f.getActivity(), DrarobexInviteFriendActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), DrarobexInviteFriendActivity.class));
     }
 }

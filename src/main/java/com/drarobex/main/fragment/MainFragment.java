@@ -128,32 +128,32 @@ public class MainFragment extends BaseFragment {
             SharedPrefs.getInstance().putBoolean(StringDecoder.decode("", ""), true);
             refreshAccountCard();
         } else if (view.getId() == R.id.main_fragment_edit_group) {
-            FavoriteRecyleAdapter fra = (FavoriteRecyleAdapter) this.favoriteList.getAdapter();
-            boolean flag = fra.getEditMode();
-            if (!flag) {
+            FavoriteRecyleAdapter adapter = (FavoriteRecyleAdapter) this.favoriteList.getAdapter();
+            boolean editMode = adapter.getEditMode();
+            if (!editMode) {
                 this.favoriteToggleText.setText(2131558464);
                 this.favoriteToggleIcon.setImageResource(R.drawable.edit_save_icon);
             } else {
                 this.favoriteToggleText.setText(2131558771);
                 this.favoriteToggleIcon.setImageResource(R.drawable.main_fragment_edit_icon);
             }
-            fra.setEditMode(!flag);
-            fra.notifyDataSetChanged();
+            adapter.setEditMode(!editMode);
+            adapter.notifyDataSetChanged();
         } else if (view.getId() == R.id.main_fragment_get_vip_now) {
             AccountManager.getInstance().verifyRealName();
         }
     }
 
-    public final void openUrlAndDismiss(ConfirmDialog cdialog, View v) {
+    public final void openUrlAndDismiss(ConfirmDialog dialog, View v) {
         AppUtils.openUrlWithoutFlagNoSource(getActivity(), AppGlobals.prefixUrl(AccountManager.getInstance().getNotice().url));
-        cdialog.dismiss();
+        dialog.dismiss();
     }
 
-    public static void disableDialogAndDismiss(ConfirmDialog cdialog, View v) {
+    public static void disableDialogAndDismiss(ConfirmDialog dialog, View v) {
         String account = AccountManager.getInstance().getNotice().title;
         // A negative timestamp keeps the notice from being shown again
         SharedPrefs.getInstance().putLong(account, -1L);
-        cdialog.dismiss();
+        dialog.dismiss();
     }
 
     // Consumes clicks so they don't reach the views below the overlay
@@ -390,8 +390,8 @@ public class MainFragment extends BaseFragment {
     }
 
     public final boolean showFirstRunGuide() {
-        boolean flag = SharedPrefs.getInstance().getBoolean(StringDecoder.decode("", ""), true);
-        if (flag) {
+        boolean firstRun = SharedPrefs.getInstance().getBoolean(StringDecoder.decode("", ""), true);
+        if (firstRun) {
             SharedPrefs.getInstance().putBoolean(StringDecoder.decode("","") , false);
             final View guideView = LayoutInflater.from(AppGlobals.getApplication()).inflate(2131361830, null);
             final ViewGroup content = this.getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
@@ -415,7 +415,7 @@ public class MainFragment extends BaseFragment {
                     });
         }
 
-        return flag;
+        return firstRun;
     }
 
     @Override
@@ -547,9 +547,9 @@ public class MainFragment extends BaseFragment {
         if (count > 0L) {
             SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode("", ""));
             format.setTimeZone(TimeZone.getTimeZone(StringDecoder.decode("", "")));
-            String dateStr1 = format.format(count);
-            String dateStr2 = format.format(TimeUtil.now());
-            if (dateStr2.equals(dateStr1)) return root;
+            String shownDate = format.format(count);
+            String today = format.format(TimeUtil.now());
+            if (today.equals(shownDate)) return root;
         } else if (count < 0L) {
             return root;
         }

@@ -278,8 +278,8 @@ public class MyFragment extends BaseFragment {
                 break;
             // 复制用户id
             case R.id.my_fragment_invitation_code_copy:
-                ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(StringDecoder.decode("", ""));
-                cmb.setPrimaryClip(ClipData.newPlainText(StringDecoder.decode("", ""), userIdText.getText()));
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(StringDecoder.decode("", ""));
+                clipboard.setPrimaryClip(ClipData.newPlainText(StringDecoder.decode("", ""), userIdText.getText()));
                 Toast.makeText(getActivity(), getString(2131558803), Toast.LENGTH_SHORT).show();
                 break;
             // 需先登录再进入邀请页

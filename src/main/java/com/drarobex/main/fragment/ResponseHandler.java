@@ -12,10 +12,10 @@ import unnamed.JsonCallback;
 import unnamed.StringDecoder;
 
 public class ResponseHandler implements JsonCallback {
-    private final MyFragment f;
+    private final MyFragment fragment;
 
     public ResponseHandler(MyFragment fragment) {
-        this.f = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -66,8 +66,8 @@ public class ResponseHandler implements JsonCallback {
 
     // 返回字段为空时弹出提示
     public final void showErrorDialog() {
-        if (f.getActivity() != null) {
-            ConfirmDialog confirmDialog = ConfirmDialog.create(f.getActivity());
+        if (fragment.getActivity() != null) {
+            ConfirmDialog confirmDialog = ConfirmDialog.create(fragment.getActivity());
             confirmDialog.setTitle(2131558842);
             confirmDialog.setMessage(StringDecoder.decode("", ""));
             confirmDialog.setPositiveText(AppGlobals.getString(2131558451));
@@ -77,11 +77,11 @@ public class ResponseHandler implements JsonCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        AppGlobals.runOnMainThread(() -> showToast(s));
+    public void onFailure(int code, String message) {
+        AppGlobals.runOnMainThread(() -> showToast(message));
     }
 
-    public static void showToast(String s) {
-        Toast.makeText(AppGlobals.getTopActivity(), s, Toast.LENGTH_SHORT).show();
+    public static void showToast(String message) {
+        Toast.makeText(AppGlobals.getTopActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -78,7 +78,7 @@ public class WebFragment extends BaseFragment {
         webContainer.loadUrl(this.url);
         webContainer.getWebView().lockIntercept();
         webContainer.setShouldShowProgressBar(true);
-        webContainer.setParentListener((view, what, o) -> onChildEvent(view, what, o));
+        webContainer.setParentListener((view, status, object) -> onChildEvent(view, status, object));
         if (AppGlobals.getTopActivity() != null && AppGlobals.getTopActivity() instanceof DrarobexWebActivity) {
             try {
                 Bundle bundle = new Bundle();
@@ -107,7 +107,7 @@ public class WebFragment extends BaseFragment {
         return super.hasPendingWork();
     }
 
-    public static void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long Long) {
+    public static void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
          DownloadCache.getInstance().addTask(url, false, null);
     }
 
@@ -259,11 +259,11 @@ public class WebFragment extends BaseFragment {
     public Dialog dialog;
 
     // event 1 carries the current page URL for the address bar
-    public final void onChildEvent(CustomWebView view, int what, Object o) {
-        switch (what) {
+    public final void onChildEvent(CustomWebView view, int status, Object object) {
+        switch (status) {
             case 1:
                 if (showTopBar) {
-                    urlInput.setText((CharSequence) o);
+                    urlInput.setText((CharSequence) object);
                 }
                 break;
         }
@@ -327,9 +327,9 @@ public class WebFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
-            Intent i = new Intent(getActivity(), LchaService.class);
-            i.setAction(StringDecoder.decode("",""));
-            getActivity().startService(i);
+            Intent intent = new Intent(getActivity(), LchaService.class);
+            intent.setAction(StringDecoder.decode("",""));
+            getActivity().startService(intent);
         }
     }
 
