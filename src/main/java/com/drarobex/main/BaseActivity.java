@@ -53,7 +53,7 @@ public class BaseActivity extends FragmentActivity implements Handler.Callback {
             return null;
         }
         return () -> {
-            if (!top.hasPendingWork()) {
+            if (!top.handleBackPress()) {
                 presenter.close(top);
             }
             return true;

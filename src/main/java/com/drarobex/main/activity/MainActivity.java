@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity {
         }
         if (fragments.size() > 0 && viewPager != null) {
             BaseFragment currentFragment = (BaseFragment) fragments.get(viewPager.getCurrentItem());
-            if (currentFragment.hasPendingWork()) {
+            if (currentFragment.handleBackPress()) {
                 return;
             }
         }

@@ -56,7 +56,7 @@ public class BaseFragment extends Fragment implements Handler.Callback {
         return false;
     }
 
-    public boolean hasPendingWork() {
+    public boolean handleBackPress() {
         return false;
     }
 

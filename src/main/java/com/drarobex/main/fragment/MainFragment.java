@@ -84,7 +84,7 @@ public class MainFragment extends BaseFragment {
         };
     }
 
-    public final void registerReceiver2() {
+    public final void registerRefreshReceiver() {
         if (refreshReceiver != null) {
             return;
         }
@@ -437,11 +437,11 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public boolean hasPendingWork() {
+    public boolean handleBackPress() {
         if (this.searchView != null && this.searchView.handleBackPress()) {
             return true;
         } else {
-            return super.hasPendingWork();
+            return super.handleBackPress();
         }
     }
 
@@ -602,7 +602,7 @@ public class MainFragment extends BaseFragment {
         this.refreshStatus();
         this.refreshUserInfo();
         this.updateMode(false);
-        this.registerReceiver2();
+        this.registerRefreshReceiver();
         this.searchView.requestSearchFocus();
 
         if (AppGlobals.flagP) {

@@ -267,7 +267,7 @@ public class MyFragment extends BaseFragment {
                 AppUtils.openUrlWithoutFlagNoSource(getActivity(), StringDecoder.decode("", ""));
                 break;
             case R.id.my_fragment_check_update:
-                new NodeRequest().setCallback((response, code, result) -> handleInviteResult(response, code, result))
+                new NodeRequest().setCallback((request, event, data) -> handleNoticeResult(request, event, data))
                         .post(UrlConfig.getNoticeUrl(), UrlConfig.buildSignedParams(new HashMap<>()));
                 break;
             case R.id.my_fragment_common_problem:
@@ -319,11 +319,11 @@ public class MyFragment extends BaseFragment {
         confirmDialog.show();
     }
 
-    public final void handleInviteResult(HttpRequest response, int resCode, Object resMsg) {
-        if (resCode == 0) {
+    public final void handleNoticeResult(HttpRequest request, int event, Object data) {
+        if (event == 0) {
             AppGlobals.runOnMainThread(MyFragment::showToast);
-        } else if (resCode == 5) {
-            AppUtils.parseResponse((String) resMsg, new ResponseHandler(this));
+        } else if (event == 5) {
+            AppUtils.parseResponse((String) data, new ResponseHandler(this));
         }
     }
 

@@ -99,12 +99,12 @@ public class WebFragment extends BaseFragment {
 
 
     @Override
-    public boolean hasPendingWork() {
+    public boolean handleBackPress() {
         if (webContainer.getWebView().canGoBack()) {
             webContainer.handleBack();
             return true;
         }
-        return super.hasPendingWork();
+        return super.handleBackPress();
     }
 
     public static void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
