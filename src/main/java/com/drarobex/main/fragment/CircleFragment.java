@@ -156,23 +156,23 @@ public class CircleFragment extends BaseFragment {
         }
     }
 
-    public final void bindViews(ViewGroup v) {
-        if (v == null) {
+    public final void bindViews(ViewGroup root) {
+        if (root == null) {
             return;
         }
-        topView = v.findViewById(R.id.circlePagerTopView2);
+        topView = root.findViewById(R.id.circlePagerTopView2);
         topView.setData(topItems);
         topView.setTopViewClickListener(index -> onTopItemClick(index));
         final View.OnClickListener listener = (view) -> onItemClick(view);
-        ViewGroup primaryContainer = v.findViewById(R.id.circlePagerPrimaryContainer2);
+        ViewGroup primaryContainer = root.findViewById(R.id.circlePagerPrimaryContainer2);
         primaryContainer.removeAllViews();
 
         populateRows(primaryContainer, 5, primaryItems, listener);
 
-        v.findViewById(R.id.circlePagerCircleApp2).setOnClickListener((view) -> onCircleClick(view));
-        v.findViewById(R.id.circlePagerSoftware2).setOnClickListener((view) -> onMoreClick(view));
+        root.findViewById(R.id.circlePagerCircleApp2).setOnClickListener((view) -> onCircleClick(view));
+        root.findViewById(R.id.circlePagerSoftware2).setOnClickListener((view) -> onMoreClick(view));
 
-        ViewGroup secondaryContainer = v.findViewById(R.id.circlePagerSecondaryContainer2);
+        ViewGroup secondaryContainer = root.findViewById(R.id.circlePagerSecondaryContainer2);
         secondaryContainer.removeAllViews();
         populateRows(secondaryContainer, 5, secondaryItems, listener);
     }

@@ -150,9 +150,9 @@ public class MainFragment extends BaseFragment {
     }
 
     public static void disableDialogAndDismiss(ConfirmDialog dialog, View v) {
-        String account = AccountManager.getInstance().getNotice().title;
+        String noticeTitle = AccountManager.getInstance().getNotice().title;
         // A negative timestamp keeps the notice from being shown again
-        SharedPrefs.getInstance().putLong(account, -1L);
+        SharedPrefs.getInstance().putLong(noticeTitle, -1L);
         dialog.dismiss();
     }
 
@@ -542,21 +542,21 @@ public class MainFragment extends BaseFragment {
         }
 
         // The notice is shown at most once a day; a negative value means it was turned off
-        final String account = AccountManager.getInstance().getNotice().title;
-        long count = SharedPrefs.getInstance().getLong(account, 0L);
-        if (count > 0L) {
+        final String noticeTitle = AccountManager.getInstance().getNotice().title;
+        long lastShown = SharedPrefs.getInstance().getLong(noticeTitle, 0L);
+        if (lastShown > 0L) {
             SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode("", ""));
             format.setTimeZone(TimeZone.getTimeZone(StringDecoder.decode("", "")));
-            String shownDate = format.format(count);
+            String shownDate = format.format(lastShown);
             String today = format.format(TimeUtil.now());
             if (today.equals(shownDate)) return root;
-        } else if (count < 0L) {
+        } else if (lastShown < 0L) {
             return root;
         }
 
-        SharedPrefs.getInstance().putLong(account, TimeUtil.now());
+        SharedPrefs.getInstance().putLong(noticeTitle, TimeUtil.now());
         final ConfirmDialog dialog = ConfirmDialog.create(AppGlobals.getTopActivity());
-        dialog.titleView.setText(account);
+        dialog.titleView.setText(noticeTitle);
         dialog.setNegativeText(AppGlobals.getApplication().getString(2131558841));
         dialog.setPositiveText(AppGlobals.getApplication().getString(2131558705));
         dialog.setMessage(Html.fromHtml(AccountManager.getInstance().getNotice().content));

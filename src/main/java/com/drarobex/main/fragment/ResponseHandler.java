@@ -38,30 +38,30 @@ public class ResponseHandler implements JsonCallback {
 
     public static void showNoticeDialog(final String titleSuffix, String message, boolean isForce, String url) {
         String title = AppGlobals.getResources().getString(2131558956) + titleSuffix;
-        final ConfirmDialog d = ConfirmDialog.create(AppGlobals.getTopActivity());
-        d.titleView.setText(title);
-        d.setNegativeText(AppGlobals.getApplication().getString(2131558954));
-        d.setPositiveText(AppGlobals.getApplication().getString(2131558955));
-        d.setMessage(message);
-        d.setCanceledOnTouchOutside(false);
+        final ConfirmDialog dialog = ConfirmDialog.create(AppGlobals.getTopActivity());
+        dialog.titleView.setText(title);
+        dialog.setNegativeText(AppGlobals.getApplication().getString(2131558954));
+        dialog.setPositiveText(AppGlobals.getApplication().getString(2131558955));
+        dialog.setMessage(message);
+        dialog.setCanceledOnTouchOutside(false);
         if (isForce) {
-            d.cancelButton.setVisibility(View.GONE);
-            d.setCancelable(false);
-            d.setPositiveText(AppGlobals.getApplication().getString(2131558955));
+            dialog.cancelButton.setVisibility(View.GONE);
+            dialog.setCancelable(false);
+            dialog.setPositiveText(AppGlobals.getApplication().getString(2131558955));
         }
         // 取消
-        d.setOnCancelButtonClickListener(v -> showOnCancel(d, v));
+        dialog.setOnCancelButtonClickListener(v -> dismissOnCancel(dialog, v));
         // 确认
-        d.setOnPositiveButtonClickListener(v -> openUrl(url, v));
-        d.show();
+        dialog.setOnPositiveButtonClickListener(v -> openUrl(url, v));
+        dialog.show();
     }
 
     public static void openUrl(String url, View view) {
         AppUtils.openUri(url);
     }
 
-    public static void showOnCancel(ConfirmDialog downloadConfirmDialog, View view) {
-        downloadConfirmDialog.dismiss();
+    public static void dismissOnCancel(ConfirmDialog dialog, View view) {
+        dialog.dismiss();
     }
 
     // 返回字段为空时弹出提示
