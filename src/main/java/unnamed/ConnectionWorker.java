@@ -55,7 +55,7 @@ public class ConnectionWorker implements Runnable
         Session.SessionState state = session.remoteState;
         if (state != Session.SessionState.REMOTE_CLOSED && state != null && type != 2) return;
         Connection connection = session.connection;
-        if (connection.closed || session.closing || !connection.connected || !session.helloSent
+        if (connection.closed || session.direct || !connection.connected || !session.helloSent
                 || !connection.isReady()) return;
         if (session.connection.socket().isOutputShutdown()) return;
 
@@ -119,7 +119,7 @@ public class ConnectionWorker implements Runnable
     {
         enqueueControl(outputQueue, session, (byte) 4, output, 0);
 
-        if (session.closing) {
+        if (session.direct) {
             session.release();
         } else {
             ConnectionManager.getInstance().removeSession(session);
@@ -188,7 +188,7 @@ public class ConnectionWorker implements Runnable
     public final void releaseBuffer(Session session, ByteBuffer buffer)
     {
         BufferPool.recycle(buffer);
-        if (session.closing)
+        if (session.direct)
             session.release();
         else ConnectionManager.getInstance().removeSession(session);
     }
@@ -204,7 +204,7 @@ public class ConnectionWorker implements Runnable
     {
         // prepare buffer
         DataPacket packet;
-        if (!session.closing)
+        if (!session.direct)
         {
             if (!session.connection.connected)
             {
@@ -343,7 +343,7 @@ public class ConnectionWorker implements Runnable
 
             Session session = new Session(key, random.nextInt(32768), event.seq, event.seq + 1L, event.ack,
                     connection, request);
-            session.closing = request.isDirect();
+            session.direct = request.isDirect();
             session.address = request.destinationAddress;
             session.port = event.remotePort;
             session.serverKey = serverKey;
@@ -488,7 +488,7 @@ public class ConnectionWorker implements Runnable
 
         sendData(session, event.seq + length, payload);
 
-        if (!session.closing)
+        if (!session.direct)
         {
             Connection connection = session.connection;
             if (connection.closeListener == null)
@@ -575,7 +575,7 @@ public class ConnectionWorker implements Runnable
         enqueueControl(outputQueue, session, (byte) 16, output, 0);
         session.finReceived = true;
         sendStateChange(session, this, (byte) 3);
-        if (session.closing)
+        if (session.direct)
             session.release();
         else ConnectionManager.getInstance().removeSession(session);
     }

@@ -17,7 +17,7 @@ public class Session {
 	public final Request request;
 	public final boolean tcp;
 	/** 直连（不经节点） */
-	public boolean closing;
+	public boolean direct;
 	public volatile boolean closed;
 	public boolean established;
 	public boolean finReceived;
@@ -45,11 +45,11 @@ public class Session {
 		this.ackSeq = ackSeq;
 	}
 
-	public Session(String key, Connection connection, Request request, boolean closing) {
+	public Session(String key, Connection connection, Request request, boolean direct) {
 		this.key = key;
 		this.request = request;
 		this.tcp = request.isTcp();
-		this.closing = closing;
+		this.direct = direct;
 		this.connection = connection;
 		if (connection != null) {
 			connection.addSession(this);
@@ -81,7 +81,7 @@ public class Session {
 
 	/** 会话被重置后回收；经节点的会话通知节点 */
 	public static void recycleSession(Session session) {
-		if (session.closing) {
+		if (session.direct) {
 			session.release();
 			return;
 		}
