@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class Connection {
 	/** 写完不需要回 ACK */
-	public static final long DEFAULT_OFFSET = -1;
+	public static final long NO_ACK = -1;
 
 	public final String host;
 	public final boolean multiplexed;
@@ -112,7 +112,7 @@ public class Connection {
 		return queue;
 	}
 
-	/** 原样排入写队列；ack 不为 DEFAULT_OFFSET 时写完后给会话回 ACK */
+	/** 原样排入写队列；ack 不为 NO_ACK 时写完后给会话回 ACK */
 	public void enqueue(ByteBuffer buffer, long ack, Session session) {
 		queue.offer(new Packet(buffer, ack, session));
 	}
@@ -126,7 +126,7 @@ public class Connection {
 	public void sendHeader(byte[] info) {
 		ByteBuffer buffer = ByteBuffer.allocate(info.length + key.length);
 		buffer.put(info).put(key).flip();
-		enqueue(buffer, DEFAULT_OFFSET, null);
+		enqueue(buffer, NO_ACK, null);
 	}
 
 	/** 多路复用连接的读缓冲，可容下最大的帧 */

@@ -74,7 +74,7 @@ public class ConnectionWorker implements Runnable
             e.printStackTrace();
             return;
         }
-        session.connection.send(buffer, Connection.DEFAULT_OFFSET, (Session) null);
+        session.connection.send(buffer, Connection.NO_ACK, (Session) null);
 
         if (!session.connection.closed)
             connectionWorker.postEvent(session, 5);
@@ -653,7 +653,7 @@ public class ConnectionWorker implements Runnable
 
                         if (newConnection)
                         {
-                            sendData(session, Connection.DEFAULT_OFFSET, payload);
+                            sendData(session, Connection.NO_ACK, payload);
                             if (DebugFlags.detailed)
                                 ErrorLogger.log(TAG, key + StringDecoder.decode("", ""));
                             postEvent(session, 8);
@@ -663,7 +663,7 @@ public class ConnectionWorker implements Runnable
                     }
                     if (!handled)
                     {
-                        sendData(session, Connection.DEFAULT_OFFSET, payload);
+                        sendData(session, Connection.NO_ACK, payload);
                         if (DebugFlags.detailed)
                             ErrorLogger.log(TAG, key + StringDecoder.decode("", ""));
                         postEvent(session, 5);

@@ -80,7 +80,7 @@ public class SelectorLoop implements Runnable {
                     e.printStackTrace();
                     return;
                 }
-                connection.enqueue(encoded, Connection.DEFAULT_OFFSET, null);
+                connection.enqueue(encoded, Connection.NO_ACK, null);
                 selectionKey.interestOps(selectionKey.interestOps() | 4);
                 Session session = connection.getSession(channelId);
                 if (session != null) {
@@ -485,7 +485,7 @@ public class SelectorLoop implements Runnable {
                     }
 
                     long ack = packet.ackSequence;
-                    if (ack != Connection.DEFAULT_OFFSET) {
+                    if (ack != Connection.NO_ACK) {
                         packet.session.recvSeq = ack;
                         ConnectionWorker.enqueueControl(eventLoop, packet.session, (byte) 16, BufferPool.obtain(), 0);
                     }

@@ -410,7 +410,7 @@ public class TunnelEngineTest {
 		while (node.channel.keyFor(service.getSelector()) == null && System.currentTimeMillis() < end) {
 			Thread.sleep(10);
 		}
-		node.enqueue(ByteBuffer.wrap("x".getBytes()), Connection.DEFAULT_OFFSET, null);
+		node.enqueue(ByteBuffer.wrap("x".getBytes()), Connection.NO_ACK, null);
 		worker.postEvent(session, SelectionKey.OP_WRITE);
 		ByteBuffer written = ByteBuffer.allocate(1);
 		while (written.hasRemaining()) {
