@@ -173,7 +173,7 @@ public class ConnectionWorker implements Runnable
     public static void enqueueRaw(BlockingQueue outputQueue, Session session, ByteBuffer output, int length)
     {
         Request request = session.request;
-        int port = request.ackEvent.port;
+        int port = request.udpHeader.port;
         request.writeDatagramHeader(output, length);
         ((Buffer) output).position((session.request.ipv6 ? 48 : 28) + length);
         outputQueue.offer(output);
@@ -609,14 +609,14 @@ public class ConnectionWorker implements Runnable
                 Request request = (Request) inputQueue.take();
                 ByteBuffer payload = request.payload;
                 request.payload = null;
-                Request.Event event = request.event;
+                Request.Event event = request.tcpHeader;
 
                 // session key from address, ports and flags
                 StringBuilder builder = new StringBuilder(request.destinationAddress.getHostAddress())
                         .append(StringDecoder.decode("", ""))
-                        .append(request.isTcp() ? request.event.remotePort : request.ackEvent.remotePort)
+                        .append(request.isTcp() ? request.tcpHeader.remotePort : request.udpHeader.remotePort)
                         .append(StringDecoder.decode("", ""))
-                        .append(request.isTcp() ? request.event.port : request.ackEvent.port);
+                        .append(request.isTcp() ? request.tcpHeader.port : request.udpHeader.port);
                 int outer = request.isTcp() ? 1 : 0;
                 boolean newConnection = true;
                 boolean handled = false;
@@ -644,7 +644,7 @@ public class ConnectionWorker implements Runnable
                         }
 
                         session = new Session(key, connection, request, request.isDirect());
-                        session.port = request.ackEvent.remotePort;
+                        session.port = request.udpHeader.remotePort;
                         session.address = request.destinationAddress;
                         session.serverKey = request.isDirect() ? key : NodeSelector.getInstance().getAddressString();
                         session.outputQueue = outputQueue;

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 
 /**
  * 从 tun 读到的一个 IP 包（IPv4/IPv6，TCP/UDP），并负责写回给客户端的包头（源、目的对调）。
- * event 为 TCP 头，ackEvent 为 UDP 头；payload 是原缓冲，位置在负载开头。
+ * tcpHeader 为 TCP 头，udpHeader 为 UDP 头；payload 是原缓冲，位置在负载开头。
  */
 public class Request {
 	public boolean ipv6;
@@ -19,8 +19,8 @@ public class Request {
 	public byte[] source;
 	public byte[] destination;
 	public ByteBuffer payload;
-	public Event event;
-	public Event ackEvent;
+	public Event tcpHeader;
+	public Event udpHeader;
 	/** 回包的 IP 头模板，prepare() 生成 */
 	public byte[] header;
 
@@ -48,14 +48,14 @@ public class Request {
 		Event header = new Event();
 		if (protocol == 6 && buffer.limit() >= offset + 20) {
 			tcp = true;
-			event = header;
+			tcpHeader = header;
 			header.seq = buffer.getInt(offset + 4) & 0xffffffffL;
 			header.ack = buffer.getInt(offset + 8) & 0xffffffffL;
 			header.flags = buffer.get(offset + 13);
 			buffer.position(offset + ((buffer.get(offset + 12) >> 4) & 15) * 4);
 		} else if (protocol == 17 && buffer.limit() >= offset + 8) {
 			udp = true;
-			ackEvent = header;
+			udpHeader = header;
 			buffer.position(offset + 8);
 		} else {
 			return;
@@ -106,7 +106,7 @@ public class Request {
 	/** 在 output 开头写 IP+TCP 头，负载 length 字节已在头后；position 置于包尾 */
 	public void writeHeader(ByteBuffer output, byte flags, long seq, long ack, int length) {
 		int ip = writeIp(output, 20 + length);
-		output.putShort(ip, (short) event.remotePort).putShort(ip + 2, (short) event.port);
+		output.putShort(ip, (short) tcpHeader.remotePort).putShort(ip + 2, (short) tcpHeader.port);
 		output.putInt(ip + 4, (int) seq).putInt(ip + 8, (int) ack);
 		output.put(ip + 12, (byte) 0x50).put(ip + 13, flags).putShort(ip + 14, (short) 65535);
 		output.putInt(ip + 16, 0);
@@ -117,7 +117,7 @@ public class Request {
 	/** 在 output 开头写 IP+UDP 头，负载 length 字节已在头后；position 置于包尾 */
 	public void writeDatagramHeader(ByteBuffer output, int length) {
 		int ip = writeIp(output, 8 + length);
-		output.putShort(ip, (short) ackEvent.remotePort).putShort(ip + 2, (short) ackEvent.port);
+		output.putShort(ip, (short) udpHeader.remotePort).putShort(ip + 2, (short) udpHeader.port);
 		output.putShort(ip + 4, (short) (8 + length)).putShort(ip + 6, (short) 0);
 		short sum = checksum(output, ip, 8 + length, 17);
 		output.putShort(ip + 6, sum == 0 ? (short) -1 : sum);

@@ -245,7 +245,7 @@ public class TunnelEngineTest {
 		assertEquals(Session.State.STATE_FIN_WAIT, session.tcpState);
 
 		// 客户端确认关闭：回 ACK，通知节点关闭通道，会话结束
-		worker.handleFin(session, new Request(tcp(443, 40000, FIN | ACK, 5001, 4001, new byte[0])).event,
+		worker.handleFin(session, new Request(tcp(443, 40000, FIN | ACK, 5001, 4001, new byte[0])).tcpHeader,
 				BufferPool.obtain());
 		assertEquals(5002, next(ACK).getInt(28));
 		ByteBuffer close = clientFrame();

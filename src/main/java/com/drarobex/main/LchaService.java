@@ -647,7 +647,7 @@ public class LchaService extends VpnService {
                             try {
                                 if (NodeSelector.getInstance().isVipEnabled()) {
                                     if (NodeSelector.getInstance().isModeAuto()) {
-                                        if (request.isTcp() && request.event.remotePort == 53 || request.isUdp() && request.ackEvent.remotePort == 53) {
+                                        if (request.isTcp() && request.tcpHeader.remotePort == 53 || request.isUdp() && request.udpHeader.remotePort == 53) {
                                             canBypass = request.matched;
                                         } else {
                                             canBypass = DnsFilter.get().isBlocked(request.destinationAddress);
@@ -656,7 +656,7 @@ public class LchaService extends VpnService {
                                     }
                                 } else {
                                     if (NodeSelector.getInstance().isModeAuto()) {
-                                        if (request.isTcp() && request.event.remotePort == 53 || request.isUdp() && request.ackEvent.remotePort == 53) {
+                                        if (request.isTcp() && request.tcpHeader.remotePort == 53 || request.isUdp() && request.udpHeader.remotePort == 53) {
                                             canBypass = request.matched;
                                         } else {
                                             String code = DnsFilter.get().lookup(request.destinationAddress.getHostAddress());
