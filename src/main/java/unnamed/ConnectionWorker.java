@@ -9,6 +9,7 @@ import java.net.Inet4Address;
 import java.net.InetSocketAddress;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.util.Queue;
 import java.util.Random;
@@ -77,8 +78,8 @@ public class ConnectionWorker implements Runnable
         session.connection.send(buffer, Connection.NO_ACK, (Session) null);
 
         if (!session.connection.closed)
-            connectionWorker.postEvent(session, 5);
-        else connectionWorker.postEvent(session, 4);
+            connectionWorker.postEvent(session, SelectionKey.OP_READ | SelectionKey.OP_WRITE);
+        else connectionWorker.postEvent(session, SelectionKey.OP_WRITE);
 
         if (type == 3)
             session.remoteState = Session.SessionState.CLOSED;
@@ -367,7 +368,7 @@ public class ConnectionWorker implements Runnable
                     if (!newConnection.finishConnect())
                     {
                         session.tcpState = Session.State.STATE_CONNECTING;
-                        postEvent(session, 8);
+                        postEvent(session, SelectionKey.OP_CONNECT);
                         BufferPool.recycle(buffer);
                         return;
                     }
@@ -375,7 +376,7 @@ public class ConnectionWorker implements Runnable
                     if (DebugFlags.verbose)
                         ErrorLogger.log(TAG, key + StringDecoder.decode("", "") + (int) session.id
                                 + StringDecoder.decode("", ""));
-                    postEvent(session, 1);
+                    postEvent(session, SelectionKey.OP_READ);
                     enqueueControl(outputQueue, session, (byte) 18, buffer, 0);
                 } catch (Throwable e) {
                     if (DebugFlags.verbose)
@@ -498,8 +499,8 @@ public class ConnectionWorker implements Runnable
         }
 
         if (session.connection.closed)
-            postEvent(session, 4);
-        else postEvent(session, 5);
+            postEvent(session, SelectionKey.OP_WRITE);
+        else postEvent(session, SelectionKey.OP_READ | SelectionKey.OP_WRITE);
 
         session.ackSeq = event.ack;
         BufferPool.recycle(output);
@@ -656,7 +657,7 @@ public class ConnectionWorker implements Runnable
                             sendData(session, Connection.NO_ACK, payload);
                             if (DebugFlags.detailed)
                                 ErrorLogger.log(TAG, key + StringDecoder.decode("", ""));
-                            postEvent(session, 8);
+                            postEvent(session, SelectionKey.OP_CONNECT);
                             ConnectionManager.getInstance().putConnection(session.serverKey, session.connection);
                         }
                         handled = newConnection;
@@ -666,7 +667,7 @@ public class ConnectionWorker implements Runnable
                         sendData(session, Connection.NO_ACK, payload);
                         if (DebugFlags.detailed)
                             ErrorLogger.log(TAG, key + StringDecoder.decode("", ""));
-                        postEvent(session, 5);
+                        postEvent(session, SelectionKey.OP_READ | SelectionKey.OP_WRITE);
                     }
                 }
                 else

@@ -81,7 +81,7 @@ public class SelectorLoop implements Runnable {
                     return;
                 }
                 connection.enqueue(encoded, Connection.NO_ACK, null);
-                selectionKey.interestOps(selectionKey.interestOps() | 4);
+                selectionKey.interestOps(selectionKey.interestOps() | SelectionKey.OP_WRITE);
                 Session session = connection.getSession(channelId);
                 if (session != null) {
                     if (command == 3) {
@@ -94,7 +94,7 @@ public class SelectorLoop implements Runnable {
                 }
                 SelectionKey connectionKey = connection.selectionKey;
                 if (connectionKey != null && connectionKey.isValid()) {
-                    connectionKey.interestOps(connectionKey.interestOps() | 4);
+                    connectionKey.interestOps(connectionKey.interestOps() | SelectionKey.OP_WRITE);
                 }
             }
         }
@@ -143,7 +143,7 @@ public class SelectorLoop implements Runnable {
                 }
                 connection.setLastActive(TimeUtil.now());
                 connection.selectionKey.interestOps(
-                        SelectionKey.OP_READ | 4);
+                        SelectionKey.OP_READ | SelectionKey.OP_WRITE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -574,7 +574,7 @@ public class SelectorLoop implements Runnable {
                                 ErrorLogger.debug( StringDecoder.decode("", "") + ((Connection) selectionKey.attachment()).host);
                             }
                             if (handleWrite(false, selectionKey, iterator3) && selectionKey.isValid() && selectionKey.channel().isOpen()) {
-                                selectionKey.interestOps(selectionKey.interestOps() & -5);
+                                selectionKey.interestOps(selectionKey.interestOps() & ~SelectionKey.OP_WRITE);
                             }
                         }
                     }
