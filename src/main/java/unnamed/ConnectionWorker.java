@@ -7,7 +7,6 @@ import com.drarobex.main.LchaService;
 import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetSocketAddress;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
@@ -75,7 +74,7 @@ public class ConnectionWorker implements Runnable
             e.printStackTrace();
             return;
         }
-        session.connection.send(buffer, Connection.NO_ACK, (Session) null);
+        session.connection.send(buffer, Connection.NO_ACK, null);
 
         if (!session.connection.closed)
             connectionWorker.postEvent(session, SelectionKey.OP_READ | SelectionKey.OP_WRITE);
@@ -157,7 +156,7 @@ public class ConnectionWorker implements Runnable
     {
         Request request = session.request;
         request.writeHeader(output, type, session.sendSeq, seq == 0L ? session.recvSeq : seq, length);
-        ((Buffer) output).position((session.request.ipv6 ? 60 : 40) + length);
+        output.position((session.request.ipv6 ? 60 : 40) + length);
         if (!outputQueue.offer(output))
         {
             ErrorLogger.log("", StringDecoder.decode("", ""));
@@ -176,7 +175,7 @@ public class ConnectionWorker implements Runnable
         Request request = session.request;
         int port = request.udpHeader.port;
         request.writeDatagramHeader(output, length);
-        ((Buffer) output).position((session.request.ipv6 ? 48 : 28) + length);
+        output.position((session.request.ipv6 ? 48 : 28) + length);
         outputQueue.offer(output);
     }
 
@@ -297,7 +296,7 @@ public class ConnectionWorker implements Runnable
         {
             ByteBuffer buffer = BufferPool.obtain();
             buffer.put(payload);
-            ((Buffer) buffer).flip();
+            buffer.flip();
             session.connection.send(buffer, offset, session);
         }
     }

@@ -138,7 +138,7 @@ public class LchaService extends VpnService {
         BufferPool.clear();
         ResourceCleaner.clear();
         RandomUtils.reset();
-        ((ChannelRequest.Handler) null).clear();
+        ChannelRequest.Handler.clear();
         closeQuietly(readSelector, writeSelector, vpnInterface);
         readSelector = null;
         writeSelector = null;
