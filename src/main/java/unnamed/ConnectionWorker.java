@@ -173,7 +173,6 @@ public class ConnectionWorker implements Runnable
     public static void enqueueRaw(BlockingQueue outputQueue, Session session, ByteBuffer output, int length)
     {
         Request request = session.request;
-        int port = request.udpHeader.port;
         request.writeDatagramHeader(output, length);
         output.position((session.request.ipv6 ? 48 : 28) + length);
         outputQueue.offer(output);
