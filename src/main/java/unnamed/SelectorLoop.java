@@ -29,17 +29,17 @@ public class SelectorLoop implements Runnable {
     public int idleRounds = 0;
     public int idleLimit = 50;
 
-    public SelectorLoop(BlockingQueue blockingQueue,  Queue pendingQueue, LchaService lchaService) {
-        this.eventLoop = blockingQueue;
+    public SelectorLoop(BlockingQueue eventLoop,  Queue pendingQueue, LchaService service) {
+        this.eventLoop = eventLoop;
         this.pendingQueue = pendingQueue;
-        this.service = lchaService;
+        this.service = service;
     }
 
-    public static void disconnect(Connection connection,  BlockingQueue eventLoop2) {
-        closeSession(true, connection, eventLoop2);
+    public static void disconnect(Connection connection,  BlockingQueue eventLoop) {
+        closeSession(true, connection, eventLoop);
     }
 
-    public static void closeSession(boolean closed, Connection connection, BlockingQueue eventLoop2) {
+    public static void closeSession(boolean closed, Connection connection, BlockingQueue eventLoop) {
         if (connection.multiplexed) {
             ErrorLogger.log(TAG,  StringDecoder.decode("", ""));
             if (closed && AppGlobals.failureCounter.incrementAndGet() >= 3) {
@@ -50,14 +50,14 @@ public class SelectorLoop implements Runnable {
                 for (int i = 0; i < connection.sessions.size(); i++) {
                     Session session = (Session) connection.sessions.get(i);
                     if (session.tcp) {
-                        ConnectionWorker.sendAndRelease(eventLoop2, session, BufferPool.obtain());
+                        ConnectionWorker.sendAndRelease(eventLoop, session, BufferPool.obtain());
                     }
                 }
             }
         } else if (connection.sessions != null && connection.sessions.size() > 0) {
-            Session session2 = (Session) connection.sessions.get(0);
-            if (session2.tcp) {
-                ConnectionWorker.sendAndRelease(eventLoop2, session2, BufferPool.obtain());
+            Session session = (Session) connection.sessions.get(0);
+            if (session.tcp) {
+                ConnectionWorker.sendAndRelease(eventLoop, session, BufferPool.obtain());
             }
         }
         connection.close();
@@ -241,9 +241,9 @@ public class SelectorLoop implements Runnable {
                         }
                         int capacity = buf.limit();
                         buf.limit(buf.position() + length);
-                        ByteBuffer buf2 = getBuffer();
+                        ByteBuffer frame = getBuffer();
                         try {
-                            Codec.getInstance().decode(buf, buf2, connection.getKey());
+                            Codec.getInstance().decode(buf, frame, connection.getKey());
                         } catch (Exception e) {
                             ErrorLogger.error(e);
                             buf.clear();
@@ -251,8 +251,8 @@ public class SelectorLoop implements Runnable {
                             break;
                         }
                         buf.limit(capacity);
-                        short chanleId = buf2.getShort();
-                        byte cmd = buf2.get();
+                        short chanleId = frame.getShort();
+                        byte cmd = frame.get();
                         Session session = connection.getSession(chanleId);
                         if (session == null) {
                             if (cmd == 2) {
@@ -260,40 +260,40 @@ public class SelectorLoop implements Runnable {
                             }
                         } else if (cmd == 2) {
                             int limit = (session.request.ipv6 ? 40 : 20) + (session.tcp ? 20 : 8);
-                            int remaining2 = buf2.remaining();
-                            int limit2 = buf2.limit();
+                            int frameLength = frame.remaining();
+                            int frameLimit = frame.limit();
                             if ((DebugFlags.logTcp && session.tcp) || (DebugFlags.logUdp && !session.tcp)) {
-                                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + chanleId + StringDecoder.decode("", "") + remaining2 + StringDecoder.decode("", "") + (!session.tcp));
+                                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + chanleId + StringDecoder.decode("", "") + frameLength + StringDecoder.decode("", "") + (!session.tcp));
                             }
-                            if (remaining2 > 1400) {
-                                for (int i = 1400; i < remaining2 + 1400; i += 1400) {
-                                    int i2;
-                                    if (i > remaining2) {
-                                        i2 = remaining2 % 1400;
+                            if (frameLength > 1400) {
+                                for (int i = 1400; i < frameLength + 1400; i += 1400) {
+                                    int chunkLength;
+                                    if (i > frameLength) {
+                                        chunkLength = frameLength % 1400;
                                     } else {
-                                        i2 = 1400;
+                                        chunkLength = 1400;
                                     }
                                     ByteBuffer buffer = BufferPool.obtain();
                                     buffer.position(limit);
-                                    int position = buf2.position() + i2;
-                                    buf2.limit(position);
-                                    buffer.put(buf2);
-                                    buf2.position(position);
-                                    buf2.limit(limit2);
+                                    int position = frame.position() + chunkLength;
+                                    frame.limit(position);
+                                    buffer.put(frame);
+                                    frame.position(position);
+                                    frame.limit(frameLimit);
                                     if (session.tcp) {
-                                        ConnectionWorker.enqueueControl(eventLoop, session, (byte) 24, buffer, i2);
+                                        ConnectionWorker.enqueueControl(eventLoop, session, (byte) 24, buffer, chunkLength);
                                     } else {
-                                        ConnectionWorker.enqueueRaw(eventLoop, session, buffer, i2);
+                                        ConnectionWorker.enqueueRaw(eventLoop, session, buffer, chunkLength);
                                     }
                                 }
                             } else {
-                                ByteBuffer buffer2 = BufferPool.obtain();
-                                buffer2.position(limit);
-                                buffer2.put(buf2);
+                                ByteBuffer buffer = BufferPool.obtain();
+                                buffer.position(limit);
+                                buffer.put(frame);
                                 if (session.tcp) {
-                                    ConnectionWorker.enqueueControl(eventLoop, session, (byte) 24, buffer2, remaining2);
+                                    ConnectionWorker.enqueueControl(eventLoop, session, (byte) 24, buffer, frameLength);
                                 } else {
-                                    ConnectionWorker.enqueueRaw(eventLoop, session, buffer2, remaining2);
+                                    ConnectionWorker.enqueueRaw(eventLoop, session, buffer, frameLength);
                                 }
                             }
 
@@ -303,7 +303,7 @@ public class SelectorLoop implements Runnable {
                             }
                         } else {
                             if (cmd == 3) {
-                                byte status = buf2.get();
+                                byte status = frame.get();
                                 if ((DebugFlags.logTcp && session.tcp) || (DebugFlags.logUdp && !session.tcp)) {
                                     ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + chanleId + StringDecoder.decode("", "") + (!session.tcp) + StringDecoder.decode("", "") + session.tcpState + StringDecoder.decode("", "") + status);
                                 }
@@ -378,9 +378,9 @@ public class SelectorLoop implements Runnable {
         if (selector == null) {
             return;
         }
-        Selector open;
+        Selector newSelector;
         try {
-            open = Selector.open();
+            newSelector = Selector.open();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -388,7 +388,7 @@ public class SelectorLoop implements Runnable {
         for (SelectionKey selectionKey : selector.keys()) {
             Connection connection = (Connection) selectionKey.attachment();
             try {
-                if (selectionKey.isValid() && selectionKey.channel().keyFor(open) == null) {
+                if (selectionKey.isValid() && selectionKey.channel().keyFor(newSelector) == null) {
                     int interestOps = selectionKey.interestOps();
                     selectionKey.cancel();
                     if (interestOps == 0 || connection.released || !connection.hasSocket()) {
@@ -396,7 +396,7 @@ public class SelectorLoop implements Runnable {
                     } else if (connection.socket().isConnected() || connection.channel.isConnectionPending()) {
                         if (!connection.socket().isClosed()) {
                             if (connection.channel.isOpen()) {
-                                connection.selectionKey = connection.register(open, interestOps, connection);
+                                connection.selectionKey = connection.register(newSelector, interestOps, connection);
                             }
                         }
                     }
@@ -411,11 +411,11 @@ public class SelectorLoop implements Runnable {
             e.printStackTrace();
         }
         try {
-            open.selectNow();
+            newSelector.selectNow();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        setSelector(open);
+        setSelector(newSelector);
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
@@ -504,8 +504,8 @@ public class SelectorLoop implements Runnable {
         while (this.running) {
             try {
 
-                int i = 0;
-                i=getSelector().select();
+                int selected = 0;
+                selected=getSelector().select();
                 // 注册
                 ChannelRequest request;
                 Map registerData = new HashMap();
@@ -523,25 +523,25 @@ public class SelectorLoop implements Runnable {
                 }
                 if (registerData.size() > 0) {
                     for (Connection next : (Set<Connection>) registerData.keySet()) {
-                        Integer integer = (Integer) registerData.get(next);
+                        Integer requestedOps = (Integer) registerData.get(next);
                         if (next != null) {
                             try {
                                 if (!next.released) {
                                     SelectionKey key = next.selectionKey;
                                     if (key == null) {
-                                        next.selectionKey = next.register(getSelector(), integer, next);
+                                        next.selectionKey = next.register(getSelector(), requestedOps, next);
                                     } else if (key.isValid()) {
                                         int ops=key.interestOps();
-                                        if ((ops & integer) != integer) {
-                                            key.interestOps(ops | integer);
+                                        if ((ops & requestedOps) != requestedOps) {
+                                            key.interestOps(ops | requestedOps);
                                         }
                                     } else {
                                         key.cancel();
-                                        next.selectionKey = next.register(getSelector(), integer, next);
+                                        next.selectionKey = next.register(getSelector(), requestedOps, next);
                                     }
                                 }
                             } catch (IOException e) {
-                                ErrorLogger.debug( StringDecoder.decode("", "") + integer);
+                                ErrorLogger.debug( StringDecoder.decode("", "") + requestedOps);
                                 disconnect(next, eventLoop);
                                 Log.d(TAG,  StringDecoder.decode("", ""), e);
                             }
@@ -550,7 +550,7 @@ public class SelectorLoop implements Runnable {
                     }
                 }
 
-                if (i == 0) {
+                if (selected == 0) {
                     ++idleRounds;
                     getSelector().selectedKeys().clear();
                     if (idleRounds > idleLimit) {
@@ -559,21 +559,21 @@ public class SelectorLoop implements Runnable {
                     }
                 } else {
                     idleRounds = 0;
-                    Iterator iterator3 = getSelector().selectedKeys().iterator();
-                    while (iterator3.hasNext() && !Thread.interrupted()) {
-                        SelectionKey selectionKey = (SelectionKey) iterator3.next();
-                        iterator3.remove();
+                    Iterator iterator = getSelector().selectedKeys().iterator();
+                    while (iterator.hasNext() && !Thread.interrupted()) {
+                        SelectionKey selectionKey = (SelectionKey) iterator.next();
+                        iterator.remove();
                         if (!selectionKey.isValid()) {
                             //无效
                         } else if (selectionKey.isConnectable()) {
-                            finishConnect(selectionKey, iterator3);
+                            finishConnect(selectionKey, iterator);
                         } else if (selectionKey.isReadable()) {
                             handleRead(selectionKey);
                         } else if (selectionKey.isWritable()) {
                             if (DebugFlags.logTcp) {
                                 ErrorLogger.debug( StringDecoder.decode("", "") + ((Connection) selectionKey.attachment()).host);
                             }
-                            if (handleWrite(false, selectionKey, iterator3) && selectionKey.isValid() && selectionKey.channel().isOpen()) {
+                            if (handleWrite(false, selectionKey, iterator) && selectionKey.isValid() && selectionKey.channel().isOpen()) {
                                 selectionKey.interestOps(selectionKey.interestOps() & ~SelectionKey.OP_WRITE);
                             }
                         }
