@@ -583,13 +583,13 @@ public class ConnectionWorker implements Runnable
      * Posts an event for a session and wakes up the selector.
      *
      * @param session the session
-     * @param type    the event type
+     * @param ops     the interest ops
      */
-    public void postEvent(Session session, int type)
+    public void postEvent(Session session, int ops)
     {
         ChannelRequest event = ChannelRequest.Handler.obtain();
         event.session = session;
-        event.ops = type;
+        event.ops = ops;
         eventQueue.offer(event);
         getSelector().wakeup();
     }
@@ -616,10 +616,10 @@ public class ConnectionWorker implements Runnable
                         .append(request.isTcp() ? request.tcpHeader.remotePort : request.udpHeader.remotePort)
                         .append(StringDecoder.decode("", ""))
                         .append(request.isTcp() ? request.tcpHeader.port : request.udpHeader.port);
-                int outer = request.isTcp() ? 1 : 0;
+                int tcp = request.isTcp() ? 1 : 0;
                 boolean newConnection = true;
                 boolean handled = false;
-                String key = builder.append(outer ^ 1).append(!request.isDirect() ? 1 : 0).toString();
+                String key = builder.append(tcp ^ 1).append(!request.isDirect() ? 1 : 0).toString();
                 Session session = Session.findSession(key);
 
                 if (!request.isDirect() && request.isUdp())
