@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.net.Network;
@@ -227,7 +228,7 @@ public class LchaService extends VpnService {
             startForeground(89234, notificationBuilder.build());
         else
             // 1024: system-exempted foreground service type
-            startForeground(89234, notificationBuilder.build(), 1024);
+            startForeground(89234, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_SYSTEM_EXEMPTED);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && notificationManager.areNotificationsEnabled())
             AppGlobals.getMainHandler().postDelayed(() -> refreshNotificationLater(), 1000);
     }
