@@ -560,11 +560,11 @@ public class LchaService extends VpnService {
             try {
                 // mode 3: only the saved apps and this app go through the tunnel
                 if (NodeSelector.getInstance().getMode() == 3) {
-                    String oldLocationApps = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
-                    if (!AppUtils.isBlank(oldLocationApps)) {
-                        String[] list = oldLocationApps.split(StringDecoder.decode("", ""));
-                        for (String p : list) {
-                            builder.addAllowedApplication(p);
+                    String allowedApps = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), "");
+                    if (!AppUtils.isBlank(allowedApps)) {
+                        String[] list = allowedApps.split(StringDecoder.decode("", ""));
+                        for (String packageName : list) {
+                            builder.addAllowedApplication(packageName);
                         }
                     }
                     builder.addAllowedApplication(getPackageName());
