@@ -251,19 +251,19 @@ public class SelectorLoop implements Runnable {
                             break;
                         }
                         buf.limit(capacity);
-                        short chanleId = frame.getShort();
+                        short channelId = frame.getShort();
                         byte cmd = frame.get();
-                        Session session = connection.getSession(chanleId);
+                        Session session = connection.getSession(channelId);
                         if (session == null) {
                             if (cmd == 2) {
-                                sendControlMessage(connection, selectionKey, chanleId, (byte) 2);
+                                sendControlMessage(connection, selectionKey, channelId, (byte) 2);
                             }
                         } else if (cmd == 2) {
-                            int limit = (session.request.ipv6 ? 40 : 20) + (session.tcp ? 20 : 8);
+                            int headerLength = (session.request.ipv6 ? 40 : 20) + (session.tcp ? 20 : 8);
                             int frameLength = frame.remaining();
                             int frameLimit = frame.limit();
                             if ((DebugFlags.logTcp && session.tcp) || (DebugFlags.logUdp && !session.tcp)) {
-                                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + chanleId + StringDecoder.decode("", "") + frameLength + StringDecoder.decode("", "") + (!session.tcp));
+                                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + channelId + StringDecoder.decode("", "") + frameLength + StringDecoder.decode("", "") + (!session.tcp));
                             }
                             if (frameLength > 1400) {
                                 for (int i = 1400; i < frameLength + 1400; i += 1400) {
@@ -274,7 +274,7 @@ public class SelectorLoop implements Runnable {
                                         chunkLength = 1400;
                                     }
                                     ByteBuffer buffer = BufferPool.obtain();
-                                    buffer.position(limit);
+                                    buffer.position(headerLength);
                                     int position = frame.position() + chunkLength;
                                     frame.limit(position);
                                     buffer.put(frame);
@@ -288,7 +288,7 @@ public class SelectorLoop implements Runnable {
                                 }
                             } else {
                                 ByteBuffer buffer = BufferPool.obtain();
-                                buffer.position(limit);
+                                buffer.position(headerLength);
                                 buffer.put(frame);
                                 if (session.tcp) {
                                     ConnectionWorker.enqueueControl(eventLoop, session, (byte) 24, buffer, frameLength);
@@ -305,7 +305,7 @@ public class SelectorLoop implements Runnable {
                             if (cmd == 3) {
                                 byte status = frame.get();
                                 if ((DebugFlags.logTcp && session.tcp) || (DebugFlags.logUdp && !session.tcp)) {
-                                    ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + chanleId + StringDecoder.decode("", "") + (!session.tcp) + StringDecoder.decode("", "") + session.tcpState + StringDecoder.decode("", "") + status);
+                                    ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + channelId + StringDecoder.decode("", "") + (!session.tcp) + StringDecoder.decode("", "") + session.tcpState + StringDecoder.decode("", "") + status);
                                 }
                                 session.pending = false;
                                 if (status == 1 && (session.remoteState == null || session.remoteState == Session.SessionState.FIN_SENT)) {
@@ -322,7 +322,7 @@ public class SelectorLoop implements Runnable {
                                         if (DebugFlags.logUdp) {
                                             ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id + StringDecoder.decode("", ""));
                                         }
-                                        sendControlMessage(connection, selectionKey, chanleId, (byte) 3);
+                                        sendControlMessage(connection, selectionKey, channelId, (byte) 3);
                                         session.closed = true;
                                         ConnectionManager.getInstance().removeSession(session);
                                     }
