@@ -100,9 +100,9 @@ public class Connection {
 	}
 
 	public Session getSession(short id) {
-		for (Object o : sessions) {
-			if (((Session) o).id == id) {
-				return (Session) o;
+		for (Object session : sessions) {
+			if (((Session) session).id == id) {
+				return (Session) session;
 			}
 		}
 		return null;

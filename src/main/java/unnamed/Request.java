@@ -93,14 +93,14 @@ public class Request {
 
 	/** 生成回包 IP 头模板：源、目的对调 */
 	public void prepare() {
-		ByteBuffer b = ByteBuffer.allocate(ipv6 ? 40 : 20);
+		ByteBuffer buffer = ByteBuffer.allocate(ipv6 ? 40 : 20);
 		if (ipv6) {
-			b.putInt(0x60000000).putShort((short) 0).put((byte) (tcp ? 6 : 17)).put((byte) 64);
+			buffer.putInt(0x60000000).putShort((short) 0).put((byte) (tcp ? 6 : 17)).put((byte) 64);
 		} else {
-			b.putInt(0x45000000).putInt(0x4000).put((byte) 64).put((byte) (tcp ? 6 : 17)).putShort((short) 0);
+			buffer.putInt(0x45000000).putInt(0x4000).put((byte) 64).put((byte) (tcp ? 6 : 17)).putShort((short) 0);
 		}
-		b.put(destination).put(source);
-		header = b.array();
+		buffer.put(destination).put(source);
+		header = buffer.array();
 	}
 
 	/** 在 output 开头写 IP+TCP 头，负载 length 字节已在头后；position 置于包尾 */
