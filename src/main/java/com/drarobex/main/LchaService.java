@@ -612,17 +612,17 @@ public class LchaService extends VpnService {
 
         public final ExecutorService executor;
         public final FileDescriptor fileDescriptor;
-        public final BlockingQueue tcpQueue;
-        public final BlockingQueue udpQueue;
+        public final BlockingQueue directQueue;
+        public final BlockingQueue tunnelQueue;
         public final BlockingQueue writeQueue;
         public PacketPump.PacketWriter writer;
 
         public PacketPump(final ExecutorService executor, final FileDescriptor fileDescriptor,
-                          final BlockingQueue tcpQueue, final BlockingQueue udpQueue, final BlockingQueue writeQueue) {
+                          final BlockingQueue directQueue, final BlockingQueue tunnelQueue, final BlockingQueue writeQueue) {
             this.executor = executor;
             this.fileDescriptor = fileDescriptor;
-            this.tcpQueue = tcpQueue;
-            this.udpQueue = udpQueue;
+            this.directQueue = directQueue;
+            this.tunnelQueue = tunnelQueue;
             this.writeQueue = writeQueue;
         }
 
@@ -674,11 +674,11 @@ public class LchaService extends VpnService {
                         }
                         try {
                             if (!canBypass && (request.isTcp() || request.isUdp())) {
-                                udpQueue.offer(request);
+                                tunnelQueue.offer(request);
                             } else if (request.isTcp()) {
-                                tcpQueue.offer(request);
+                                directQueue.offer(request);
                             } else if (request.isUdp()) {
-                                udpQueue.offer(request);
+                                tunnelQueue.offer(request);
                             } else {
                                 ErrorLogger.warn(StringDecoder.decode("", ""));
                             }
