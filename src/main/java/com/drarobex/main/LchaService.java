@@ -106,8 +106,8 @@ public class LchaService extends VpnService {
     public ExecutorService executor;
     public BlockingQueue commandQueue;
     public SelectorTask selectorLoop;
-    public SelectorWorker inboundWorker;
-    public SelectorLoop outboundWorker;
+    public SelectorWorker directWorker;
+    public SelectorLoop tunnelLoop;
     public ConnectionWorker sessionWorker;
     public ParcelFileDescriptor vpnInterface = null;
     public PendingIntent configIntent;
@@ -119,8 +119,8 @@ public class LchaService extends VpnService {
     public final Runnable stopTask = this::stopVpnDelayed;
 
     public final void releaseResources() {
-        if (inboundWorker != null) {
-            inboundWorker.running = false;
+        if (directWorker != null) {
+            directWorker.running = false;
         }
         if (selectorLoop != null) {
             selectorLoop.running = false;
@@ -128,8 +128,8 @@ public class LchaService extends VpnService {
         if (sessionWorker != null) {
             sessionWorker.running = false;
         }
-        if (outboundWorker != null) {
-            outboundWorker.running = false;
+        if (tunnelLoop != null) {
+            tunnelLoop.running = false;
         }
         if (tunPump != null && tunPump.writer != null) {
             tunPump.writer.running = false;
@@ -161,21 +161,21 @@ public class LchaService extends VpnService {
                 try {
                     readSelector = Selector.open();
                     writeSelector = Selector.open();
-                    BlockingQueue serverToClient = new LinkedBlockingQueue();
-                    BlockingQueue clientToServer = new LinkedBlockingQueue();
+                    BlockingQueue directQueue = new LinkedBlockingQueue();
+                    BlockingQueue tunnelQueue = new LinkedBlockingQueue();
                     commandQueue = new LinkedBlockingQueue();
-                    BlockingQueue clientToClient = new LinkedBlockingQueue();
-                    BlockingQueue serverToServer = new LinkedBlockingQueue();
+                    BlockingQueue tunnelEvents = new LinkedBlockingQueue();
+                    BlockingQueue directEvents = new LinkedBlockingQueue();
                     this.executor = Executors.newFixedThreadPool(6);
-                    this.selectorLoop = new SelectorTask(commandQueue, serverToServer, readSelector);
-                    this.inboundWorker = new SelectorWorker(serverToClient, serverToServer, readSelector, this);
-                    this.outboundWorker = new SelectorLoop(commandQueue, clientToClient, this);
-                    this.sessionWorker = new ConnectionWorker(clientToServer, clientToClient, commandQueue, this);
-                    this.tunPump = new PacketPump(executor, vpnInterface.getFileDescriptor(), serverToClient,
-                            clientToServer, commandQueue);
+                    this.selectorLoop = new SelectorTask(commandQueue, directEvents, readSelector);
+                    this.directWorker = new SelectorWorker(directQueue, directEvents, readSelector, this);
+                    this.tunnelLoop = new SelectorLoop(commandQueue, tunnelEvents, this);
+                    this.sessionWorker = new ConnectionWorker(tunnelQueue, tunnelEvents, commandQueue, this);
+                    this.tunPump = new PacketPump(executor, vpnInterface.getFileDescriptor(), directQueue,
+                            tunnelQueue, commandQueue);
                     executor.submit(selectorLoop);
-                    executor.submit(inboundWorker);
-                    executor.submit(outboundWorker);
+                    executor.submit(directWorker);
+                    executor.submit(tunnelLoop);
                     executor.submit(sessionWorker);
                     executor.submit(tunPump);
                     ErrorLogger.info(StringDecoder.decode("", ""));
