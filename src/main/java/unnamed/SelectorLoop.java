@@ -23,23 +23,23 @@ public class SelectorLoop implements Runnable {
     public static final String TAG = "";
     public static ThreadLocal bufferCache=new ThreadLocal();
     public LchaService service;
-    public final BlockingQueue eventLoop;
+    public final BlockingQueue outputQueue;
     public final Queue pendingQueue;
     public volatile boolean running = true;
     public int idleRounds = 0;
     public int idleLimit = 50;
 
-    public SelectorLoop(BlockingQueue eventLoop,  Queue pendingQueue, LchaService service) {
-        this.eventLoop = eventLoop;
+    public SelectorLoop(BlockingQueue outputQueue,  Queue pendingQueue, LchaService service) {
+        this.outputQueue = outputQueue;
         this.pendingQueue = pendingQueue;
         this.service = service;
     }
 
-    public static void disconnect(Connection connection,  BlockingQueue eventLoop) {
-        closeSession(true, connection, eventLoop);
+    public static void disconnect(Connection connection,  BlockingQueue outputQueue) {
+        closeSession(true, connection, outputQueue);
     }
 
-    public static void closeSession(boolean closed, Connection connection, BlockingQueue eventLoop) {
+    public static void closeSession(boolean closed, Connection connection, BlockingQueue outputQueue) {
         if (connection.multiplexed) {
             ErrorLogger.log(TAG,  StringDecoder.decode("", ""));
             if (closed && AppGlobals.failureCounter.incrementAndGet() >= 3) {
@@ -50,14 +50,14 @@ public class SelectorLoop implements Runnable {
                 for (int i = 0; i < connection.sessions.size(); i++) {
                     Session session = (Session) connection.sessions.get(i);
                     if (session.tcp) {
-                        ConnectionWorker.sendAndRelease(eventLoop, session, BufferPool.obtain());
+                        ConnectionWorker.sendAndRelease(outputQueue, session, BufferPool.obtain());
                     }
                 }
             }
         } else if (connection.sessions != null && connection.sessions.size() > 0) {
             Session session = (Session) connection.sessions.get(0);
             if (session.tcp) {
-                ConnectionWorker.sendAndRelease(eventLoop, session, BufferPool.obtain());
+                ConnectionWorker.sendAndRelease(outputQueue, session, BufferPool.obtain());
             }
         }
         connection.close();
@@ -138,7 +138,7 @@ public class SelectorLoop implements Runnable {
                                 + StringDecoder.decode("", ""));
                     }
                     if (session.tcp) {
-                        ConnectionWorker.enqueueControl(eventLoop, session, (byte) 18, BufferPool.obtain(), 0);
+                        ConnectionWorker.enqueueControl(outputQueue, session, (byte) 18, BufferPool.obtain(), 0);
                     }
                 }
                 connection.setLastActive(TimeUtil.now());
@@ -147,7 +147,7 @@ public class SelectorLoop implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            disconnect(connection, eventLoop);
+            disconnect(connection, outputQueue);
 
         }
     }
@@ -180,10 +180,10 @@ public class SelectorLoop implements Runnable {
                 selectionKey.cancel();
                 e.printStackTrace();
                 if (connection.multiplexed) {
-                    disconnect(connection, eventLoop);
+                    disconnect(connection, outputQueue);
                 } else {
                     Session session = (Session) connection.sessions.get(0);
-                    ConnectionWorker.sendAndRelease(eventLoop, session, buf);
+                    ConnectionWorker.sendAndRelease(outputQueue, session, buf);
                 }
                 return;
             }
@@ -209,14 +209,14 @@ public class SelectorLoop implements Runnable {
                         return;
                     }
                     int code = session.tcpState == Session.State.STATE_ACTIVE ? 17 : 1;
-                    ConnectionWorker.enqueueControl(eventLoop, session, (byte) code, buf, 0);
+                    ConnectionWorker.enqueueControl(outputQueue, session, (byte) code, buf, 0);
                 } else {
                     if (DebugFlags.logTcp) {
                         ErrorLogger.log(TAG,
                                  StringDecoder.decode("", ""));
                     }
                     connection.closed = true;
-                    disconnect(connection, eventLoop);
+                    disconnect(connection, outputQueue);
                 }
             } else {
                 if (connection.multiplexed) {
@@ -228,7 +228,7 @@ public class SelectorLoop implements Runnable {
                         int remaining = buf.remaining();
                         if (length > 70000) {
                             buf.clear();
-                            closeSession(false, connection, eventLoop);
+                            closeSession(false, connection, outputQueue);
                             return;
                         } else if (remaining < length) {
                             buf.reset();
@@ -236,7 +236,7 @@ public class SelectorLoop implements Runnable {
                         } else if (length < 0) {
                             ErrorLogger.log(TAG, StringDecoder.decode("", ""));
                             buf.reset();
-                            closeSession(false, connection, eventLoop);
+                            closeSession(false, connection, outputQueue);
                             return;
                         }
                         int capacity = buf.limit();
@@ -247,7 +247,7 @@ public class SelectorLoop implements Runnable {
                         } catch (Exception e) {
                             ErrorLogger.error(e);
                             buf.clear();
-                            closeSession(false, connection, eventLoop);
+                            closeSession(false, connection, outputQueue);
                             break;
                         }
                         buf.limit(capacity);
@@ -281,9 +281,9 @@ public class SelectorLoop implements Runnable {
                                     frame.position(position);
                                     frame.limit(frameLimit);
                                     if (session.tcp) {
-                                        ConnectionWorker.enqueueControl(eventLoop, session, (byte) 24, buffer, chunkLength);
+                                        ConnectionWorker.enqueueControl(outputQueue, session, (byte) 24, buffer, chunkLength);
                                     } else {
-                                        ConnectionWorker.enqueueRaw(eventLoop, session, buffer, chunkLength);
+                                        ConnectionWorker.enqueueRaw(outputQueue, session, buffer, chunkLength);
                                     }
                                 }
                             } else {
@@ -291,9 +291,9 @@ public class SelectorLoop implements Runnable {
                                 buffer.position(headerLength);
                                 buffer.put(frame);
                                 if (session.tcp) {
-                                    ConnectionWorker.enqueueControl(eventLoop, session, (byte) 24, buffer, frameLength);
+                                    ConnectionWorker.enqueueControl(outputQueue, session, (byte) 24, buffer, frameLength);
                                 } else {
-                                    ConnectionWorker.enqueueRaw(eventLoop, session, buffer, frameLength);
+                                    ConnectionWorker.enqueueRaw(outputQueue, session, buffer, frameLength);
                                 }
                             }
 
@@ -316,7 +316,7 @@ public class SelectorLoop implements Runnable {
                                                 ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id + StringDecoder.decode("", ""));
                                             }
                                             session.tcpState = Session.State.STATE_FIN_WAIT;
-                                            ConnectionWorker.enqueueControl(eventLoop, session, (byte) 1, BufferPool.obtain(), 0);
+                                            ConnectionWorker.enqueueControl(outputQueue, session, (byte) 1, BufferPool.obtain(), 0);
                                         }
                                     } else {
                                         if (DebugFlags.logUdp) {
@@ -336,7 +336,7 @@ public class SelectorLoop implements Runnable {
                                             ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id + StringDecoder.decode("", ""));
                                         }
                                         session.tcpState = Session.State.STATE_ACTIVE;
-                                        ConnectionWorker.enqueueControl(eventLoop, session, (byte) 17, BufferPool.obtain(), 0);
+                                        ConnectionWorker.enqueueControl(outputQueue, session, (byte) 17, BufferPool.obtain(), 0);
                                     } else {
                                         session.closed = true;
                                         ConnectionManager.getInstance().removeSession(session);
@@ -347,7 +347,7 @@ public class SelectorLoop implements Runnable {
                                     session.remoteState = Session.SessionState.RESET;
                                     session.closed = true;
                                     if (session.tcp) {
-                                        ConnectionWorker.enqueueControl(eventLoop, session, (byte) 4, BufferPool.obtain(), 0);
+                                        ConnectionWorker.enqueueControl(outputQueue, session, (byte) 4, BufferPool.obtain(), 0);
                                     }
                                     session.closed = true;
                                     ConnectionManager.getInstance().removeSession(session);
@@ -364,9 +364,9 @@ public class SelectorLoop implements Runnable {
                 } else {
                     Session first = (Session) connection.sessions.get(0);
                     if (first.tcp) {
-                        ConnectionWorker.enqueueControl(eventLoop, first, (byte) 24, buf, read);
+                        ConnectionWorker.enqueueControl(outputQueue, first, (byte) 24, buf, read);
                     } else {
-                        ConnectionWorker.enqueueRaw(eventLoop, first, buf, read);
+                        ConnectionWorker.enqueueRaw(outputQueue, first, buf, read);
                     }
                 }
             }
@@ -436,12 +436,12 @@ public class SelectorLoop implements Runnable {
             }
             connection.closed = true;
             if (connection.multiplexed) {
-                disconnect(connection, eventLoop);
+                disconnect(connection, outputQueue);
             } else {
                 session = (Session) connection.sessions.get(0);
                 if (session != null) {
                     if (session.tcp) {
-                        ConnectionWorker.enqueueControl(eventLoop, session, (byte) 17, BufferPool.obtain(), 0);
+                        ConnectionWorker.enqueueControl(outputQueue, session, (byte) 17, BufferPool.obtain(), 0);
                     } else {
                         session.release();
                     }
@@ -487,11 +487,11 @@ public class SelectorLoop implements Runnable {
                     long ack = packet.ackSequence;
                     if (ack != Connection.NO_ACK) {
                         packet.session.recvSeq = ack;
-                        ConnectionWorker.enqueueControl(eventLoop, packet.session, (byte) 16, BufferPool.obtain(), 0);
+                        ConnectionWorker.enqueueControl(outputQueue, packet.session, (byte) 16, BufferPool.obtain(), 0);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    disconnect(connection, eventLoop);
+                    disconnect(connection, outputQueue);
                     return true;
                 }
             }
@@ -542,7 +542,7 @@ public class SelectorLoop implements Runnable {
                                 }
                             } catch (IOException e) {
                                 ErrorLogger.debug( StringDecoder.decode("", "") + requestedOps);
-                                disconnect(next, eventLoop);
+                                disconnect(next, outputQueue);
                                 Log.d(TAG,  StringDecoder.decode("", ""), e);
                             }
                         }

@@ -10,8 +10,8 @@ import java.util.concurrent.BlockingQueue;
 public class SelectorTask extends SelectorLoop {
 	public Selector selector;
 
-	public SelectorTask(BlockingQueue eventLoop, Queue pendingQueue, Selector selector) {
-		super(eventLoop, pendingQueue, null);
+	public SelectorTask(BlockingQueue outputQueue, Queue pendingQueue, Selector selector) {
+		super(outputQueue, pendingQueue, null);
 		this.selector = selector;
 	}
 
