@@ -10,6 +10,7 @@ import android.net.VpnService;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Html;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -304,21 +305,21 @@ public class MainFragment extends BaseFragment {
 
             // Calculate days
             if (remaining > 3600000000L) {
-                long daysCalc = remaining / 86400000L;
+                long daysCalc = remaining / DateUtils.DAY_IN_MILLIS;
                 days = daysCalc + AppGlobals.getString(2131558942);
-                remaining = remaining % 86400000L;
+                remaining = remaining % DateUtils.DAY_IN_MILLIS;
             }
 
             // Calculate hours
-            if (remaining > 3600000L) {
-                long hoursCalc = remaining / 3600000L;
+            if (remaining > DateUtils.HOUR_IN_MILLIS) {
+                long hoursCalc = remaining / DateUtils.HOUR_IN_MILLIS;
                 timeStr = String.valueOf(hoursCalc);
-                remaining = remaining % 3600000L;
+                remaining = remaining % DateUtils.HOUR_IN_MILLIS;
             }
 
             // Calculate minutes
-            if (remaining > 60000L) {
-                long minCalc = remaining / 60000L;
+            if (remaining > DateUtils.MINUTE_IN_MILLIS) {
+                long minCalc = remaining / DateUtils.MINUTE_IN_MILLIS;
                 minStr = String.valueOf(minCalc);
             }
 
