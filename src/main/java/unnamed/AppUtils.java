@@ -129,10 +129,10 @@ public abstract class AppUtils {
 	}
 
 	public static boolean anyListedFileExists() {
-		String[] strArr = new String[]{StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "")};
+		String[] paths = new String[]{StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "")};
 		for (int i = 0; i < 10; i++) {
-			String str = strArr[i];
-			if (new File(str).exists()) {
+			String path = paths[i];
+			if (new File(path).exists()) {
 				return true;
 			}
 		}
@@ -171,13 +171,13 @@ public abstract class AppUtils {
 		CopyOnWriteArrayList localAppList = new CopyOnWriteArrayList();
 		HashSet packageNames = new HashSet();
 		for (ResolveInfo resolveInfo : queryIntentActivities) {
-			String str = resolveInfo.activityInfo.packageName;
-			if (packageNames.add(str) && !AppGlobals.getApplication().getPackageName().equals(str)) {
+			String packageName = resolveInfo.activityInfo.packageName;
+			if (packageNames.add(packageName) && !AppGlobals.getApplication().getPackageName().equals(packageName)) {
 				AppInfo appInfo = new AppInfo();
 				appInfo.selected = false;
 				appInfo.icon = resolveInfo.loadIcon(packageManager);
 				appInfo.label = resolveInfo.loadLabel(packageManager);
-				appInfo.packageName = str;
+				appInfo.packageName = packageName;
 				localAppList.add(appInfo);
 			}
 		}
@@ -201,15 +201,15 @@ public abstract class AppUtils {
 	public static long lastCallMillis;
 
 	public static synchronized boolean isRapidCall() {
-		boolean z = true;
+		boolean rapid = true;
 		synchronized (AppUtils.class) {
 			long currentTimeMillis = System.currentTimeMillis();
 			if (currentTimeMillis - lastCallMillis > 500) {
-				z = false;
+				rapid = false;
 			}
 			lastCallMillis = currentTimeMillis;
 		}
-		return z;
+		return rapid;
 	}
 
 	public static float slopeOf(Point point1, Point point2) {
@@ -245,20 +245,20 @@ public abstract class AppUtils {
 	}
 
 	public static boolean matchesBuildMarkers() {
-		String str = Build.TAGS;
-		String str2 = Build.FINGERPRINT;
-		return StringDecoder.decode("", "").equals(str) || str2.contains(StringDecoder.decode("", ""));
+		String tags = Build.TAGS;
+		String fingerprint = Build.FINGERPRINT;
+		return StringDecoder.decode("", "").equals(tags) || fingerprint.contains(StringDecoder.decode("", ""));
 	}
 
 	public static boolean isKnownVendor() {
-		String str = Build.MANUFACTURER;
-		if (StringDecoder.decode("", "").equalsIgnoreCase(str)) {
+		String manufacturer = Build.MANUFACTURER;
+		if (StringDecoder.decode("", "").equalsIgnoreCase(manufacturer)) {
 			return true;
 		}
-		if (StringDecoder.decode("", "").equalsIgnoreCase(str)) {
+		if (StringDecoder.decode("", "").equalsIgnoreCase(manufacturer)) {
 			return true;
 		}
-		return StringDecoder.decode("", "").equalsIgnoreCase(str);
+		return StringDecoder.decode("", "").equalsIgnoreCase(manufacturer);
 	}
 
 	/**
@@ -290,12 +290,12 @@ public abstract class AppUtils {
 		}
 	}
 
-	public static boolean isSubclassOf(Class class1, Class class2) {
-		while (class1 != null) {
-			if (class1.equals(class2)) {
+	public static boolean isSubclassOf(Class type, Class superType) {
+		while (type != null) {
+			if (type.equals(superType)) {
 				return true;
 			}
-			class1 = class1.getSuperclass();
+			type = type.getSuperclass();
 		}
 		return false;
 	}
@@ -309,9 +309,9 @@ public abstract class AppUtils {
 			ByteBuffer allocate = ByteBuffer.allocate(8);
 			allocate.put(block);
 			((Buffer) allocate).flip();
-			long j = allocate.getLong(0);
+			long marker = allocate.getLong(0);
 			// eight ASCII '0' bytes count as no value
-			return 3472328296227680304L == j ? 0 : j;
+			return 3472328296227680304L == marker ? 0 : marker;
 		} catch (Throwable th) {
 			th.printStackTrace();
 			return 0;
@@ -389,8 +389,8 @@ public abstract class AppUtils {
 		}
 	}
 
-	public static String saveBitmapToCache(Bitmap bitmap, String str) {
-		String path = AppGlobals.getApplication().getExternalFilesDir(null) + StringDecoder.decode("", "") + str + StringDecoder.decode("", "");
+	public static String saveBitmapToCache(Bitmap bitmap, String fileName) {
+		String path = AppGlobals.getApplication().getExternalFilesDir(null) + StringDecoder.decode("", "") + fileName + StringDecoder.decode("", "");
 		boolean exists = FileUtils.exists(path);
 		FileUtils.ensureParentDir(path);
 		try {
@@ -400,7 +400,7 @@ public abstract class AppUtils {
 			fileOutputStream.close();
 			if (compress) {
 				if (!exists) {
-					AppGlobals.runOnMainThread(() -> insertImageToGallery(path, str));
+					AppGlobals.runOnMainThread(() -> insertImageToGallery(path, fileName));
 				}
 				return path;
 			}
@@ -414,18 +414,18 @@ public abstract class AppUtils {
 		}
 	}
 
-	public static Method findMethod(Class class1, String s, Class... varargs) {
+	public static Method findMethod(Class type, String name, Class... parameterTypes) {
 		Method method = null;
-		while (method == null && class1 != null) {
+		while (method == null && type != null) {
 			try {
-				method = class1.getDeclaredMethod(s, varargs);
+				method = type.getDeclaredMethod(name, parameterTypes);
 				if (method != null) {
 					method.setAccessible(true);
 				}
 			} catch (Exception exception) {
 			}
 			if (method == null) {
-				class1 = class1.getSuperclass();
+				type = type.getSuperclass();
 			}
 		}
 
@@ -655,7 +655,7 @@ public abstract class AppUtils {
 	}
 
 	public static Object getFieldValue(Object object, String name) {
-		Object obj2 = null;
+		Object value = null;
 		if (object == null) {
 			return null;
 		}
@@ -675,14 +675,14 @@ public abstract class AppUtils {
 		}
 		if (field != null) {
 			try {
-				obj2 = field.get(object);
+				value = field.get(object);
 			} catch (IllegalArgumentException e2) {
 				e2.printStackTrace();
 			} catch (IllegalAccessException e3) {
 				e3.printStackTrace();
 			}
 		}
-		return obj2;
+		return value;
 	}
 
 	public static void setFieldValue(Object object, String fieldName, Object value) {
@@ -772,21 +772,21 @@ public abstract class AppUtils {
 		}
 	}
 
-	public static Field findField(Class class1, String s) {
+	public static Field findField(Class type, String name) {
 		Field field = null;
-		if (class1 == null) {
+		if (type == null) {
 			return field;
 		}
-		while (field == null && class1 != null) {
+		while (field == null && type != null) {
 			try {
-				field = class1.getDeclaredField(s);
+				field = type.getDeclaredField(name);
 				if (field != null) {
 					field.setAccessible(true);
 				}
 			} catch (Exception exception) {
 			}
 			if (field == null) {
-				class1 = class1.getSuperclass();
+				type = type.getSuperclass();
 			}
 		}
 		return field;
@@ -801,39 +801,39 @@ public abstract class AppUtils {
 	}
 
 	public static boolean hasPrimaryClass() {
-		boolean z = false;
+		boolean present = false;
 		try {
 			Class<?> loadClass = AppGlobals.getApplication().getClassLoader().loadClass(StringDecoder.decode("", ""));
 			if (loadClass != null) {
-				z = true;
+				present = true;
 			}
 		} catch (ClassNotFoundException e) {
 		}
-		return z;
+		return present;
 	}
 
 	public static boolean isSystemClassPresent() {
-		boolean z = false;
+		boolean present = false;
 		try {
 			Class<?> loadClass = ClassLoader.getSystemClassLoader().loadClass(StringDecoder.decode("", ""));
 			if (loadClass != null) {
-				z = true;
+				present = true;
 			}
 		} catch (Exception e) {
 		}
-		return z;
+		return present;
 	}
 
 	public static boolean hasSecondaryClass() {
-		boolean z = false;
+		boolean present = false;
 		try {
 			Class<?> loadClass = AppGlobals.getApplication().getClassLoader().loadClass(StringDecoder.decode("", ""));
 			if (loadClass != null) {
-				z = true;
+				present = true;
 			}
 		} catch (ClassNotFoundException e) {
 		}
-		return z;
+		return present;
 	}
 
 	public static boolean isCommandOutputBlank() {
