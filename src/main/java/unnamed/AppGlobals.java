@@ -114,10 +114,10 @@ public abstract class AppGlobals {
         PurchaseAcknowledger.start();
     }
 
-    public static void saveCredentials(Dialog dialog, EditText e2, EditText e1, CredentialsCallback callback, View v) {
+    public static void saveCredentials(Dialog dialog, EditText passEdit, EditText userEdit, CredentialsCallback callback, View v) {
         dialog.dismiss();
-        String pass = e2.getText().toString();
-        String user = e1.getText().toString();
+        String pass = passEdit.getText().toString();
+        String user = userEdit.getText().toString();
         FavoriteManager.getInstance().save(pass, user);
         callback.onSaved();
     }
@@ -128,8 +128,7 @@ public abstract class AppGlobals {
                 initOnMainThread();
                 break;
             case 5:
-                String s = (String)result;
-                AccountManager.getInstance().setServerHost(s);
+                AccountManager.getInstance().setServerHost((String) result);
                 initOnMainThread();
                 break;
         }
@@ -166,11 +165,11 @@ public abstract class AppGlobals {
             inputStream = getApplication().getAssets().open(StringDecoder.decode("", ""));
             reader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName(StringDecoder.decode("", "")).newDecoder()));
             while (true) {
-                String s = reader.readLine();
-                if (s == null) {
+                String line = reader.readLine();
+                if (line == null) {
                     break;
                 }
-                suffixes.add(s);
+                suffixes.add(line);
             }
             allowedSuffixes = (String[]) suffixes.toArray(new String[0]);
         } catch (Throwable tt) {
@@ -180,7 +179,7 @@ public abstract class AppGlobals {
         AppUtils.closeQuietly(inputStream, reader);
     }
 
-    public static boolean endsWithAllowedSuffix(String s) {
+    public static boolean endsWithAllowedSuffix(String fileName) {
         if (allowedSuffixes == null) {
             return true;
         }
@@ -188,7 +187,7 @@ public abstract class AppGlobals {
         int len = suffixes.length;
         for (int i = 0; i < len; i++) {
             String item = suffixes[i];
-            if (s.endsWith(item)) {
+            if (fileName.endsWith(item)) {
                 return true;
             }
         }
@@ -207,9 +206,9 @@ public abstract class AppGlobals {
         xpp.setInput(new StringReader(xml));
         int eventType = xpp.getEventType();
         ArrayList urlList = new ArrayList();
-        while (eventType != 1) {
-            String e = xpp.getName();
-            if (eventType == 2 && StringDecoder.decode("", "").equals(e)) {
+        while (eventType != XmlPullParser.END_DOCUMENT) {
+            String tagName = xpp.getName();
+            if (eventType == XmlPullParser.START_TAG && StringDecoder.decode("", "").equals(tagName)) {
                 urlList.add(xpp.getAttributeValue(null, StringDecoder.decode("", "")));
             }
 
@@ -579,60 +578,51 @@ public abstract class AppGlobals {
     public static void showCredentialsDialog(String user, String pass, CredentialsCallback callback) {
         final Dialog dlg = new Dialog(getTopActivity(), 2131623946);
         dlg.setContentView(2131361835);
-        final EditText e1 = (EditText) dlg.findViewById(R.id.favorite_sit_title);
-        final EditText e2 = (EditText) dlg.findViewById(R.id.favorite_sit_url);
+        final EditText userEdit = dlg.findViewById(R.id.favorite_sit_title);
+        final EditText passEdit = dlg.findViewById(R.id.favorite_sit_url);
         if (!AppUtils.isBlank(user)) {
-            e1.setText(user);
+            userEdit.setText(user);
         }
 
         if (!AppUtils.isBlank(pass)) {
-            e2.setText(pass);
+            passEdit.setText(pass);
         }
 
-        final Button button2 = (Button) dlg.findViewById(R.id.favorite_dialog_cancel_button);
-        final Button button = (Button) dlg.findViewById(R.id.favorite_dialog_confirm_button);
+        final Button cancelButton = dlg.findViewById(R.id.favorite_dialog_cancel_button);
+        final Button confirmButton = dlg.findViewById(R.id.favorite_dialog_confirm_button);
         if (AppUtils.isBlank(user) || AppUtils.isBlank(pass)) {
-            button.setEnabled(false);
-            button.setTextColor(AppGlobals.getColor(R.color.grey1_color));
+            confirmButton.setEnabled(false);
+            confirmButton.setTextColor(AppGlobals.getColor(R.color.grey1_color));
         } else {
-            button.setEnabled(true);
-            button.setTextColor(AppGlobals.getColor(R.color.white_color));
+            confirmButton.setEnabled(true);
+            confirmButton.setTextColor(AppGlobals.getColor(R.color.white_color));
         }
 
-        TextWatcher m = new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
 
             public void afterTextChanged(Editable editable) {
-                boolean s;
-                label5:
-                {
-                    if (!AppUtils.isBlank(e1.getText().toString())) {
-                        if (!AppUtils.isBlank(e2.getText().toString())) {
-                            s = true;
-                            break label5;
-                        }
-                    }
-                    s = false;
-                }
+                boolean filled = !AppUtils.isBlank(userEdit.getText().toString())
+                        && !AppUtils.isBlank(passEdit.getText().toString());
 
-                if (s) {
-                    button.setEnabled(true);
-                    button.setTextColor(AppGlobals.getColor(R.color.white_color));
+                if (filled) {
+                    confirmButton.setEnabled(true);
+                    confirmButton.setTextColor(AppGlobals.getColor(R.color.white_color));
                 } else {
-                    button.setEnabled(false);
-                    button.setTextColor(AppGlobals.getColor(R.color.grey1_color));
+                    confirmButton.setEnabled(false);
+                    confirmButton.setTextColor(AppGlobals.getColor(R.color.grey1_color));
                 }
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         };
-        e1.addTextChangedListener(m);
-        e2.addTextChangedListener(m);
-        button.setOnClickListener(view -> saveCredentials(dlg, e2, e1, callback, view));
-        button2.setOnClickListener(view -> dismissDialog(dlg, view));
+        userEdit.addTextChangedListener(watcher);
+        passEdit.addTextChangedListener(watcher);
+        confirmButton.setOnClickListener(view -> saveCredentials(dlg, passEdit, userEdit, callback, view));
+        cancelButton.setOnClickListener(view -> dismissDialog(dlg, view));
         dlg.show();
     }
 
