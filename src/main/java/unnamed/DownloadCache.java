@@ -26,9 +26,9 @@ public class DownloadCache {
         loadTasks(this.tasks);
     }
 
-    public void setListener(String str, DownloadListener downloadListener) {
-        if (!AppUtils.isBlank(str) && downloadListener != null) {
-            DownloadTask downloadTask = (DownloadTask) this.tasks.get(str);
+    public void setListener(String url, DownloadListener downloadListener) {
+        if (!AppUtils.isBlank(url) && downloadListener != null) {
+            DownloadTask downloadTask = (DownloadTask) this.tasks.get(url);
             if (downloadTask != null) {
                 downloadTask.listener = downloadListener;
             }
@@ -39,16 +39,16 @@ public class DownloadCache {
         return this.tasks;
     }
 
-    public static String guessFileName(String str) {
-        return URLUtil.guessFileName(str, null, null);
+    public static String guessFileName(String url) {
+        return URLUtil.guessFileName(url, null, null);
     }
 
-    public static String getSavePath(String str) {
-        return new File(AppGlobals.getApplication().getExternalFilesDir(StringDecoder.decode("", "")), str).getAbsolutePath();
+    public static String getSavePath(String fileName) {
+        return new File(AppGlobals.getApplication().getExternalFilesDir(StringDecoder.decode("", "")), fileName).getAbsolutePath();
     }
 
-    public static String getTempPath(String str) {
-        return str + StringDecoder.decode("", "");
+    public static String getTempPath(String savePath) {
+        return savePath + StringDecoder.decode("", "");
     }
 
     public static DownloadCache getInstance() {
@@ -62,25 +62,25 @@ public class DownloadCache {
         return instance;
     }
 
-    public DownloadTask getTask(String str) {
-        if (!AppUtils.isBlank(str)) {
-            return (DownloadTask) this.tasks.get(str);
+    public DownloadTask getTask(String url) {
+        if (!AppUtils.isBlank(url)) {
+            return (DownloadTask) this.tasks.get(url);
         }
         return null;
     }
 
-    public synchronized void addTask(String str, boolean z, DownloadListener downloadListener) {
-        addOrUpdateTask(str, guessFileName(str), z, downloadListener);
+    public synchronized void addTask(String url, boolean paused, DownloadListener downloadListener) {
+        addOrUpdateTask(url, guessFileName(url), paused, downloadListener);
     }
 
-    public synchronized void addOrUpdateTask(String str, String str2, boolean z, DownloadListener downloadListener) {
-        DownloadTask downloadTask = (DownloadTask) this.tasks.get(str);
+    public synchronized void addOrUpdateTask(String url, String fileName, boolean paused, DownloadListener downloadListener) {
+        DownloadTask downloadTask = (DownloadTask) this.tasks.get(url);
         if (downloadTask == null) {
             DownloadTask downloadTask2 = new DownloadTask();
-            downloadTask2.id = str;
-            downloadTask2.fileName = str2;
-            downloadTask2.savePath = getSavePath(str2);
-            downloadTask2.paused = z;
+            downloadTask2.id = url;
+            downloadTask2.fileName = fileName;
+            downloadTask2.savePath = getSavePath(fileName);
+            downloadTask2.paused = paused;
             downloadTask2.listener = downloadListener;
             downloadTask2.tempPath = getTempPath(downloadTask2.savePath);
             downloadTask2.status = -2;
@@ -90,7 +90,7 @@ public class DownloadCache {
             }
             saveTask(downloadTask2);
         } else {
-            downloadTask.paused = z;
+            downloadTask.paused = paused;
             downloadTask.listener = downloadListener;
             if (!pauseIfLimitReached(downloadTask)) {
                 if (downloadTask.status != 1) {
@@ -105,8 +105,8 @@ public class DownloadCache {
         if (countRunning >= 3) {
             return;
         }
-        for (Object str : this.tasks.keySet()) {
-            DownloadTask downloadTask = (DownloadTask) this.tasks.get(str);
+        for (Object url : this.tasks.keySet()) {
+            DownloadTask downloadTask = (DownloadTask) this.tasks.get(url);
             if (downloadTask != null && !downloadTask.paused) {
                 if (downloadTask.status == 3) {
                     downloadTask.start();
@@ -126,12 +126,12 @@ public class DownloadCache {
         if (downloadTask.paused) {
             return false;
         }
-        int i = 0;
+        int running = 0;
         for (Map.Entry value : (Set<Map.Entry>) this.tasks.entrySet()) {
             DownloadTask downloadTask2 = (DownloadTask) value.getValue();
             if (!(downloadTask2.paused || downloadTask2.status != 1)) {
-                i++;
-                if (i >= 3) {
+                running++;
+                if (running >= 3) {
                     downloadTask.pause();
                     return true;
                 }
@@ -144,28 +144,28 @@ public class DownloadCache {
         if (this.tasks == null) {
             return 0;
         }
-        int i = 0;
+        int running = 0;
         for (Object downloadTask : this.tasks.keySet()) {
             DownloadTask downloadTask2 = (DownloadTask) this.tasks.get(downloadTask);
             if (downloadTask2 != null && !downloadTask2.paused && downloadTask2.status == 1) {
-                i++;
+                running++;
             }
         }
-        return i;
+        return running;
     }
 
-    public final boolean hasTask(String str) {
-        return queryTask(str) != null;
+    public final boolean hasTask(String url) {
+        return queryTask(url) != null;
     }
 
-    public final DownloadTask queryTask(String str) {
+    public final DownloadTask queryTask(String url) {
         if (!isDatabaseOpen()) {
             return null;
         }
         DownloadTask downloadTask = null;
         Cursor query = null;
         try {
-            query = this.database.query(StringDecoder.decode("", ""), null, StringDecoder.decode("", ""), new String[]{str}, null, null, null);
+            query = this.database.query(StringDecoder.decode("", ""), null, StringDecoder.decode("", ""), new String[]{url}, null, null, null);
             if (query.moveToFirst()) {
                 downloadTask = taskFromCursor(query);
                 query.close();
