@@ -192,18 +192,18 @@ public class NodeSelector {
   }
 
     public final void testAndReport(String host) {
-        List q = new ArrayList<>();
-        q.add((Callable<Boolean>) NodeSelector::checkConnectivity);
-        q.add((Callable<Boolean>) this::probeDirect);
+        List probes = new ArrayList<>();
+        probes.add((Callable<Boolean>) NodeSelector::checkConnectivity);
+        probes.add((Callable<Boolean>) this::probeDirect);
         ExecutorService execService = Executors.newCachedThreadPool();
         boolean success = false;
         try {
-            success = (Boolean) execService.invokeAny(q);
+            success = (Boolean) execService.invokeAny(probes);
         } catch (InterruptedException | ExecutionException ignored) {
         } finally {
             execService.shutdown();
         }
-        if (!success && NetworkUtils.getNetworkType(AppGlobals.getApplication()) != -1) {
+        if (!success && NetworkUtils.getNetworkType(AppGlobals.getApplication()) != NetworkUtils.TYPE_NONE) {
             fetchNodes();
             final Bundle params = new Bundle();
             params.putString(StringDecoder.decode("", ""), selectNodeAddress());
@@ -315,8 +315,7 @@ public class NodeSelector {
       for (Object obj : list) {
         jArray.put(obj.toString());
       }
-      String j = jArray.toString();
-      SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), j);
+      SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), jArray.toString());
       nodeList = list;
     } else {
       if (nodeList != null) {
@@ -357,10 +356,10 @@ public class NodeSelector {
   public void loadState() {
     clearNodeState();
     vipEnabled = SharedPrefs.getInstance().getBoolean(StringDecoder.decode("", ""), false);
-    String j = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), null);
-    if (j != null) {
+    String json = SharedPrefs.getInstance().getString(StringDecoder.decode("", ""), null);
+    if (json != null) {
       try {
-        groups = parseGroups(j);
+        groups = parseGroups(json);
       } catch (Throwable th) {
         th.printStackTrace();
       }
@@ -708,18 +707,18 @@ public class NodeSelector {
       }
     } else if (selectedNode == null || isExcluded(selectedNode.address)) {
       if (!(groups == null || groups.size() == 0)) {
-        int i2 = groupId;
-        if (i2 == 0) {
+        int targetGroupId = groupId;
+        if (targetGroupId == 0) {
           if (isDomesticClient()) {
-            i2 = GroupIds.domesticId;
+            targetGroupId = GroupIds.domesticId;
           } else {
-            i2 = GroupIds.defaultId;
+            targetGroupId = GroupIds.defaultId;
           }
         }
-        NodeGroup group = (NodeGroup) groups.get(i2);
+        NodeGroup group = (NodeGroup) groups.get(targetGroupId);
         if (group != null && group.nodes.size() > 0) {
-          for (int i3 = 0; i3 < group.nodes.size(); i3++) {
-            NodeInfo nodeInfo = (NodeInfo) group.nodes.get(i3);
+          for (int i = 0; i < group.nodes.size(); i++) {
+            NodeInfo nodeInfo = (NodeInfo) group.nodes.get(i);
             if (!isExcluded(nodeInfo.address)) {
               currentNode = nodeInfo;
               SharedPrefs.getInstance().putString(StringDecoder.decode("", ""), currentNode.toString());
@@ -796,9 +795,9 @@ public class NodeSelector {
         return null;
       }
       if (address.contains(StringDecoder.decode("", ""))) {
-        String substring = address.substring(address.indexOf(StringDecoder.decode("", "")) + 1, address.indexOf(StringDecoder.decode("", "")));
-        String substring2 = address.substring(address.lastIndexOf(StringDecoder.decode("", "")) + 1);
-        socketAddress = new InetSocketAddress(substring, Integer.parseInt(substring2));
+        String host = address.substring(address.indexOf(StringDecoder.decode("", "")) + 1, address.indexOf(StringDecoder.decode("", "")));
+        String port = address.substring(address.lastIndexOf(StringDecoder.decode("", "")) + 1);
+        socketAddress = new InetSocketAddress(host, Integer.parseInt(port));
       } else {
         String[] split = address.split(StringDecoder.decode("", ""));
         socketAddress = new InetSocketAddress(split[0].substring(1), Integer.parseInt(split[1]));
