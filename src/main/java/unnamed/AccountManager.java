@@ -717,14 +717,14 @@ public class AccountManager {
 					if (response_code == 5) {
 						AccountManager.this.checkTask = null;
 						try {
-							JSONObject j = new JSONObject((String) body);
-							int code = j.optInt(StringDecoder.decode("", ""), -1);
+							JSONObject reply = new JSONObject((String) body);
+							int code = reply.optInt(StringDecoder.decode("", ""), -1);
 							if (code == 1) {
 								if (callback != null) {
 									callback.onSuccess();
 								}
 							} else if (callback != null) {
-								callback.onFailure(2, j.optString(StringDecoder.decode("", "")));
+								callback.onFailure(2, reply.optString(StringDecoder.decode("", "")));
 							}
 						} catch (JSONException e) {
 							if (callback != null) {
@@ -760,14 +760,14 @@ public class AccountManager {
 					if (response_code == 5) {
 						AccountManager.this.resetTask = null;
 						try {
-							JSONObject j = new JSONObject((String) body);
-							int code = j.optInt(StringDecoder.decode("", ""), -1);
+							JSONObject reply = new JSONObject((String) body);
+							int code = reply.optInt(StringDecoder.decode("", ""), -1);
 							if (code == 1) {
 								if (callback != null) {
 									callback.onSuccess();
 								}
 							} else if (callback != null) {
-								callback.onFailure(2, j.optString(StringDecoder.decode("", "")));
+								callback.onFailure(2, reply.optString(StringDecoder.decode("", "")));
 							}
 						} catch (JSONException e) {
 							if (callback != null) {
@@ -803,14 +803,14 @@ public class AccountManager {
 					if (response_code == 5) {
 						AccountManager.this.updateTask = null;
 						try {
-							JSONObject j = new JSONObject((String) body);
-							int result = j.optInt(StringDecoder.decode("", ""), -1);
+							JSONObject reply = new JSONObject((String) body);
+							int result = reply.optInt(StringDecoder.decode("", ""), -1);
 							if (result == 1) {
 								if (callback != null) {
 									callback.onSuccess();
 								}
 							} else if (callback != null) {
-								callback.onFailure(2, j.optString(StringDecoder.decode("", "")));
+								callback.onFailure(2, reply.optString(StringDecoder.decode("", "")));
 							}
 						} catch (JSONException e) {
 							if (callback != null) {
