@@ -618,7 +618,7 @@ public class AccountManager {
 			dialog.setMessage(text);
 			dialog.setCanceledOnTouchOutside(false);
 			if (forced) {
-				dialog.cancelButton.setVisibility(8);
+				dialog.cancelButton.setVisibility(View.GONE);
 				dialog.setCancelable(false);
 				dialog.setPositiveText(AppGlobals.getApplication().getString(2131558955));
 			}

@@ -274,7 +274,7 @@ public abstract class AppGlobals {
         final ConfirmDialog dlg = ConfirmDialog.create(activity);
         dlg.setOnPositiveButtonClickListener(view -> openChargeWithTransition(activity, dlg, view));
         dlg.setCancelable(false);
-        dlg.cancelButton.setVisibility(8);
+        dlg.cancelButton.setVisibility(View.GONE);
         dlg.show();
     }
 
@@ -283,8 +283,8 @@ public abstract class AppGlobals {
             startServiceIfRunning();
             return;
         }
-        if (NetworkUtils.getNetworkType(getApplication()) == -1) {
-            Toast.makeText(activity, getString(2131558774), 0).show();
+        if (NetworkUtils.getNetworkType(getApplication()) == NetworkUtils.TYPE_NONE) {
+            Toast.makeText(activity, getString(2131558774), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!AccountManager.getInstance().isLoggedIn()) {
@@ -316,7 +316,7 @@ public abstract class AppGlobals {
     public static void restartMainActivity() {
         Intent intent = new Intent(getApplication(), LchaService.class);
         getApplication().stopService(intent);
-        getApplication().startActivity(new Intent(AppGlobals.getTopActivity(), MainActivity.class).setFlags(335544320).putExtra(StringDecoder.decode("", ""), true));
+        getApplication().startActivity(new Intent(AppGlobals.getTopActivity(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra(StringDecoder.decode("", ""), true));
     }
 
     public static Application getApplication() {
@@ -378,13 +378,13 @@ public abstract class AppGlobals {
                     public static void showLoadFailed() {
                         DialogHelper.hideLoading();
                         Activity active = AppGlobals.getTopActivity();
-                        Toast.makeText(active, AppGlobals.getString(2131558846), 0).show();
+                        Toast.makeText(active, AppGlobals.getString(2131558846), Toast.LENGTH_SHORT).show();
                     }
 
                     private static void connectAfterLoad(Activity activity) {
                         DialogHelper.hideLoading();
                         if (NodeSelector.getInstance().getSocketAddress() == null) {
-                            Toast.makeText(activity, AppGlobals.getString(2131558843), 0).show();
+                            Toast.makeText(activity, AppGlobals.getString(2131558843), Toast.LENGTH_SHORT).show();
                         } else {
                             Intent v = VpnService.prepare(activity);
                             if (v != null) {
@@ -484,8 +484,8 @@ public abstract class AppGlobals {
     }
 
     public static void checkNetworkAndRequestLogin(Activity activity) {
-        if (NetworkUtils.getNetworkType(getApplication()) == -1) {
-            Toast.makeText(activity, getString(2131558774), 0).show();
+        if (NetworkUtils.getNetworkType(getApplication()) == NetworkUtils.TYPE_NONE) {
+            Toast.makeText(activity, getString(2131558774), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!AccountManager.getInstance().isLoggedIn()) {
@@ -494,7 +494,7 @@ public abstract class AppGlobals {
 
                 public static void showLoginFailed(Activity activity) {
                     DialogHelper.hideLoading();
-                    Toast.makeText(activity, AppGlobals.getString(2131558401), 0).show();
+                    Toast.makeText(activity, AppGlobals.getString(2131558401), Toast.LENGTH_SHORT).show();
                 }
 
                 public static void continueAfterLogin(Activity activity) {

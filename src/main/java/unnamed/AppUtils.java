@@ -115,7 +115,7 @@ public abstract class AppUtils {
 
 	public static void createShareCard() {
 		ViewGroup inflate = (ViewGroup) LayoutInflater.from(AppGlobals.getTopActivity()).inflate(R.layout.fragment_userlevel, null);
-		ImageView imageView = (ImageView) inflate.findViewById(R.id.bgimg);
+		ImageView imageView = inflate.findViewById(R.id.bgimg);
 		((TextView) inflate.findViewById(R.id.circleName)).setText(String.valueOf(AccountManager.getInstance().getLevel()));
 		Bitmap bitmap = BitmapUtils.createQrCode(AccountManager.getInstance().getRealName(), dpToPxApplication(156), BitmapFactory.decodeResource(AppGlobals.getResources(), R.mipmap.ic_launcher));
 		imageView.setImageBitmap(bitmap);
@@ -147,7 +147,7 @@ public abstract class AppUtils {
 	public static void openUri(String uristr) {
 		try {
 			Intent intent = new Intent(StringDecoder.decode("", ""), Uri.parse(uristr));
-			intent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.addCategory(StringDecoder.decode("", ""));
 			AppGlobals.getApplication().startActivity(intent);
 		} catch (Throwable e) {
@@ -460,7 +460,7 @@ public abstract class AppUtils {
 		if (resolveInfo != null) {
 			Intent intent2 = new Intent();
 			intent2.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
-			intent2.setFlags(268435456);
+			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			AppGlobals.getApplication().startActivity(intent2);
 		} else {
 			Intent intent3 = new Intent(activity, DrarobexWebActivity.class);
@@ -979,9 +979,9 @@ public abstract class AppUtils {
 		File file = new File(path);
 		if (file.exists() && file.canRead()) {
 			Intent intent = new Intent(StringDecoder.decode("", ""));
-			intent.addFlags(268435456);
-			if (Build.VERSION.SDK_INT >= 24) {
-				intent.addFlags(1);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.setDataAndType(FileProvider.getUriForFile(context, StringDecoder.decode("", ""), file), StringDecoder.decode("", ""));
 			} else {
 				intent.setDataAndType(Uri.fromFile(file), StringDecoder.decode("", ""));
@@ -1009,7 +1009,7 @@ public abstract class AppUtils {
 			return;
 		}
 		activity.translucentApplied = true;
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			activity.setTranslucent(true);
 		}
 		try {

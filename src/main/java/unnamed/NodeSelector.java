@@ -521,7 +521,7 @@ public class NodeSelector {
       AppGlobals.sendMessageToActivity(1001);
       return;
     }
-    if (NetworkUtils.getNetworkType(AppGlobals.getApplication()) == -1) {
+    if (NetworkUtils.getNetworkType(AppGlobals.getApplication()) == NetworkUtils.TYPE_NONE) {
       AppGlobals.sendMessageToActivity(1001);
       return;
     }
@@ -530,7 +530,7 @@ public class NodeSelector {
       return;
     }
     if (LchaService.dnsState == -1) {
-      if (NetworkUtils.getNetworkType(AppGlobals.getApplication()) == 3) {
+      if (NetworkUtils.getNetworkType(AppGlobals.getApplication()) == NetworkUtils.TYPE_WIFI) {
         LchaService.dnsState = 1;
       } else {
         LchaService.dnsState = 2;
@@ -568,7 +568,7 @@ public class NodeSelector {
   }
 
   public void checkHost(String host) {
-    if (!AppGlobals.isRunning() || AppGlobals.vpnService == null || NetworkUtils.getNetworkType(AppGlobals.getApplication()) == -1) {
+    if (!AppGlobals.isRunning() || AppGlobals.vpnService == null || NetworkUtils.getNetworkType(AppGlobals.getApplication()) == NetworkUtils.TYPE_NONE) {
       return;
     }
     if (host == null) {
