@@ -26,7 +26,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * HTTP请求类，用于向服务器请求数据
@@ -157,7 +156,7 @@ public abstract class HttpRequest extends BaseRequest {
                         statusCode = response.code();
                         if (isRedirect() && response.body() != null) {
                             try {
-                                String location = ((Headers) getFieldValue((ResponseBody) response.body(), StringDecoder.decode("", "")))
+                                String location = ((Headers) getFieldValue(response.body(), StringDecoder.decode("", "")))
                                         .get(StringDecoder.decode("", ""));
                                 if (!TextUtils.isEmpty(location)) {
                                     url = location;
@@ -490,7 +489,7 @@ public abstract class HttpRequest extends BaseRequest {
      * @return 属性值
      */
     public static Object getFieldValue(Object obj, String field) {
-        Object o = null;
+        Object value = null;
         if (obj == null) {
             return null;
         }
@@ -511,14 +510,14 @@ public abstract class HttpRequest extends BaseRequest {
 
         if (f != null) {
             try {
-                o = f.get(obj);
+                value = f.get(obj);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
         }
-        return o;
+        return value;
     }
 
 }
