@@ -60,7 +60,7 @@ public class ConnectionWorker implements Runnable
         if (session.connection.socket().isOutputShutdown()) return;
 
         if (DebugFlags.verbose && session.tcp || DebugFlags.detailed && !session.tcp)
-            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id + StringDecoder.decode("", "") + (int) type);
+            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id + StringDecoder.decode("", "") + type);
 
         ControlPacket controlPacket = new ControlPacket();
         controlPacket.id = session.id;
@@ -352,7 +352,7 @@ public class ConnectionWorker implements Runnable
             if (connection == null)
             {
                 if (DebugFlags.verbose)
-                    ErrorLogger.log(TAG, key + StringDecoder.decode("", "") + (int) session.id
+                    ErrorLogger.log(TAG, key + StringDecoder.decode("", "") + session.id
                             + StringDecoder.decode("", ""));
 
                 Connection newConnection = new Connection(serverKey, !request.isDirect());
@@ -372,13 +372,13 @@ public class ConnectionWorker implements Runnable
                     }
                     session.tcpState = Session.State.STATE_SYN_RECEIVED;
                     if (DebugFlags.verbose)
-                        ErrorLogger.log(TAG, key + StringDecoder.decode("", "") + (int) session.id
+                        ErrorLogger.log(TAG, key + StringDecoder.decode("", "") + session.id
                                 + StringDecoder.decode("", ""));
                     postEvent(session, SelectionKey.OP_READ);
                     enqueueControl(outputQueue, session, (byte) 18, buffer, 0);
                 } catch (Throwable e) {
                     if (DebugFlags.verbose)
-                        ErrorLogger.logError(TAG, StringDecoder.decode("", "") + (int) session.id
+                        ErrorLogger.logError(TAG, StringDecoder.decode("", "") + session.id
                                 + StringDecoder.decode("", "") + key, e);
                     SelectorLoop.disconnect(session.connection, outputQueue);
                     BufferPool.recycle(buffer);
@@ -387,8 +387,8 @@ public class ConnectionWorker implements Runnable
             else
             {
                 if (DebugFlags.verbose)
-                    ErrorLogger.log(TAG, key + StringDecoder.decode("", "") + (int) session.id
-                            + StringDecoder.decode("", "") + (int) session.id);
+                    ErrorLogger.log(TAG, key + StringDecoder.decode("", "") + session.id
+                            + StringDecoder.decode("", "") + session.id);
                 session.tcpState = Session.State.STATE_SYN_RECEIVED;
                 enqueueControl(outputQueue, session, (byte) 18, buffer, 0);
             }
@@ -397,14 +397,14 @@ public class ConnectionWorker implements Runnable
         {
             if (event.isAck())
             {
-                ErrorLogger.log(TAG, key + StringDecoder.decode("", "") + (int) event.flags
+                ErrorLogger.log(TAG, key + StringDecoder.decode("", "") + event.flags
                         + StringDecoder.decode("", "") + event.seq
                         + StringDecoder.decode("", "") + event.ack);
                 request.writeHeader(buffer, (byte) 4, event.ack, 0L, 0);
             }
             else if (!event.isRst())
             {
-                ErrorLogger.log(TAG, key + StringDecoder.decode("", "") + (int) event.flags
+                ErrorLogger.log(TAG, key + StringDecoder.decode("", "") + event.flags
                         + StringDecoder.decode("", "") + event.seq
                         + StringDecoder.decode("", "") + event.ack);
                 request.writeHeader(buffer, (byte) 20, 0L, event.seq + 1L, 0);
@@ -426,7 +426,7 @@ public class ConnectionWorker implements Runnable
      */
     public final void onClientClosed(Session session, Session closedSession)
     {
-        Log.e(TAG, StringDecoder.decode("", "") + (int) session.id + StringDecoder.decode("", ""));
+        Log.e(TAG, StringDecoder.decode("", "") + session.id + StringDecoder.decode("", ""));
         sendStateChange(closedSession, this, (byte) 2);
     }
 
@@ -446,7 +446,7 @@ public class ConnectionWorker implements Runnable
         {
             session.tcpState = Session.State.STATE_ESTABLISHED;
             if (DebugFlags.verbose)
-                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                         + StringDecoder.decode("", ""));
             session.established = true;
         }
@@ -455,7 +455,7 @@ public class ConnectionWorker implements Runnable
             if (tcpState == Session.State.STATE_ACTIVE)
             {
                 if (DebugFlags.verbose)
-                    ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+                    ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                             + StringDecoder.decode("", ""));
                 releaseBuffer(session, output);
                 return;
@@ -464,7 +464,7 @@ public class ConnectionWorker implements Runnable
             {
                 session.tcpState = Session.State.STATE_IDLE;
                 if (DebugFlags.verbose)
-                    ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+                    ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                             + StringDecoder.decode("", ""));
                 BufferPool.recycle(output);
                 return;
@@ -474,14 +474,14 @@ public class ConnectionWorker implements Runnable
         if (length == 0)
         {
             if (DebugFlags.verbose)
-                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                         + StringDecoder.decode("", ""));
             BufferPool.recycle(output);
             return;
         }
 
         if (DebugFlags.verbose)
-            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                     + StringDecoder.decode("", "") + length
                     + StringDecoder.decode("", "") + event.seq);
 
@@ -516,7 +516,7 @@ public class ConnectionWorker implements Runnable
         if (session.tcpState == Session.State.STATE_CONNECTING)
         {
             if (DebugFlags.verbose)
-                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                         + StringDecoder.decode("", ""));
             session.recvSeq = event.seq + 1L;
             BufferPool.recycle(output);
@@ -524,7 +524,7 @@ public class ConnectionWorker implements Runnable
         }
 
         if (DebugFlags.verbose)
-            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                     + StringDecoder.decode("", ""));
         sendAndClose(outputQueue, session, output);
     }
@@ -547,7 +547,7 @@ public class ConnectionWorker implements Runnable
             if (session.established)
             {
                 if (DebugFlags.verbose)
-                    ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+                    ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                             + StringDecoder.decode("", ""));
                 session.tcpState = Session.State.STATE_CLOSING;
                 enqueueControl(outputQueue, session, (byte) 16, output, 0);
@@ -556,7 +556,7 @@ public class ConnectionWorker implements Runnable
             else if (session.tcpState != Session.State.STATE_ACTIVE)
             {
                 if (DebugFlags.verbose)
-                    ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+                    ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                             + StringDecoder.decode("", ""));
                 session.tcpState = Session.State.STATE_ACTIVE;
                 enqueueControl(outputQueue, session, (byte) 17, output, 0);
@@ -569,7 +569,7 @@ public class ConnectionWorker implements Runnable
         }
 
         if (DebugFlags.verbose)
-            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                     + StringDecoder.decode("", ""));
         enqueueControl(outputQueue, session, (byte) 16, output, 0);
         session.finReceived = true;
@@ -684,7 +684,7 @@ public class ConnectionWorker implements Runnable
                     else if (event.isRst())
                     {
                         if (DebugFlags.verbose)
-                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                                     + StringDecoder.decode("", ""));
                         releaseBuffer(session, buffer);
                     }

@@ -130,11 +130,11 @@ public class SelectorLoop implements Runnable {
                 for(Session session:(CopyOnWriteArrayList<Session>) connection.sessions){
                     session.tcpState = Session.State.STATE_SYN_RECEIVED;
                     if (DebugFlags.logTcp && session.tcp) {
-                        ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+                        ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                                 + StringDecoder.decode("", ""));
                     }
                     if (DebugFlags.logUdp && !session.tcp) {
-                        ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+                        ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                                 + StringDecoder.decode("", ""));
                     }
                     if (session.tcp) {
@@ -194,13 +194,13 @@ public class SelectorLoop implements Runnable {
                     session.pending = false;
                     if (session.tcpState == Session.State.STATE_ESTABLISHED) {
                         if (DebugFlags.logTcp) {
-                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                                     + StringDecoder.decode("", ""));
                         }
                         session.tcpState = Session.State.STATE_FIN_WAIT;
                     } else if (session.tcpState == Session.State.STATE_CLOSING) {
                         if (DebugFlags.logTcp) {
-                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id
+                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id
                                     + StringDecoder.decode("", ""));
                         }
                         session.tcpState = Session.State.STATE_ACTIVE;
@@ -313,14 +313,14 @@ public class SelectorLoop implements Runnable {
                                         session.remoteState = Session.SessionState.REMOTE_CLOSED;
                                         if (session.tcpState == Session.State.STATE_ESTABLISHED) {
                                             if (DebugFlags.logTcp) {
-                                                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id + StringDecoder.decode("", ""));
+                                                ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id + StringDecoder.decode("", ""));
                                             }
                                             session.tcpState = Session.State.STATE_FIN_WAIT;
                                             ConnectionWorker.enqueueControl(outputQueue, session, (byte) 1, BufferPool.obtain(), 0);
                                         }
                                     } else {
                                         if (DebugFlags.logUdp) {
-                                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id + StringDecoder.decode("", ""));
+                                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id + StringDecoder.decode("", ""));
                                         }
                                         sendControlMessage(connection, selectionKey, channelId, (byte) 3);
                                         session.closed = true;
@@ -333,7 +333,7 @@ public class SelectorLoop implements Runnable {
                                     session.closed = true;
                                     if (session.tcp) {
                                         if (DebugFlags.logTcp) {
-                                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + (int) session.id + StringDecoder.decode("", ""));
+                                            ErrorLogger.log(TAG, session.key + StringDecoder.decode("", "") + session.id + StringDecoder.decode("", ""));
                                         }
                                         session.tcpState = Session.State.STATE_ACTIVE;
                                         ConnectionWorker.enqueueControl(outputQueue, session, (byte) 17, BufferPool.obtain(), 0);
