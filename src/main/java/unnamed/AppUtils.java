@@ -14,11 +14,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -119,7 +121,7 @@ public abstract class AppUtils {
 		((TextView) inflate.findViewById(R.id.circleName)).setText(String.valueOf(AccountManager.getInstance().getLevel()));
 		Bitmap bitmap = BitmapUtils.createQrCode(AccountManager.getInstance().getRealName(), dpToPxApplication(156), BitmapFactory.decodeResource(AppGlobals.getResources(), R.mipmap.ic_launcher));
 		imageView.setImageBitmap(bitmap);
-		inflate.measure(View.MeasureSpec.makeMeasureSpec(dpToPxApplication(360), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(dpToPxApplication(640), Integer.MIN_VALUE));
+		inflate.measure(View.MeasureSpec.makeMeasureSpec(dpToPxApplication(360), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(dpToPxApplication(640), View.MeasureSpec.AT_MOST));
 		inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
 		Bitmap createBitmap = Bitmap.createBitmap(inflate.getWidth(), inflate.getHeight(), Bitmap.Config.ARGB_8888);
 		inflate.draw(new Canvas(createBitmap));
@@ -195,7 +197,7 @@ public abstract class AppUtils {
 	public static int distance(Point point1, Point point2) {
 		int dx = point1.x - point2.x;
 		int dy = point1.y - point2.y;
-		return (int) Math.sqrt((double) ((dx * dx) + (dy * dy)));
+		return (int) Math.sqrt((dx * dx) + (dy * dy));
 	}
 
 	public static long lastCallMillis;
@@ -491,7 +493,7 @@ public abstract class AppUtils {
 	}
 
 	public static final int dpToPx(Resources resources, int dp) {
-		return (int) (TypedValue.applyDimension(1, (float) dp, resources.getDisplayMetrics()) + 1.0f);
+		return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()) + 1.0f);
 	}
 
 	public static final int dpToPxApplication(int dp) {
@@ -504,10 +506,10 @@ public abstract class AppUtils {
 
 	public static long getTodayMidnightMillis() {
 		Calendar instance = Calendar.getInstance();
-		instance.set(13, 0);
-		instance.set(12, 0);
-		instance.set(11, 0);
-		instance.set(14, 0);
+		instance.set(Calendar.SECOND, 0);
+		instance.set(Calendar.MINUTE, 0);
+		instance.set(Calendar.HOUR_OF_DAY, 0);
+		instance.set(Calendar.MILLISECOND, 0);
 		return instance.getTimeInMillis();
 	}
 
@@ -546,7 +548,7 @@ public abstract class AppUtils {
 			return signatureHash;
 		}
 		try {
-			String signature = AppGlobals.getApplication().getPackageManager().getPackageArchiveInfo(AppGlobals.getApplication().getPackageCodePath(), 64).signatures[0].toCharsString();
+			String signature = AppGlobals.getApplication().getPackageManager().getPackageArchiveInfo(AppGlobals.getApplication().getPackageCodePath(), PackageManager.GET_SIGNATURES).signatures[0].toCharsString();
 			if (!isBlank(signature)) {
 				signatureHash = HashUtils.hash(signature);
 			}
@@ -736,9 +738,9 @@ public abstract class AppUtils {
 			localIntent.setType(StringDecoder.decode("", ""));
 			localIntent.putExtra(StringDecoder.decode("", ""), uri);
 			Intent chooser = Intent.createChooser(localIntent, paramString);
-			for (ResolveInfo localResolveInfo : paramContext.getPackageManager().queryIntentActivities(chooser, 65536))
+			for (ResolveInfo localResolveInfo : paramContext.getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY))
 			{
-				paramContext.grantUriPermission(localResolveInfo.activityInfo.packageName, uri, 3);
+				paramContext.grantUriPermission(localResolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			}
 			paramContext.startActivity(chooser);
 		}
@@ -961,9 +963,9 @@ public abstract class AppUtils {
 				} else {
 					end = i;
 				}
-				spannable.setSpan(new AbsoluteSizeSpan(dpToPxApplication(20)), start, end, 33);
-				spannable.setSpan(new ForegroundColorSpan(AppGlobals.getColor(R.color.main_color)), start, end, 33);
-				spannable.setSpan(new StyleSpan(1), start, end, 33);
+				spannable.setSpan(new AbsoluteSizeSpan(dpToPxApplication(20)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spannable.setSpan(new ForegroundColorSpan(AppGlobals.getColor(R.color.main_color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				inNumber = false;
 			}
 		}
