@@ -83,13 +83,13 @@ public abstract class AppUtils {
 	public static final ThreadLocal threadBuffer = new ThreadLocal();
 
 	public static byte[] getThreadBuffer() {
-		byte[] bArr = (byte[]) threadBuffer.get();
-		if (bArr != null) {
-			return bArr;
+		byte[] buffer = (byte[]) threadBuffer.get();
+		if (buffer != null) {
+			return buffer;
 		}
-		bArr = new byte[12];
-		threadBuffer.set(bArr);
-		return bArr;
+		buffer = new byte[12];
+		threadBuffer.set(buffer);
+		return buffer;
 	}
 
 	public static String signatureHash = null;
@@ -142,8 +142,8 @@ public abstract class AppUtils {
 	}
 
 	public static boolean hasNonDefaultFieldType(Context context) {
-		Object obj = getFieldValue(getFieldValue(context, StringDecoder.decode("", "")), StringDecoder.decode("", ""));
-		return obj != null && !StringDecoder.decode("", "").equals(obj.getClass().getName());
+		Object fieldValue = getFieldValue(getFieldValue(context, StringDecoder.decode("", "")), StringDecoder.decode("", ""));
+		return fieldValue != null && !StringDecoder.decode("", "").equals(fieldValue.getClass().getName());
 	}
 
 	public static void openUri(String uristr) {
@@ -434,17 +434,17 @@ public abstract class AppUtils {
 		return method;
 	}
 
-	public static void openUrl(Activity paramActivity, String paramString1, String paramString2)
+	public static void openUrl(Activity activity, String url, String packageName)
 	{
-		openUrlWithoutFlag(paramActivity, paramString1, paramString2);
+		openUrlWithoutFlag(activity, url, packageName);
 	}
 
 	public static void openUrlWithFlag(Activity activity, String url, String packageName) {
 		handleUrl(activity, url, packageName, true);
 	}
 
-	public static void openUrlWithoutFlag(Activity activity, String url, String str) {
-		handleUrl(activity, url, str, false);
+	public static void openUrlWithoutFlag(Activity activity, String url, String packageName) {
+		handleUrl(activity, url, packageName, false);
 	}
 
 	public static void handleUrl(Activity activity, String url, String packageName, boolean fulltext) {
@@ -514,11 +514,11 @@ public abstract class AppUtils {
 	}
 
 	public static byte[] nextRandomBytes() {
-		byte[] b = getThreadBuffer();
+		byte[] bytes = getThreadBuffer();
 		SecureRandom secureRandom = getSecureRandom();
-		secureRandom.nextBytes(b);
+		secureRandom.nextBytes(bytes);
 		secureRandom.nextInt();
-		return b;
+		return bytes;
 	}
 
 	public static SecureRandom getSecureRandom() {
@@ -536,11 +536,11 @@ public abstract class AppUtils {
 	}
 
 	public static byte[] nextRandomBytesFromUtils() {
-		byte[] b = getThreadBuffer();
+		byte[] bytes = getThreadBuffer();
 		SecureRandom secureRandom = getSecureRandom();
-		secureRandom.nextBytes(b);
+		secureRandom.nextBytes(bytes);
 		secureRandom.nextInt();
-		return b;
+		return bytes;
 	}
 
 	public static final String getSignatureHash() {
@@ -633,9 +633,9 @@ public abstract class AppUtils {
 			if (isBlank(result)) {
 				return null;
 			}
-			String result2 = result.substring(result.indexOf(StringDecoder.decode("", "")) + 1).replaceAll("\n", "");
-			if (AppGlobals.getApplication().getApplicationInfo().sourceDir.equals(result2)) {
-				return result2;
+			String apkPath = result.substring(result.indexOf(StringDecoder.decode("", "")) + 1).replaceAll("\n", "");
+			if (AppGlobals.getApplication().getApplicationInfo().sourceDir.equals(apkPath)) {
+				return apkPath;
 			}
 			return null;
 		} catch (IOException e) {
@@ -729,20 +729,20 @@ public abstract class AppUtils {
 		}
 	}
 
-	public static void shareBitmap(Context paramContext, Bitmap paramBitmap, String paramString) {
+	public static void shareBitmap(Context context, Bitmap bitmap, String title) {
 		try
 		{
-			String path = saveBitmapToCache(paramBitmap, paramString);
-			Uri uri = getFileUri(paramContext, new File(path));
-			Intent localIntent = new Intent(StringDecoder.decode("", ""));
-			localIntent.setType(StringDecoder.decode("", ""));
-			localIntent.putExtra(StringDecoder.decode("", ""), uri);
-			Intent chooser = Intent.createChooser(localIntent, paramString);
-			for (ResolveInfo localResolveInfo : paramContext.getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY))
+			String path = saveBitmapToCache(bitmap, title);
+			Uri uri = getFileUri(context, new File(path));
+			Intent shareIntent = new Intent(StringDecoder.decode("", ""));
+			shareIntent.setType(StringDecoder.decode("", ""));
+			shareIntent.putExtra(StringDecoder.decode("", ""), uri);
+			Intent chooser = Intent.createChooser(shareIntent, title);
+			for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY))
 			{
-				paramContext.grantUriPermission(localResolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+				context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			}
-			paramContext.startActivity(chooser);
+			context.startActivity(chooser);
 		}
 		catch (Exception e)
 		{
@@ -756,15 +756,15 @@ public abstract class AppUtils {
 
 	public static void parseResponse(String response, JsonCallback callback) {
 		try {
-			JSONObject jSONObject = new JSONObject(response);
-			int optInt = jSONObject.optInt(StringDecoder.decode("", ""), -1);
-			if (optInt == 1) {
-				JSONObject data = new JSONObject(jSONObject.optString(StringDecoder.decode("", "")));
+			JSONObject json = new JSONObject(response);
+			int code = json.optInt(StringDecoder.decode("", ""), -1);
+			if (code == 1) {
+				JSONObject data = new JSONObject(json.optString(StringDecoder.decode("", "")));
 				if (callback != null) {
 					callback.onSuccess(data);
 				}
-			} else if (optInt != 2 && callback != null) {
-				callback.onFailure(optInt, jSONObject.optString(StringDecoder.decode("", ""), AppGlobals.getResources().getString(R.string.tip_load_failed)));
+			} else if (code != 2 && callback != null) {
+				callback.onFailure(code, json.optString(StringDecoder.decode("", ""), AppGlobals.getResources().getString(R.string.tip_load_failed)));
 			}
 		} catch (Throwable th) {
 			th.printStackTrace();
