@@ -171,7 +171,7 @@ public abstract class AppGlobals {
                 }
                 suffixes.add(line);
             }
-            allowedSuffixes = (String[]) suffixes.toArray(new String[0]);
+            allowedSuffixes = suffixes.toArray(new String[0]);
         } catch (Throwable tt) {
             AppUtils.closeQuietly(inputStream, reader);
             return;
@@ -220,7 +220,7 @@ public abstract class AppGlobals {
     // Decrypts a Base64 JSON array of hosts and stores each entry in UrlConfig.hosts.
     public static synchronized void updateHosts(String encoded) {
         try {
-            JSONArray hosts = new JSONArray(Signature.decrypt(Base64.decode(encoded, 0)));
+            JSONArray hosts = new JSONArray(Signature.decrypt(Base64.decode(encoded, Base64.DEFAULT)));
             for (int i = 0; i < hosts.length(); i++) {
                 ErrorLogger.debug(hosts.getString(i));
                 UrlConfig.hosts[i] = hosts.getString(i);
