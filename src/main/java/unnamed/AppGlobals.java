@@ -144,10 +144,10 @@ public abstract class AppGlobals {
         });
     }
 
-    public static void openChargeFromDialog(ConfirmDialog dialog, Activity extraInfo, View v) {
+    public static void openChargeFromDialog(ConfirmDialog dialog, Activity activity, View v) {
         dialog.dismiss();
-        Intent intent = new Intent(extraInfo, DrarobexChargeActivity.class);
-        extraInfo.startActivity(intent);
+        Intent intent = new Intent(activity, DrarobexChargeActivity.class);
+        activity.startActivity(intent);
     }
 
     public static void dismissChargeDialog(ConfirmDialog dialog, View v) {
