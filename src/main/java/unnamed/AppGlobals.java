@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.drarobex.main.R;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -25,6 +24,7 @@ import com.drarobex.main.LchaService;
 import com.drarobex.main.activity.DrarobexChargeActivity;
 import com.drarobex.main.activity.MainActivity;
 import com.drarobex.main.util.Signature;
+import com.drarobex.main.R;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;

@@ -1,6 +1,5 @@
 package com.drarobex.main.activity;
 
-import com.drarobex.main.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarobex.main.BaseActivity;
 import com.drarobex.main.adapter.ProblemListAdapter;
+import com.drarobex.main.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,6 +1,5 @@
 package com.drarobex.main.activity;
 
-import com.drarobex.main.R;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarobex.main.BaseActivity;
 import com.drarobex.main.adapter.DownloadRecyclerAdapter;
 import com.drarobex.main.adapter.holder.DownloadViewHolder;
+import com.drarobex.main.R;
 
 import unnamed.DownloadCache;
 import unnamed.DownloadTask;

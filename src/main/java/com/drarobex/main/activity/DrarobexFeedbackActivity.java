@@ -1,11 +1,11 @@
 package com.drarobex.main.activity;
 
-import com.drarobex.main.R;
 import android.os.Bundle;
 import android.view.View;
 
 import com.drarobex.main.BaseActivity;
 import com.drarobex.main.View.LoopTitleBar;
+import com.drarobex.main.R;
 
 public class DrarobexFeedbackActivity extends BaseActivity {
     @Override

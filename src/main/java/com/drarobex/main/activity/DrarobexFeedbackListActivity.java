@@ -1,9 +1,9 @@
 package com.drarobex.main.activity;
 
-import com.drarobex.main.R;
 import android.os.Bundle;
 
 import com.drarobex.main.BaseActivity;
+import com.drarobex.main.R;
 
 public class DrarobexFeedbackListActivity extends BaseActivity {
     @Override

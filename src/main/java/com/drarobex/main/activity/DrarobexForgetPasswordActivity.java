@@ -1,6 +1,5 @@
 package com.drarobex.main.activity;
 
-import com.drarobex.main.R;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drarobex.main.BaseActivity;
+import com.drarobex.main.R;
 
 import unnamed.AccountManager;
 import unnamed.AppGlobals;

@@ -1,6 +1,5 @@
 package com.drarobex.main.activity;
 
-import com.drarobex.main.R;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drarobex.main.BaseActivity;
+import com.drarobex.main.R;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,5 @@
 package com.drarobex.main.activity;
 
-import com.drarobex.main.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -23,6 +22,7 @@ import com.drarobex.main.fragment.BaseFragment;
 import com.drarobex.main.fragment.CircleFragment;
 import com.drarobex.main.fragment.MainFragment;
 import com.drarobex.main.fragment.MyFragment;
+import com.drarobex.main.R;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -1,11 +1,11 @@
 package com.drarobex.main.activity;
 
-import com.drarobex.main.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.drarobex.main.BaseActivity;
+import com.drarobex.main.R;
 
 import unnamed.NodeSelector;
 

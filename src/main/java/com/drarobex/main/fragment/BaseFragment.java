@@ -1,6 +1,5 @@
 package com.drarobex.main.fragment;
 
-import com.drarobex.main.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,6 +10,7 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
+import com.drarobex.main.R;
 import unnamed.AppGlobals;
 import unnamed.FragmentPresenter;
 import unnamed.StringDecoder;

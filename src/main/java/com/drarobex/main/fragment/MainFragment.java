@@ -1,6 +1,5 @@
 package com.drarobex.main.fragment;
 
-import com.drarobex.main.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -29,6 +28,7 @@ import com.drarobex.main.activity.DrarobexInviteFriendActivity;
 import com.drarobex.main.activity.DrarobexLotteryActivity;
 import com.drarobex.main.activity.MainActivity;
 import com.drarobex.main.adapter.FavoriteRecyleAdapter;
+import com.drarobex.main.R;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;

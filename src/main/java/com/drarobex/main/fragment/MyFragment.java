@@ -1,6 +1,5 @@
 package com.drarobex.main.fragment;
 
-import com.drarobex.main.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -40,6 +39,7 @@ import com.drarobex.main.activity.DrarobexLossPreventionActivity;
 import com.drarobex.main.activity.DrarobexLotteryActivity;
 import com.drarobex.main.activity.DrarobexPromotionManagerActivity;
 import com.drarobex.main.activity.DrarobexSettingActivity;
+import com.drarobex.main.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
